@@ -1,0 +1,38 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.bean.OrderCashFlows;
+import com.jallerex.feimooc.bean.OutputRecord;
+import com.jallerex.feimooc.base.DataView;
+
+import java.util.List;
+
+public interface CashFlowContract {
+    interface CashFlowModel extends BaseModel {
+        /**
+         * Paged by pageNo and pageSize.
+         */
+        void loadCashFlows(int pageNo, int pageSize, DataView<List<OrderCashFlows>> listener);
+        /**
+         * Takes start and size, but the presenter's fetchOutputRecords names these pageNo and
+         * pageSize.
+         */
+        void loadOutputRecords(int start, int size, DataView<List<OutputRecord>> listener);
+    }
+
+    interface CashFlowView {
+        void showCashFlows(List<OrderCashFlows> cashFlows);
+        void showOutputRecords(List<OutputRecord> records);
+        void showError(int code, String msg);
+
+        /**
+         * Output-record failures go to this method, separate from showError for cash flows.
+         */
+        void showOutputError(int code, String msg);
+    }
+
+    interface CashFlowPresenter {
+        void fetchCashFlows(int pageNo, int pageSize);
+        void fetchOutputRecords(int pageNo, int pageSize);
+    }
+}

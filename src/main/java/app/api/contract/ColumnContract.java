@@ -1,0 +1,25 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.bean.ColumnBean;
+import com.jallerex.feimooc.base.DataView;
+
+import java.util.List;
+
+public interface ColumnContract {
+    interface ColumnModel extends BaseModel {
+        /**
+         * Loaded per user and paged by page and size. Errors carry only a message.
+         */
+        void loadColumns(String userId, int page, int size, DataView<List<ColumnBean>> listener);
+    }
+
+    interface ColumnView {
+        void showColumns(List<ColumnBean> columnBeans);
+        void showError(String msg);
+    }
+
+    interface ColumnPresenter {
+        void fetchColumns(String userId, int page, int size);
+    }
+}

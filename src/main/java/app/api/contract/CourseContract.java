@@ -1,0 +1,25 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.base.DataView;
+
+import java.util.List;
+
+public interface CourseContract {
+    interface CourseModel extends BaseModel {
+        /**
+         * Loaded per user and paged by page and size. Errors carry only a message.
+         */
+        void loadCourses(String userId, int page, int size, DataView<List<CourseBean>> listener);
+    }
+
+    interface CourseView {
+        void showCourses(List<CourseBean> courses);
+        void showError(String msg);
+    }
+
+    interface CoursePresenter {
+        void fetchCourses(String userId, int page, int size);
+    }
+}

@@ -1,0 +1,26 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.bean.MessageBean;
+import com.jallerex.feimooc.base.DataView;
+
+import java.util.List;
+
+public interface MessageContract {
+    interface MessageModel extends BaseModel {
+        /**
+         * Paged by page and size, delivering a typed MessageBean list. Errors carry only a
+         * message.
+         */
+        void loadMessages(int page, int size, DataView<List<MessageBean>> listener);
+    }
+
+    interface MessageView {
+        void showMessages(List<MessageBean> messages);
+        void showError(String msg);
+    }
+
+    interface MessagePresenter {
+        void fetchMessages(int page, int size);
+    }
+}

@@ -1,0 +1,23 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.DataView;
+
+public interface NicknameContract {
+    interface NicknameModel extends BaseModel {
+        /**
+         * Takes the user id first and then the nickname. The view gets back only message strings.
+         */
+        void changeNickname(String userId, String nickname, DataView<String> listener);
+    }
+
+    interface NicknameView {
+        void showSuccess(String msg);
+
+        void showFailure(String msg);
+    }
+
+    interface NicknamePresenter {
+        void changeNickname(String userId, String nickname);
+    }
+}

@@ -1,0 +1,22 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.DataView;
+
+public interface NoticeContract {
+    interface NoticeModel extends BaseModel {
+        /**
+         * Loaded for a user id. The notice is delivered as a plain String.
+         */
+        void loadNotice(String userId, DataView<String> listener);
+    }
+
+    interface NoticeView {
+        void showNotice(String notice);
+        void showError(String msg);
+    }
+
+    interface NoticePresenter {
+        void fetchNotice(String userId);
+    }
+}

@@ -1,0 +1,31 @@
+package app.api.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.DataView;
+
+import java.io.File;
+
+/**
+ * Upload roles. The presenter methods mirror the model's methods without the listener.
+ */
+public interface UploadContract {
+    interface UploadModel extends BaseModel {
+        void uploadFile(File file, DataView<String> listener);
+        /**
+         * The image is passed as a base64 string rather than a File, with its file name given
+         * separately.
+         */
+        void uploadImage(String base64Image, String fileName, DataView<String> listener);
+    }
+
+    interface UploadView {
+        void showSuccess(String message);
+        void showError(int code, String message);
+        void showMessage(String message);
+    }
+
+    interface UploadPresenter {
+        void uploadFile(File file);
+        void uploadImage(String base64Image, String fileName);
+    }
+}

@@ -1,0 +1,42 @@
+package app.contract;
+
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.base.DataView;
+import app.base.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Groups the requester, callback and model roles for paged course lists. Failures reach the
+ * callback as an int code and a message.
+ */
+public interface CourseContract {
+    interface CourseRequester {
+        void requestCourses(String tag, int type, int pageNo, int pageSize);
+
+        void requestCourseList(String tag, int type, int pageNo, int pageSize);
+    }
+
+    interface CourseCallback {
+        void onCoursesLoaded(List<CourseBean> data);
+
+        void onCourseFailed(int code, String message);
+
+        void onCourseListLoaded(List<CourseBean> data);
+
+        void onCourseListFailed(int code, String message);
+
+    }
+
+    /**
+     * Both loaders take the same paging arguments as the requester and deliver a List<CourseBean>
+     * through the DataView passed in.
+     */
+    interface CourseModel extends BaseModel {
+        void loadCourses(String tag, int type, int pageNo, int pageSize,
+                         DataView<List<CourseBean>> dataView);
+
+        void reloadCourses(String tag, int type, int pageNo, int pageSize,
+                         DataView<List<CourseBean>> dataView);
+    }
+}

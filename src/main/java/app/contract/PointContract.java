@@ -1,0 +1,23 @@
+package app.contract;
+
+import com.jallerex.feimooc.bean.PointBean;
+import com.jallerex.feimooc.base.DataView;
+import app.base.model.BaseModel;
+
+/**
+ * Loads a single PointBean without arguments. Errors arrive as a code and a message.
+ */
+public interface PointContract {
+    interface PointRequester {
+        void requestPoints();
+    }
+
+    interface PointCallback {
+        void onPointsLoaded(PointBean data);
+        void onPointError(int code, String message);
+    }
+
+    interface PointModel extends BaseModel {
+        void loadPoints(DataView<PointBean> dataView);
+    }
+}

@@ -1,0 +1,42 @@
+package app.contract;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.HotSearchKey;
+import com.jallerex.feimooc.bean.SearchHotCourses;
+import com.jallerex.feimooc.bean.SearchUserCourses;
+import com.jallerex.feimooc.bean.SearchUserLesson;
+
+import java.util.List;
+
+/**
+ * 搜索页面 MVP Contract（Presenter/View2/Model 接口定义）
+ */
+public interface SearchContract {
+    interface View2 {
+        void showSearchResults(List<SearchHotCourses> hotCourses, List<SearchUserCourses> userCourses, List<SearchUserLesson> userLessons);
+        void showHotKeys(List<HotSearchKey> hotSearchKeys);
+        void showError(int code, String msg);
+        void showLoadError(int code, String msg);
+    }
+
+    interface Presenter {
+        /**
+         * The history methods take only a key, or nothing, and no callback.
+         */
+        void addHistory(String key);
+        /**移除历史记录*/
+        void removeHistory(String key);
+        void clearHistory();
+    }
+
+    public interface Model extends BaseModel {
+        void loadHotKeys(DataView<List<HotSearchKey>> callback);
+        /**
+         * Both searches return raw strings, while showSearchResults takes three typed lists. These
+         * strings must be parsed before they can feed that view method.
+         */
+        void searchCourses(String condition, DataView<String> stringDataView);
+        void searchUsers(String condition, DataView<String> stringDataView);
+    }
+}

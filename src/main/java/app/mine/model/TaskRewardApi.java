@@ -1,0 +1,120 @@
+package app.mine.model;
+
+import com.google.gson.Gson;
+import com.lzy.okgo.model.Response;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.TaskReward;
+import com.jallerex.feimooc.utils.HttpPostUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.api.contract.TaskContract;
+import callback.JsonCallback;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取任务奖励列表，领取任务奖励
+ */
+
+public class TaskRewardApi implements TaskContract.TaskModel {
+
+    /**
+     * Shared by both requests; each reply overwrites the status left by the one before.
+     */
+    private int code = 0;
+    private String message = "";
+
+    Gson gson = new Gson();
+
+    @Override
+    public void loadTaskReward(int first, int second, final DataView<TaskReward> callback) {
+
+        Map<String, String> params = new HashMap<>();
+        // first and second go out as the "start" and "limit" paging values; 0 and 10 become "0"
+        // and "10".
+        params.put("start", first + "");
+        params.put("limit", second + "");
+        HttpPostUtils.post("https://api.example/mapi_v3/TaskReward/taskRewardList", params, new JsonCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    code = jsonObject.getInt("code");
+                    message = jsonObject.getString("message");
+                    if (code == 200) {
+                        // The whole body, not just "data", is mapped onto TaskReward.
+                        TaskReward data = gson.fromJson(response.body(), TaskReward.class);
+                        callback.showData(data);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (code != 200) {
+                        callback.showError(code, message);
+                    }
+                }
+            }
+
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
+                callback.showError(code, message);
+            }
+
+        }, this.getClass().getName());
+
+    }
+    /**
+     * Empty: the callback is never called, so no result or error reaches the caller.
+     */
+    @Override
+    public void completeTask(int page, int size, final DataView<String> callback) {
+
+    }
+
+    @Override
+    public void submitTask(String id, final DataView<JSONObject> callback) {
+
+        Map<String, String> params = new HashMap<>();
+        // id is sent as "taskRewardLogId".
+        params.put("taskRewardLogId", id);
+        HttpPostUtils.post("https://api.example/mapi_v3/TaskReward/receiveTaskReward", params, new JsonCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    code = jsonObject.getInt("code");
+                    message = jsonObject.getString("message");
+                    // "data" is read before the code check. A reply without a "data" object throws
+                    // here even when code is not 200, and the finally block still reports that
+                    // code.
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    if (code == 200) {
+
+                        callback.showData(data);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } finally {
+                    if (code != 200) {
+                        callback.showError(code, message);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
+                callback.showError(code, message);
+            }
+
+        }, this.getClass().getName());
+    }
+
+
+}

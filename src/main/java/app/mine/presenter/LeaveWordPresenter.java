@@ -1,0 +1,42 @@
+package app.mine.presenter;
+
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.LeaveWordBean;
+import com.jallerex.feimooc.mine.fragment.LeaveWordFragment;
+
+import java.util.List;
+
+import app.base.model.BaseModel;
+import app.api.contract.LeaveWordContract;
+import app.mine.model.ReviewLoader;
+
+public class LeaveWordPresenter extends BasePresenter implements LeaveWordContract.LeaveWordPresenter {
+    @Override
+    public BaseModel createModel() {
+        return createLeaveWordModel();
+    }
+
+    public ReviewLoader createLeaveWordModel() {
+        return new ReviewLoader();
+    }
+
+    /**
+     * page and pageNum reach the model as given. It returns a typed LeaveWordBean list for the
+     * fragment. Errors drop the code.
+     */
+    @Override
+    public void fetchLeaveWords(int page, int pageNum) {
+        ((ReviewLoader)getModel()).loadLeaveWords(page, pageNum,new DataView<List<LeaveWordBean>>() {
+            @Override
+            public void showData(List<LeaveWordBean> object) {
+                ((LeaveWordFragment) getView()).showLeaveWords(object);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((LeaveWordFragment) getView()).showError(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package app.mine.presenter;
+
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.mine.MyTeachActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.base.model.BaseModel;
+import app.api.contract.CacheContract;
+import app.mine.model.StudentCountLoader;
+
+public class MyTeachPresenter extends BasePresenter implements CacheContract.CachePresenter{
+
+    @Override
+    public BaseModel createModel() {
+        return createMyTeachModel();
+    }
+
+    public StudentCountLoader createMyTeachModel() {
+        return new StudentCountLoader();
+    }
+    /**
+     * This clearCache loads student counts through StudentCountLoader.
+     */
+    @Override
+    public void clearCache() {
+        ((StudentCountLoader)getModel()).clearCache(new DataView<String>() {
+            @Override
+            public void showData(String object) {
+                ((MyTeachActivity) getView()).dismissProgress();
+                // The progress indicator is dismissed before parsing, so it closes even when the
+                // reply cannot be read.
+                JSONObject obj= null;
+                try {
+                    obj = new JSONObject(object);
+                    // The integer keys StudentTotalNum and addTodayNum are matched
+                    // case-sensitively. If either is missing, showProgress is not called.
+                    int StudentTotalNum = obj.getInt("StudentTotalNum");
+                    int addTodayNum=obj.getInt("addTodayNum");
+                    ((MyTeachActivity) getView()).showProgress(StudentTotalNum, addTodayNum);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((MyTeachActivity) getView()).showError(errorCode, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,58 @@
+package app.mine.presenter;
+
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.PrivateLetterDetail;
+import com.jallerex.feimooc.mine.PrivateLetterDetailActivity;
+import app.api.contract.PrivateLetterDetailContract;
+import model.PrivateLetterModel;
+
+import java.util.List;
+
+/**
+ * Loads private letter details and sends letters for a PrivateLetterDetailActivity.
+ */
+public class PrivateLetterDetailPresenter extends BasePresenter implements PrivateLetterDetailContract.PrivateLetterDetailPresenter {
+
+    @Override
+    public BaseModel createModel() {
+        // Both methods cast the model to PrivateLetterModel, so buildModel must keep returning
+        // that type.
+        return buildModel();
+    }
+
+    public PrivateLetterModel buildModel() {
+        return new PrivateLetterModel();
+    }
+
+    @Override
+    public void fetchDetails(int loginUserId, int limit, int offset) {
+        ((PrivateLetterModel) getModel()).loadDetails(loginUserId, limit, offset, new DataView<List<PrivateLetterDetail>>() {
+            @Override
+            public void showData(List<PrivateLetterDetail> privateLetterDetails) {
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showDetails(privateLetterDetails);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showError(errorCode, msg);
+            }
+        });
+    }
+
+    @Override
+    public void sendLetter(int user, String message) {
+        ((PrivateLetterModel) getModel()).sendLetter(user, message, new DataView<String>() {
+            @Override
+            public void showData(String s) {
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showFailure(s);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showSendResult(errorCode, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,60 @@
+package app.mine.presenter;
+
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.mine.SafeIdentityActivity;
+
+import app.base.model.BaseModel;
+import app.api.contract.SettingContract;
+import app.mine.model.SmsVerifyApi;
+
+/**
+ * Presenter for SafeIdentityActivity. The view casts in every callback assume that activity.
+ */
+public class SafeIdentityPresenter extends BasePresenter implements SettingContract.SettingPresenter {
+
+
+    @Override
+    public BaseModel createModel() {
+        // getModel() holds a SmsVerifyApi because of this, and both methods cast to it.
+        return createSafeIdentityModel();
+    }
+
+    /**
+     * Save and change differ only in the model call and in showSaved versus showChanged. Both pass
+     * only the message on failure and drop the error code.
+     */
+    @Override
+    public void saveSetting(String phoneNumber,String validationCode) {
+        ((SmsVerifyApi)getModel()).saveSetting(phoneNumber, validationCode, new DataView<String>() {
+            @Override
+            public void showData(String object) {
+                ((SafeIdentityActivity) getView()).showSaved(object);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((SafeIdentityActivity) getView()).showError(msg);
+            }
+        });
+    }
+
+    @Override
+    public void changeSetting(String phoneNumber, String validationCode) {
+        ((SmsVerifyApi)getModel()).changeSetting(phoneNumber, validationCode, new DataView<String>() {
+            @Override
+            public void showData(String object) {
+                ((SafeIdentityActivity) getView()).showChanged(object);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((SafeIdentityActivity) getView()).showError(msg);
+            }
+        });
+    }
+
+    public SmsVerifyApi createSafeIdentityModel() {
+        return new SmsVerifyApi();
+    }
+}

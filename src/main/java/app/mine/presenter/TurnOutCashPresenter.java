@@ -1,0 +1,40 @@
+package app.mine.presenter;
+
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.mine.TurnOutCashActivity;
+
+import app.base.model.BaseModel;
+import app.api.contract.SmsContract;
+import app.mine.model.WalletOutputApi;
+
+public class TurnOutCashPresenter extends BasePresenter implements SmsContract.SmsPresenter {
+
+    @Override
+    public BaseModel createModel() {
+        return createCashModel();
+    }
+
+    public WalletOutputApi createCashModel() {
+        return new WalletOutputApi();
+    }
+
+    /**
+     * Asks WalletOutputApi to send a code to phoneNum. showError takes the message first and the
+     * code second, unlike several other screens.
+     */
+    @Override
+    public void sendSms(String phoneNum) {
+        ((WalletOutputApi)getModel()).sendSms(phoneNum, new DataView<String>() {
+            @Override
+            public void showData(String object) {
+                ((TurnOutCashActivity) getView()).showSent(object);
+            }
+
+            @Override
+            public void showError(int errorCode, String msg) {
+                ((TurnOutCashActivity) getView()).showError(msg,errorCode);
+            }
+        });
+    }
+}

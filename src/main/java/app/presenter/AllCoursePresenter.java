@@ -1,0 +1,66 @@
+package app.presenter;
+
+import app.api.CourseListModel;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.home.fragment.AllCourseFragment;
+import app.contract.CourseContract;
+import app.base.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Presenter for the all-courses list.
+ */
+public class AllCoursePresenter extends BasePresenter implements CourseContract.CourseRequester {
+    /**
+     * Both request methods cast getModel() to CourseListModel, so the model built here has to be
+     * one.
+     */
+    @Override
+    public BaseModel createModel() {
+        return newModel();
+    }
+
+    public CourseListModel newModel() {
+        return new CourseListModel();
+    }
+
+    /**
+     * The four arguments go to loadCourses unchanged and in the same order.
+     */
+    @Override
+    public void requestCourses(String columnId, int total, int index, String planId) {
+        ((CourseListModel) getModel()).loadCourses(columnId, total, index, planId, new DataView<List<CourseBean>>() {
+            @Override
+            public void showData(List<CourseBean> response) {
+                ((AllCourseFragment) getView()).onCoursesLoaded(response);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                ((AllCourseFragment) getView()).onCourseFailed(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Same arguments as requestCourses, but this goes through reloadCourses and reports to the
+     * list callbacks instead.
+     */
+    @Override
+    public void requestCourseList(String columnId, int total, int index, String planId) {
+        ((CourseListModel) getModel()).reloadCourses(columnId, total, index, planId, new DataView<List<CourseBean>>() {
+            @Override
+            public void showData(List<CourseBean> response) {
+                ((AllCourseFragment) getView()).onCourseListLoaded(response);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                ((AllCourseFragment) getView()).onCourseListFailed(code, msg);
+            }
+        });
+    }
+}

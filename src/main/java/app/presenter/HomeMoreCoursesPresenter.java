@@ -1,0 +1,58 @@
+package app.presenter;
+
+import app.api.CourseRemoteSource;
+import app.contract.CourseListContract;
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.home.ui.HomeMoreCoursesActivity;
+
+import java.util.List;
+
+/**
+ * Feeds HomeMoreCoursesActivity from CourseRemoteSource. Both requests take identical arguments
+ * and return List<CourseBean>, so only their callbacks keep the results apart.
+ */
+public class HomeMoreCoursesPresenter extends BasePresenter
+        implements CourseListContract.Presenter {
+
+    @Override
+    public BaseModel createModel() {
+        return newModel();
+    }
+
+    public CourseRemoteSource newModel() {
+        return new CourseRemoteSource();
+    }
+
+    @Override
+    public void requestCourses(String type, int offset, int limit, String token) {
+        ((CourseRemoteSource) getModel()).loadCourses(type, offset, limit, token, new DataView<List<CourseBean>>() {
+            @Override
+            public void showData(List<CourseBean> list) {
+                ((HomeMoreCoursesActivity) getView()).onCoursesLoaded(list);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeMoreCoursesActivity) getView()).onCoursesError(code, error);
+            }
+        });
+    }
+
+    @Override
+    public void requestCourseList(String type, int offset, int limit, String token) {
+        ((CourseRemoteSource) getModel()).loadCourseList(type, offset, limit, token, new DataView<List<CourseBean>>() {
+            @Override
+            public void showData(List<CourseBean> courseBeen) {
+                ((HomeMoreCoursesActivity) getView()).onCourseListLoaded(courseBeen);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeMoreCoursesActivity) getView()).onCourseListError(code, error);
+            }
+        });
+    }
+}

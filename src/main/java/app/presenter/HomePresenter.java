@@ -1,0 +1,219 @@
+package app.presenter;
+
+import app.api.HomeRemoteSource;
+import app.contract.HomeContract2;
+import app.base.model.BaseModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.AdBean;
+import com.jallerex.feimooc.bean.ArticleRecommends;
+import com.jallerex.feimooc.bean.BannerBean;
+import com.jallerex.feimooc.bean.ClassRoomBean;
+import com.jallerex.feimooc.bean.ColumnBean;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.bean.GuessYouLike;
+import com.jallerex.feimooc.bean.HomeChannels;
+import com.jallerex.feimooc.bean.OneCategories;
+import com.jallerex.feimooc.bean.RedPacketRecord;
+import com.jallerex.feimooc.bean.TeacherBean;
+import com.jallerex.feimooc.home.fragment.HomeFragment;
+import com.jallerex.feimooc.utils.JsonUtils;
+import com.jallerex.feimooc.utils.LogUtils;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Drives HomeFragment from one HomeRemoteSource. Method names come from HomeContract2 and do not
+ * match the loads: release fetches home content, detach fetches guesses, pause fetches categories
+ * and selectTab fetches the ad.
+ */
+public class HomePresenter extends BasePresenter implements HomeContract2.Presenter {
+
+    @Override
+    public BaseModel createModel() {
+        return newModel();
+    }
+
+    public HomeRemoteSource newModel() {
+        return new HomeRemoteSource();
+    }
+
+    @Override
+    public void submitForm(String id, String sign) {
+        ((HomeRemoteSource) getModel()).redeemRedPacket(id, sign, new DataView<String>() {
+            @Override
+            public void showData(String wealth) {
+
+            }
+
+            @Override
+            public void showError(int code, String error) {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadItem(String id) {
+        ((HomeRemoteSource) getModel()).loadRedPacketRecord(id, new DataView<RedPacketRecord>() {
+            @Override
+            public void showData(RedPacketRecord data) {
+                ((HomeFragment) getView()).onRedPacketRecordLoaded(data);
+            }
+
+            @Override
+            public void showError(int code, String emag) {
+                ((HomeFragment) getView()).onRedPacketRecordError(code, emag);
+            }
+        });
+
+
+    }
+
+    @Override
+    public void refresh() {
+        ((HomeRemoteSource) getModel()).loadBanners(new DataView<List<BannerBean>>() {
+            @Override
+            public void showData(List<BannerBean> bannerBeanList) {
+                ((HomeFragment) getView()).onBannersLoaded(bannerBeanList);
+            }
+
+            @Override
+            public void showError(int code, String emag) {
+                ((HomeFragment) getView()).onLoadError(emag);
+            }
+        });
+    }
+
+    /**
+     * Fetches one JSON object that holds every home section and hands them all to
+     * onHomeContentLoaded in a single call.
+     */
+    @Override
+    public void release() {
+
+        ((HomeRemoteSource) getModel()).loadJsonConfig(new DataView<JSONObject>() {
+            @Override
+            public void showData(JSONObject jsonObject) {
+                // A missing key or malformed entry aborts the whole parse, so the fragment then
+                // receives neither content nor an error.
+                try {
+                    Gson gson = new Gson();
+                    // Teachers go through JsonUtils. The other lists go through Gson with a
+                    // TypeToken, which keeps the element type that erasure would drop.
+                    List<TeacherBean> teacherBeen = JsonUtils.toList(jsonObject.getJSONArray("teachers"), TeacherBean.class);
+                    // getString returns the array as JSON text, and Gson parses that text the same
+                    // way as the courses array's toString().
+                    List<ClassRoomBean> classRoomBean = gson.fromJson(jsonObject.getString("classrooms"), new TypeToken<List<ClassRoomBean>>(){}.getType());
+                    List<CourseBean> list = gson.fromJson(jsonObject.getJSONArray("courses").toString(), new TypeToken<List<CourseBean>>(){}.getType());
+                    List<ColumnBean> columnBeanList = gson.fromJson(jsonObject.getString("columns"), new TypeToken<List<ColumnBean>>(){}.getType());
+                    List<ArticleRecommends> articleRecommendList = gson.fromJson(jsonObject.getString("articleRecommends"), new TypeToken<List<ArticleRecommends>>(){}.getType());
+                    JSONObject setting = jsonObject.getJSONObject("articleRecommendSetting");
+                    // The recommend setting is passed as raw text; the fragment decides how to
+                    // read it.
+                    String app_article_recommend = setting.getString("app_article_recommend");
+                    ((HomeFragment) getView()).onHomeContentLoaded(list, columnBeanList, classRoomBean, teacherBeen, articleRecommendList, app_article_recommend);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }catch (Exception e) {
+                    // This also catches Gson and cast errors, so nothing thrown here leaves
+                    // showData.
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeFragment) getView()).onLoadError(error);
+            }
+        });
+    }
+
+    @Override
+    public void detach() {
+
+        ((HomeRemoteSource) getModel()).loadGuessYouLike(new DataView<List<GuessYouLike>>() {
+            @Override
+            public void showData(List<GuessYouLike> guessYouLikes) {
+                ((HomeFragment) getView()).onGuessYouLikeLoaded(guessYouLikes);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeFragment) getView()).onLoadError(error);
+            }
+        });
+    }
+
+    @Override
+    public void pause() {
+
+        ((HomeRemoteSource) getModel()).loadOneCategories(new DataView<List<OneCategories>>() {
+            @Override
+            public void showData(List<OneCategories> oneCategoriesList) {
+                ((HomeFragment) getView()).onCategoriesLoaded(oneCategoriesList);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeFragment) getView()).onLoadError(error);
+            }
+        });
+    }
+
+    @Override
+    public void selectTab(int context) {
+
+        ((HomeRemoteSource) getModel()).loadAd(context, new DataView<AdBean>() {
+            @Override
+            public void showData(AdBean adBean) {
+                // A null view drops the ad. Errors from loadAd are ignored.
+                if(getView() != null){
+                    ((HomeFragment) getView()).onAdLoaded(adBean);
+                }
+            }
+
+            @Override
+            public void showError(int code, String error) {
+            }
+        });
+    }
+
+    @Override
+    public void updateCache(String id, String cache) {
+
+        ((HomeRemoteSource) getModel()).checkIn(id, cache, new DataView<String>() {
+            @Override
+            public void showData(String data) {
+                // getClass() here is the anonymous DataView subclass, so the log tag is
+                // HomePresenter$<n>, not HomePresenter.
+                LogUtils.log(getClass().getName(), data);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                LogUtils.log(getClass().getName(), error);
+            }
+        });
+    }
+
+    @Override
+    public void queryPage(String pageId, String pageId1) {
+        ((HomeRemoteSource) getModel()).loadHomeChannels(pageId, pageId1, new DataView<List<HomeChannels>>() {
+            @Override
+            public void showData(List<HomeChannels> homeChannelses) {
+                ((HomeFragment) getView()).onChannelsLoaded(homeChannelses);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((HomeFragment) getView()).onChannelsError(code, error);
+            }
+        });
+    }
+}

@@ -1,0 +1,60 @@
+package app.presenter;
+
+import app.api.UserRepository;
+import app.contract.UserInfoContract;
+import app.base.model.BaseModel;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.UserDataBean;
+import com.jallerex.feimooc.home.fragment.PersonFragment;
+
+import org.json.JSONObject;
+
+/**
+ * Loads user info and the raw user JSON for PersonFragment. release only starts the JSON load; it
+ * frees nothing.
+ */
+public class PersonPresenter extends BasePresenter implements UserInfoContract.Presenter {
+
+    @Override
+    public BaseModel createModel() {
+        return newModel();
+    }
+
+    public UserRepository newModel() {
+        return new UserRepository();
+    }
+
+    @Override
+    public void requestUserInfo() {
+        ((UserRepository) getModel()).loadUserInfo(new DataView<UserDataBean>() {
+            @Override
+            public void showData(UserDataBean userDataBean) {
+                ((PersonFragment) getView()).onUserInfoLoaded(userDataBean);
+            }
+
+            // Only the message reaches onUserInfoError, so the code is dropped here, unlike in
+            // onUserJsonError.
+            @Override
+            public void showError(int code, String error) {
+                ((PersonFragment) getView()).onUserInfoError(error);
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+
+        ((UserRepository) getModel()).loadUserJson(new DataView<JSONObject>() {
+            @Override
+            public void showData(JSONObject jsonObject) {
+                ((PersonFragment) getView()).onUserJsonLoaded(jsonObject);
+            }
+
+            @Override
+            public void showError(int code, String error) {
+                ((PersonFragment) getView()).onUserJsonError(code, error);
+            }
+        });
+    }
+}

@@ -1,0 +1,129 @@
+package app.presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.VideoColumnLessons;
+import com.jallerex.feimooc.bean.VideoCourseLessons;
+import com.jallerex.feimooc.home.fragment.VideoContentFragment;
+
+import app.api.LessonApi;
+import app.base.model.BaseModel;
+import app.contract.ColumnLessonContract;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VideoContentPresenter extends BasePresenter<VideoContentFragment, LessonApi> implements ColumnLessonContract.ColumnLessonRequester {
+    private Gson gson = new Gson();
+    /**
+     * lastCode and lastMessage persist between calls and start at 0 and "".
+     */
+    int lastCode = 0;
+    String lastMessage = "";
+
+
+    @Override
+    public BaseModel createModel() {
+        return createVideoModel();
+    }
+
+    public LessonApi createVideoModel() {
+        return new LessonApi();
+    }
+
+    @Override
+    public void requestColumn(String columnId) {
+        getModel().loadColumnInfo(columnId, new DataView<String>() {
+            @Override
+            public void showData(String data) {
+                try {
+                    JSONObject jsonObject = new JSONObject(data);
+                    lastCode = jsonObject.getInt("code");
+                    lastMessage = jsonObject.getString("message");
+                    // The lessons array is read before the code is checked, so a non-200 reply
+                    // without data.lessons throws here. lastCode is already set, so finally still
+                    // reports it.
+                    JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("lessons");
+                    if (lastCode == 200) {
+                        List<VideoCourseLessons> list = gson.fromJson(jsonArray.toString(), new TypeToken<List<VideoCourseLessons>>() {
+                        }.getType());
+                        String lessonsNum = jsonObject.getJSONObject("data").getString("lessonsNum");
+                        String chapterNum = jsonObject.getJSONObject("data").getString("chapterNum");
+                        getView().showCourseLessons(list, lessonsNum, chapterNum);
+                    }
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    // If the reply is not JSON or lacks "code", lastCode keeps its previous value.
+                    // On first use that reports (0, ""), while an earlier 200 reports nothing.
+                    if (lastCode != 200) {
+                        getView().showCourseLessonsError(lastCode, lastMessage);
+                    }
+                }
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                getView().showCourseLessonsError(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void requestLessons(String nextColumndId, String courseId) {
+        getModel().loadColumnLessons(nextColumndId, courseId, new DataView<List<VideoColumnLessons>>() {
+            @Override
+            public void showData(List<VideoColumnLessons> data) {
+                getView().showColumnLessons(data);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                getView().showColumnLessonsError(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void requestState(String columnId, String courseId) {
+        // Both results are ignored.
+        getModel().checkColumnState(columnId, courseId, new DataView<Boolean>() {
+            @Override
+            public void showData(Boolean aBoolean) {
+
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+
+            }
+        });
+    }
+
+    @Override
+    public void requestAction(String columnId, String courseId, String type, String uuid) {
+        // Both results are ignored.
+        getModel().submitColumnAction(columnId, courseId, type, uuid, new DataView<String>() {
+            @Override
+            public void showData(String s) {
+
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+
+            }
+        });
+    }
+
+
+}

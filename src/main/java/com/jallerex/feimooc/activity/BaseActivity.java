@@ -1,0 +1,41 @@
+package com.jallerex.feimooc.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.jallerex.feimooc.utils.ActivityCollector;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+/**
+ * Description:activity的基类
+ */
+
+public abstract class BaseActivity extends Activity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.a, CanRefreshLayout.b {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fixed order for subclasses: the layout must be set before findViews looks up views, and
+        // initData runs last because it uses them.
+        setContentLayout();
+        ActivityCollector.addActivity(this);
+        findViews();
+        initData();
+    }
+
+    public abstract void setContentLayout();
+
+    public abstract void findViews();
+
+    public abstract void initData();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.a().a(this);
+    }
+}

@@ -1,0 +1,41 @@
+package com.jallerex.feimooc.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.jallerex.feimooc.utils.ActivityCollector;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+/**
+ * Description:fragmentActivity的基类
+ */
+
+public abstract class BaseFragmentActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.a, CanRefreshLayout.b {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Same order as BaseActivity: set the layout first, then findViews can look up views, and
+        // initData runs last because it depends on them.
+        setContentLayout();
+        ActivityCollector.addActivity(this);
+        findViews();
+        initData();
+    }
+
+    public abstract void setContentLayout();
+
+    public abstract void findViews();
+
+    public abstract void initData();
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.a().a(this);
+    }
+}

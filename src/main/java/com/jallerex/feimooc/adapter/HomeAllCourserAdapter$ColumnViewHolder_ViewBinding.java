@@ -1,0 +1,36 @@
+package com.jallerex.feimooc.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
+
+public class HomeAllCourserAdapter$ColumnViewHolder_ViewBinding implements Unbinder {
+  private HomeAllCourserAdapter.ColumnViewHolder target;
+
+  @UiThread
+  public HomeAllCourserAdapter$ColumnViewHolder_ViewBinding(HomeAllCourserAdapter.ColumnViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if recycle_view_column is missing or is not an FRecyclerView. footerTv and footerView
+    // are not set here but in the holder constructor.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view_column, "field 'recyclerView'", FRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HomeAllCourserAdapter.ColumnViewHolder target = this.target;
+    // Calling unbind twice throws. Only recyclerView is cleared; the footer fields stay set.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

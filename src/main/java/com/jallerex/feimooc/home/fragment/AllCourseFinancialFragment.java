@@ -1,0 +1,165 @@
+package com.jallerex.feimooc.home.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.adapter.HomeAllCourserAdapter;
+import com.jallerex.feimooc.base.BaseFragment;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.utils.ToastUtils;
+import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
+
+import app.contract.CourseContract;
+import app.presenter.AllCourseFinancialPresenter;
+
+import listener.OnLoadMoreListener;
+
+import java.util.List;
+
+/**
+ * Same two paged lists as the other course tabs, a course set and a course list. Every request
+ * carries type "c".
+ */
+public class AllCourseFinancialFragment extends BaseFragment implements CourseContract.CourseCallback  {
+
+    @BindView(R.id.recycle_view)
+    FRecyclerView recycleView;
+    private HomeAllCourserAdapter adapter;
+    // 偏移量
+    private int newOffset = 0;
+    /**
+     * Offset of the course list, kept apart from newOffset so each list pages and ends
+     * independently.
+     */
+    private int oldOffset = 0;
+    // 每页默认加载 20 个
+    private int pageSize = 20;
+    private String keyword = "";
+    private String courseType = "c";
+    @Override
+    protected BasePresenter createPresenter() {
+        return attachPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_all_coueser;
+    }
+
+    /**
+     * The casts to AllCourseFinancialPresenter below rely on this returning that type.
+     */
+    protected AllCourseFinancialPresenter attachPresenter() {
+        return new AllCourseFinancialPresenter();
+    }
+    @Override
+    protected void initViews() {
+        adapter = new HomeAllCourserAdapter(getActivity());
+        recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycleView.setAdapter(adapter);
+        // Inflated with the list as parent only for layout params; addHeaderView does the
+        // attaching.
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_homecategory_white_bar, recycleView, false);
+        recycleView.addHeaderView(header);
+
+    }
+
+    @Override
+    protected void initData() {
+        adapter.setLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void loadMoreCourses() {
+                showProgressDialog();
+                // Moved forward before the request; the loaded callback rolls it back when that
+                // page is empty.
+                newOffset += pageSize;
+                ((AllCourseFinancialPresenter) presenter).requestCourses(keyword, newOffset , pageSize, courseType);
+            }
+
+            @Override
+            public void loadMoreCourseList() {
+                showProgressDialog();
+                oldOffset += pageSize;
+                ((AllCourseFinancialPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+            }
+        });
+    }
+
+    /**
+     * Initial request of both lists at offset 0.
+     */
+    @Override
+    protected void initListeners() {
+        ((AllCourseFinancialPresenter) presenter).requestCourses(keyword, newOffset, pageSize, courseType);
+        ((AllCourseFinancialPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+    }
+
+    @Override
+    public void onCoursesLoaded(List<CourseBean> courses) {
+        dismissProgressDialog();
+        // Empty and past offset 0 means no more pages. For example, 60 returns to 40, so a later
+        // scroll requests 60 again.
+        if (courses.size() == 0 && newOffset != 0) {
+            newOffset -= pageSize;
+            if (newOffset < 0) newOffset = 0;
+            adapter.markCoursesNoMore();
+            ToastUtils.showShortResource(R.string.no_more_list);
+        } else {
+            // At offset 0 the list is replaced, even by an empty page; otherwise the page is
+            // appended.
+            if (newOffset == 0) {
+                adapter.setCourses(courses);
+            } else {
+                adapter.appendCourses(courses);
+            }
+        }
+
+    }
+
+    @Override
+    public void onCourseFailed(int code, String message) {
+
+    }
+
+    @Override
+    public void onCourseListLoaded(List<CourseBean> columns) {
+        dismissProgressDialog();
+        // The same rollback for the course list, clamped so the offset never drops below 0.
+        if (columns.size() == 0 && oldOffset != 0) {
+            oldOffset -= pageSize;
+            if (oldOffset < 0) oldOffset = 0;
+            adapter.markCoursesNoMore();
+            ToastUtils.showShortResource(R.string.no_more_list);
+        } else {
+            if (oldOffset == 0) {
+                adapter.setColumns(columns);
+            } else {
+                adapter.appendColumns(columns);
+            }
+        }
+    }
+
+    @Override
+    public void onCourseListFailed(int code, String message) {
+
+    }
+
+    public void openVideoDetail(int type, String courseId) {
+        Intent intent = new Intent(getContext(), VideoDetailActivity.class);
+        intent.putExtra("video_type", type);
+        intent.putExtra("courseId", courseId);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,45 @@
+package com.jallerex.feimooc.mine.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the three list views for FavCourseTimeFragment. One binding can be unbound only once.
+ */
+public class FavCourseTimeFragment_ViewBinding implements Unbinder {
+  private FavCourseTimeFragment target;
+
+  @UiThread
+  public FavCourseTimeFragment_ViewBinding(FavCourseTimeFragment target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing or of another type, so the layout must contain all three.
+    target.mCourseTimeRecyclerView = Utils.findRequiredViewAsType(source, R.id.course_recycle_view, "field 'mCourseTimeRecyclerView'", FRecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+  }
+
+  /**
+   * Subclasses must call this so the fields are still cleared.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    FavCourseTimeFragment target = this.target;
+    // A second unbind fails at once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCourseTimeRecyclerView = null;
+    target.refreshLayout = null;
+    target.emptyLayout = null;
+  }
+}

@@ -1,0 +1,136 @@
+package com.jallerex.feimooc.mine.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.adapter.TeachContentAdapter;
+import com.jallerex.feimooc.base.BaseFragment;
+import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.utils.ItemClickSupport;
+import com.jallerex.feimooc.utils.ToastUtils;
+import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.api.contract.CourseListContract;
+
+import app.mine.presenter.TeachContentColumnPresenter;
+
+import refresh.RefreshLayout;
+
+import listener.OnLoadMoreListener;
+import listener.OnRefreshListener;
+
+import java.util.List;
+
+public class TeachContentColumnFragment extends BaseFragment implements CourseListContract.CourseListView {
+
+    @BindView(R.id.recycle_view)
+    FRecyclerView recycleView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.empty_view)
+    View emptyView;
+
+    private TeachContentAdapter adapter;
+    private int offset = 0;
+    private int pageSize = 10;
+
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return attachPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_teach_content;
+    }
+
+    protected TeachContentColumnPresenter attachPresenter() {
+        return new TeachContentColumnPresenter();
+    }
+
+    @Override
+    protected void initViews() {
+
+        adapter = new TeachContentAdapter(getActivity());
+        recycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recycleView.setAdapter(adapter);
+        recycleView.setEmptyView(emptyView);
+        emptyView.findViewById(R.id.empty_btn).setVisibility(View.GONE);
+        ((TextView) emptyView.findViewById(R.id.empty_title)).setText(R.string.no_lesson);
+
+    }
+
+    @Override
+    protected void initData() {
+
+        refreshLayout.a(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                offset += pageSize;
+                ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+            }
+        });
+
+        refreshLayout.a(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                offset = 0;
+                ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+            }
+        });
+
+        ItemClickSupport.attachTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            @Override
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                String columnId = adapter.getItems().get(position).getColumnId();
+                Intent intent = new Intent(getContext(), VideoDetailActivity.class);
+                intent.putExtra("video_type", 1);
+                intent.putExtra("courseId", columnId);
+                startActivity(intent);
+            }
+        });
+    }
+
+    @Override
+    protected void initListeners() {
+        ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+    }
+
+    @Override
+    public void showError(int errCode, String msg) {
+        dismissProgressDialog();
+        refreshLayout.o();
+        refreshLayout.n();
+        ToastUtils.showShort(msg);
+    }
+
+    @Override
+    public void showCourses(List<CourseBean> beans) {
+        dismissProgressDialog();
+        refreshLayout.o();
+        refreshLayout.n();
+        if (offset != 0 && beans.size() == 0) {
+            offset -= pageSize;
+            if (offset < 0) offset = 0;
+            ToastUtils.showShortResource(R.string.no_more_list);
+        } else {
+            if (offset == 0) {
+                adapter.setItems(beans);
+            } else {
+                adapter.addItems(beans);
+            }
+        }
+    }
+
+
+}

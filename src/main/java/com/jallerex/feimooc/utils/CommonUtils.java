@@ -1,0 +1,473 @@
+package com.jallerex.feimooc.utils;
+
+import android.graphics.Color;
+import android.os.Environment;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.haozhang.lib.SlantedTextView;
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.bean.VideoCourseLessons;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class CommonUtils {
+
+	/**
+	 * HTTP GET请求
+	 */
+	public static String httpGet(String url) throws IOException {
+		InputStream inputStream = null;
+		try {
+			inputStream = openConnection2(url, "GET", null);
+			return readString(inputStream);
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+		}
+	}
+	
+	/**
+	 * HTTP POST请求
+	 */
+	public static String httpPost(String url, String data) throws IOException {
+		InputStream inputStream = null;
+		try {
+			inputStream = openConnection2(url, "POST", data);
+			return readString(inputStream);
+		} finally {
+			if (inputStream != null) {
+				inputStream.close();
+			}
+		}
+	}
+	
+	/**
+	 * Each 301/302 reopens the Location URL with the same method and body. Every hop gets its own
+	 * 15 s connect and 10 s read timeout.
+	 */
+	private static InputStream openConnection2(String url, String method, String data)
+			throws IOException  {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url)
+				.openConnection();
+		conn.setReadTimeout(10000);
+		conn.setConnectTimeout(15000);
+		conn.setRequestMethod(method);
+
+		if (data != null) {
+			conn.getOutputStream().write(data.getBytes());
+		}
+
+		// 跟随301/302重定向
+		if (conn.getResponseCode() == 301 || conn.getResponseCode() == 302) {
+			return openConnection2(conn.getHeaderField("Location"),
+					method, data);
+		} else {
+			return conn.getInputStream();
+		}
+
+	}
+	
+	/**
+	 * Keys are appended as-is and only values are URL-encoded, e.g. {a: "x y"} with UTF-8 gives
+	 * "a=x+y". An empty map makes deleteCharAt(-1) throw; that is caught and "" is returned.
+	 */
+	public static String buildQueryString(Map<String, String> params, String charset) {
+    	StringBuffer sb = new StringBuffer();
+    	try {
+    		Iterator<Entry<String, String>> iter = params.entrySet().iterator();
+    		while (iter.hasNext()) {
+    			Entry<String, String> entry = iter.next();
+    			sb.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue(), charset)).append("&");
+    		}
+    		sb.deleteCharAt(sb.length() - 1);
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
+    	return sb.toString();
+    }
+
+	 /**
+	  * Reads to end of stream, closes it, and decodes with the platform default charset.
+	  */
+	 public static String readString(InputStream inputStream) throws IOException {
+         ByteArrayOutputStream bos = new ByteArrayOutputStream();
+         byte[] buffer = new byte[1024];
+         int hasRead = 0;
+         while ((hasRead = inputStream.read(buffer)) != -1) {
+                 bos.write(buffer, 0, hasRead);
+         }
+         inputStream.close();
+
+         return new String(bos.toByteArray());
+	 }
+	 
+	 /**
+	  *	生成随机字符串，type为1时含字母和数字，否则只含数字
+	  */
+	 public static String randomString(int type, int len) {
+		 // Type 1 draws from 62 letters and digits, any other type from the 10 digits. A len of 0
+		 // gives "".
+		 String numString = "0123456789";
+		 String letterString = "aAbBcCdDeEfFgGhHiIjJkKlLmMnNoOpPqQrRsStTuUvVwWxXyYzZ";
+		 String baseString = type == 1 ? letterString + numString : numString;
+		 Random random = new Random();
+		 StringBuffer result = new StringBuffer();
+		 for (int i = 0; i < len; i++) {
+			 result.append(baseString.charAt(random.nextInt(baseString.length())));
+		 }
+		 return result.toString();
+	 }
+
+	/**
+	 * Returns 32 lowercase hex chars, or null on failure. Bytes below 0x10 are zero-padded, e.g.
+	 * 0x0a becomes "0a".
+	 */
+	public static String md5(String str) {
+		try {
+			MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+			messageDigest.update(str.getBytes("UTF-8"));
+			byte[] encryption = messageDigest.digest();
+			StringBuffer strBuf = new StringBuffer();
+			for (int i = 0; i < encryption.length; i++) {
+				if (Integer.toHexString(0xff & encryption[i]).length() == 1) {
+					strBuf.append("0").append(Integer.toHexString(0xff & encryption[i]));
+				} else {
+					strBuf.append(Integer.toHexString(0xff & encryption[i]));
+				}
+			}
+			return strBuf.toString();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
+			return null;
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public static String truncateToTwoChars(String text){
+		// Null or empty gives "". Longer text keeps its first two UTF-16 chars, e.g. "abc" gives
+		// "ab".
+		if (text==null || text.equals("")) {
+			text="";
+		} else{
+			if (text.length() > 2) {
+				CharSequence substring = text.subSequence(0, 2);
+				text = substring.toString();
+			}
+		}
+		return text;
+	}
+
+	public static void setFreeLabel(TextView label, String price){
+		// Price must parse as a double or this throws NumberFormatException. Any positive price
+		// shows 免费试学.
+		double temp=Double.parseDouble(price);
+		if(temp> 0.0){
+			label.setText("免费试学");
+			label.setTextColor(Color.parseColor("#ffb2c266"));
+		}else{
+			label.setText("免费");
+			label.setTextColor(Color.parseColor("#ffb2c266"));
+		}
+	}
+
+	public static void setJoinStatus(TextView tv, String price, String state){
+		// A null state throws in a String switch. An unknown state leaves tv unchanged.
+		switch (state){
+			case "freeJoin":
+				tv.setText("免费");
+				tv.setTextColor(Color.parseColor("#ffb2c266"));
+				break;
+
+			case "joined":
+				tv.setText("已加入");
+				tv.setTextColor(Color.parseColor("#ffb2c266"));
+				break;
+
+			case "freeLearn":
+				tv.setText("免费试学");
+				tv.setTextColor(Color.parseColor("#ffb2c266"));
+				break;
+
+			case "select":
+				tv.setText("点击查看");
+				tv.setTextColor(Color.parseColor("#ffb2c266"));
+				break;
+
+			case "vipFreeJoin":
+				tv.setText("会员免费");
+				tv.setTextColor(Color.parseColor("#ffb2c266"));
+				break;
+		}
+	}
+
+	//奖励金按钮文字和背景设置
+	public static void setRewardStatus(TextView tv, String state){
+		// fail and expired share one label. An unknown state leaves tv unchanged.
+		switch (state){
+			case "ready":
+				tv.setText("去完成");
+				tv.setBackgroundResource(R.drawable.shape_reward_btn);
+				break;
+			case "finished":
+				tv.setText("马上领取");
+				tv.setBackgroundResource(R.drawable.shape_reward_btn);
+				break;
+			case "received":
+				tv.setText("已领取");
+				tv.setBackgroundResource(R.drawable.shape_login_btn);
+				break;
+			case "fail":
+			case "expired":
+				tv.setText("已过期");
+				tv.setBackgroundResource(R.drawable.shape_login_btn);
+				break;
+			case "close":
+				tv.setText("已关闭");
+				tv.setBackgroundResource(R.drawable.shape_login_btn);
+				break;
+
+		}
+	}
+
+	public static void setTagText(TextView tag, String type){
+		if(type.equals("none")){
+			tag.setVisibility(View.GONE);
+		}else{
+			tag.setVisibility(View.VISIBLE);
+			// Unknown types are hidden, the same as "none".
+			switch (type){
+				case "free":
+					tag.setText("限免");
+					break;
+				case "special":
+					tag.setText("活动");
+					break;
+				case "new":
+					tag.setText("新课");
+					break;
+				case "helpFree":
+					tag.setText("助免");
+					break;
+				default:
+					tag.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public static void setSlantedTag(SlantedTextView sTag, String type){
+		if(type.equals("none")){
+			sTag.setVisibility(View.GONE);
+		}else{
+			sTag.setVisibility(View.VISIBLE);
+			if(type.equals("free")){
+				sTag.a("限免");
+			}else if(type.equals("special")){
+				sTag.a("活动");
+			}else if(type.equals("new")){
+				sTag.a("新课");
+			}else if(type.equals("helpFree")){
+				sTag.a("助力免费");
+			}else{
+				sTag.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	public static void setLearnerCount(TextView tv, String learnerCount){
+		StringBuffer sb=new StringBuffer();
+		sb.append(formatCount(learnerCount));
+		sb.append("人学习");
+		tv.setText(sb.toString());
+	}
+
+	public static String formatCount(String learnerCount) {
+		String count="";
+		if(!TextUtils.isEmpty(learnerCount)) {
+			// Non-numeric input throws. Over 10000 is shown in 万 to one decimal, e.g. "12345"
+			// gives "1.2万"; exactly 10000 stays "10000".
+			float v = Float.parseFloat(learnerCount);
+			StringBuffer sb=new StringBuffer(learnerCount);
+			if (v > 10000.0) {
+				DecimalFormat df = new DecimalFormat("#.#");
+				sb.setLength(0);
+				sb.append(df.format(v / 10000.0f));
+				sb.append("万");
+			}
+			count=sb.toString();
+		}
+		return count;
+	}
+
+	/*
+		时间戳（秒）格式化日期和时间
+	 */
+	public static String formatTimestamp(String timestamp) {
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Long millis = Long.valueOf(timestamp);
+		// The timestamp is in seconds and must fit in an int, or parseInt throws. Output uses the
+		// default time zone.
+		int i=Integer.parseInt(timestamp);
+		String d = simpleDateFormat.format(new Date(i * 1000L));
+		return d;
+	}
+
+	/*实现spannablestring*/
+	public static SpannableString createClickSpan(String finalText, String spanText, final int color, ClickableSpan clickableSpan) {
+		SpannableString spannableString = new SpannableString(finalText);
+		// spanText is compiled as a regex, so its metacharacters need escaping to match literally.
+		Pattern pattern = Pattern.compile(spanText);
+		Matcher matcher = pattern.matcher(spannableString);
+		while(matcher.find()) {
+			int start = matcher.start();
+			int end = matcher.end();
+			if (clickableSpan != null) {
+				spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+				// Paints each match in the given color and removes the underline.
+				UnderlineSpan noLineSpan = new UnderlineSpan(){
+					@Override
+					public void updateDrawState(TextPaint ds) {
+						ds.setColor(color);
+						ds.setUnderlineText(false);
+					}
+				};
+				spannableString.setSpan(noLineSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			}
+		}
+		return spannableString;
+	}
+
+	/*
+	移除字符串末尾的换行
+	 */
+	public static String trimTrailingNewline(String instr){
+		String outstr="";
+		if (instr==null || instr.equals("")) {
+			outstr="";
+		} else{
+			// Removes only one trailing "\n", e.g. "a\n\n" gives "a\n". A trailing "\r\n" leaves
+			// the "\r".
+			String last=instr.substring(instr.length()-1,instr.length());
+			if (last.equals("\n")) {
+				outstr=instr.substring(0,instr.length()-1);
+			}else{
+				outstr=instr;
+			}
+		}
+		return outstr;
+	}
+
+	public static List<LessonList.Item> toLessonItems(List<VideoCourseLessons> list, String author){
+		List<LessonList.Item> items=new ArrayList<>();
+		LessonList.Item item;
+		for(VideoCourseLessons lesson:list){
+			item=new LessonList.Item();
+			// lessonId must be numeric or parseInt throws. Author is set only when non-empty.
+			item.setKey(Integer.parseInt(lesson.getLessonId()));
+			item.setSubtitle(lesson.getTitle());
+			item.setLabel(lesson.getPrePublish());
+			item.setCount(0);
+			item.setImageUrl(lesson.getLength());
+			item.setTitle(lesson.getVideoUrl());
+			if(author!=null&&!author.equals("")){
+				item.setAuthor(author);
+			}
+			items.add(item);
+		}
+		return items;
+	}
+
+	/**
+	 * 向本地存储图片
+	 *
+	 * @param imageName
+	 *            图片名称
+	 * @param bitmapBytes
+	 *            byte形式的图片
+	 */
+	public static File saveImage(String imageName, byte[] bitmapBytes) {
+		// 生成图片
+		File saveFile;
+		// 确定存储路径
+		String path = Environment.getExternalStorageDirectory().getAbsolutePath()+ "/feimooc/img/";
+		// The mkdirs result is not checked. On a write error the File is still returned, possibly
+		// missing or partial.
+		File folderFile = new File(path);
+		if (!folderFile.exists()) {
+			folderFile.mkdirs();
+		}
+		saveFile = new File(folderFile, imageName);
+		FileOutputStream foStream = null;
+		try {
+			foStream = new FileOutputStream(saveFile);
+			// 向文件中写入内容
+			foStream.write(bitmapBytes);
+			foStream.flush();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} finally {
+			if (foStream != null)
+				try {
+					foStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+		}
+		return saveFile;
+	}
+
+	/** 将text2中出现的fontString的每个字符高亮，并显示到text中
+	 */
+	public static void highlightChars(TextView text, String fontString,
+			String text2) {
+		SpannableString  s = new SpannableString(text2);
+		// Every occurrence of each char is highlighted separately, e.g. "ab" over "abca" marks
+		// positions 0, 1 and 3.
+		for (int i = 0; i < fontString.length(); i++) {
+			String txt = fontString.charAt(i)+"";
+			if (text2.contains(txt)) {
+				int start = text2.indexOf(txt);
+				while (start != -1) {
+					s.setSpan(new ForegroundColorSpan(Color.parseColor("#FFEF9528")), start, start + 1,
+							Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+					start = text2.indexOf(txt, start + 1);
+				}
+			}
+		}
+		text.setText(s);
+
+	}
+
+}
