@@ -8,7 +8,7 @@ import com.jallerex.feimooc.bean.ColumnDataBean;
 import com.jallerex.feimooc.bean.CourseDataBean;
 import com.jallerex.feimooc.bean.TeacherBean;
 import com.jallerex.feimooc.utils.HttpPostUtils;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import app.contract.CategoryContract;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (jsonObject.getInt("code") == 200) {
@@ -73,7 +73,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName());
@@ -89,7 +89,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -109,7 +109,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName());
@@ -125,7 +125,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = message = jsonObject.getString("message");
                     if (code == 200) {
@@ -142,7 +142,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName());
@@ -165,7 +165,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -186,7 +186,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName()
@@ -206,7 +206,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -226,7 +226,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName()
@@ -249,7 +249,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -269,7 +269,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code,message);
             }
         }, getClass().getName()

@@ -10,7 +10,7 @@ import com.jallerex.feimooc.bean.LatestColumnLessons;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.utils.HttpPostUtils;
 import com.jallerex.feimooc.utils.SpUtils;
-import app.net.RequestFactory;
+import app.request.RequestFactory;
 import app.callback.JsonCallback;
 import app.contract.HomeContract;
 import com.lzy.okgo.model.Response;

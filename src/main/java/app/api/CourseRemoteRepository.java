@@ -52,13 +52,13 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
                         // The whole body, envelope included, is mapped onto VideoCourseInfo, not
                         // just a data field.
-                        VideoCourseInfo videoCourseInfo = gson.fromJson(response.e(), VideoCourseInfo.class);
+                        VideoCourseInfo videoCourseInfo = gson.fromJson(response.body(), VideoCourseInfo.class);
                         dataView.showData(videoCourseInfo);
                     }
                 } catch (JSONException e) {
@@ -73,7 +73,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
                 super.onError(response);
                 // state is not reset in this method, so the code passed on is 0 or whatever an
                 // earlier request on this instance stored.
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -87,11 +87,11 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
-                        VideoColumnInfo videoColumnInfo = gson.fromJson(response.e(), VideoColumnInfo.class);
+                        VideoColumnInfo videoColumnInfo = gson.fromJson(response.body(), VideoColumnInfo.class);
                         dataView.showData(videoColumnInfo);
                     }
 
@@ -111,7 +111,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -129,7 +129,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -147,7 +147,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -164,7 +164,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -182,7 +182,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -198,7 +198,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -219,7 +219,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -233,7 +233,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -262,7 +262,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             public void onError(Response<String> response) {
                 // The result of response.e() becomes the message. This handler does not call
                 // super.onError.
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -279,7 +279,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -297,7 +297,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());
@@ -315,7 +315,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     state = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (state == 200) {
@@ -333,7 +333,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                msg = response.e();
+                msg = response.body();
                 dataView.showError(state, msg);
             }
         }, getClass().getName());

@@ -5,7 +5,7 @@ import com.lzy.okgo.model.Response;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.bean.LearnListBean;
 import com.jallerex.feimooc.utils.HttpPostUtils;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import app.contract.LearnListContract;
 
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class LearnApiImpl implements LearnListContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -66,7 +66,7 @@ public class LearnApiImpl implements LearnListContract.Model {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                message = response.e();
+                message = response.body();
                 view.showError(code, message);
             }
         }, getClass().getName());

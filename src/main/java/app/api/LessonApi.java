@@ -66,7 +66,7 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
                     JSONArray array = json.getJSONObject("data").getJSONArray("lessons");
                     // This refers to the same field as LessonApi.this.code.
                     if(code == 200){
-                        List<VideoColumnLessons> models = JsonUtils.fromJsonArray(array, VideoColumnLessons.class);
+                        List<VideoColumnLessons> models = JsonUtils.parseList(array, VideoColumnLessons.class);
                         view.showData(models);
                     }
                 } catch (JSONException e) {

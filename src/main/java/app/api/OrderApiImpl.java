@@ -6,7 +6,7 @@ import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.bean.AliPaybean;
 import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.utils.HttpPostUtils;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import app.contract.OrderContract;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.e());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             code = jsonObject.getInt("code");
                             message = jsonObject.getString("message");
                             if (code == 200) {
@@ -64,7 +64,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        message = response.e();
+                        message = response.body();
                         view.showError(code,message);
                     }
                 }, getClass().getName()
@@ -87,7 +87,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.e());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             code = jsonObject.getInt("code");
                             message = jsonObject.getString("message");
                             if (code == 200) {
@@ -110,7 +110,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        message = response.e();
+                        message = response.body();
                         view.showError(code,message);
                     }
                 }, getClass().getName());
@@ -140,7 +140,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.e());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             code = jsonObject.getInt("code");
                             message = jsonObject.getString("message");
                             if (code == 200) {
@@ -173,7 +173,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        message = response.e();
+                        message = response.body();
                         weixinView.showError(code,message);
                     }
                 }, getClass().getName()
@@ -203,7 +203,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(response.e());
+                            JSONObject jsonObject = new JSONObject(response.body());
                             code = jsonObject.getInt("code");
                             message = jsonObject.getString("message");
                             view.showData(message);
@@ -218,7 +218,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        message = response.e();
+                        message = response.body();
                         view.showError(code,message);
                     }
                 }

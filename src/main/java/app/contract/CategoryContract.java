@@ -28,13 +28,13 @@ public interface CategoryContract {
          * The paging arguments are ints here and in the model loaders, so they pass through
          * without conversion.
          */
-        void requestColumnList(String teacherId, int type, int pageNo, int pageSize, String key);
+        void requestColumnList(String teacherId, int pageNo, int pageSize, String type, String key);
 
-        void requestCategoryCourses(String tagId, int type, int pageNo, int pageSize, String tagName);
+        void requestCategoryCourses(String tagId, int pageNo, int pageSize, String type, String tagName);
 
         void requestClassRooms(String tagId);
 
-        void requestClassRoomList(String teacherId, int type, int pageNo, int pageSize, String teacher);
+        void requestClassRoomList(String teacherId, int pageNo, int pageSize, String type, String teacher);
     }
 
     /**
@@ -67,13 +67,13 @@ public interface CategoryContract {
 
         void toggleFollow(String tagName, DataView<Boolean> dataView);
 
-        void loadColumns(String tag, int type, int pageNo, int pageSize, String key,
+        void loadColumns(String tag, int pageNo, int pageSize, String type, String key,
                          DataView<ColumnDataBean> dataView);
 
-        void loadCategoryCourses(String tag, int type, int pageNo, int pageSize, String key,
+        void loadCategoryCourses(String tag, int pageNo, int pageSize, String type, String key,
                                  DataView<CourseDataBean> dataView);
 
-        void loadClassRooms(String tag, int type, int pageNo, int pageSize, String key,
+        void loadClassRooms(String tag, int pageNo, int pageSize, String type, String key,
                             DataView<ClassRoomDataBean> dataView);
 
         void toggleClassRoom(String tag,DataView<Boolean> dataView);

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface CourseContract {
     interface CourseRequester {
-        void requestCourses(String tag, int type, int pageNo, int pageSize);
+        void requestCourses(String tag, int offset, int pageSize, String type);
 
-        void requestCourseList(String tag, int type, int pageNo, int pageSize);
+        void requestCourseList(String tag, int offset, int pageSize, String type);
     }
 
     interface CourseCallback {
@@ -33,10 +33,10 @@ public interface CourseContract {
      * through the DataView passed in.
      */
     interface CourseModel extends BaseModel {
-        void loadCourses(String tag, int type, int pageNo, int pageSize,
+        void loadCourses(String tag, int offset, int pageSize, String type,
                          DataView<List<CourseBean>> dataView);
 
-        void reloadCourses(String tag, int type, int pageNo, int pageSize,
+        void reloadCourses(String tag, int offset, int pageSize, String type,
                          DataView<List<CourseBean>> dataView);
     }
 }

@@ -29,7 +29,7 @@ public interface LessonContract {
     }
 
     /**
-     * Failures come in three separate paths, onFailed, onActionFailed and onRequestFailed, each
+     * Failures come in three separate paths, onFailed, onWarning and onFault, each
      * with a code and a message. An implementer must handle each one.
      */
     interface LessonCallback {
@@ -49,13 +49,13 @@ public interface LessonContract {
 
         void onToggled(boolean isSuccess);
 
-        void onActionFailed(int code, String message);
+        void onWarning(int code, String message);
 
-        void onActionDone(String msg);
+        void onTextResult(String msg);
 
-        void onRequestFailed(int code, String message);
+        void onFault(int code, String message);
 
-        void onRequestDone(String msg);
+        void onTextFault(String msg);
     }
 
     interface LessonModel extends BaseModel {

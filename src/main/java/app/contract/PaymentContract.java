@@ -20,6 +20,13 @@ public interface PaymentContract {
         void showCancelError(int errorCode, String msg);
     }
 
+    /**
+     * View2 plus the scrollable content view that SeriesDetailActivity hands to its header container.
+     */
+    interface SeriesDetailView extends View2 {
+        android.view.View inflateContentView();
+    }
+
     interface Presenter {
         void checkOrder(String token, String orderId);
         void confirmOrder(String token, String orderId, String payType);

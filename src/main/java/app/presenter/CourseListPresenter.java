@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * Connects AllCourseChildFragment to CourseListModel. First loads go to
- * onCoursesLoaded/onCoursesFailed, and reloads go to onCoursesReloaded/onReloadFailed.
+ * onCoursesLoaded/onCourseFailed, and reloads go to onCourseListLoaded/onCourseListFailed.
  */
-public class CourseListPresenter extends BasePresenter<AllCourseChildFragment, CourseListModel> implements CourseContract.CourseRequester {
+public class CourseListPresenter extends BasePresenter<CourseListModel, AllCourseChildFragment> implements CourseContract.CourseRequester {
 
     @Override
     public BaseModel createModel() {
@@ -35,7 +35,7 @@ public class CourseListPresenter extends BasePresenter<AllCourseChildFragment, C
 
             @Override
             public void showError(int code, String msg) {
-                getView().onCoursesFailed(code, msg);
+                getView().onCourseFailed(code, msg);
             }
         });
     }
@@ -47,12 +47,12 @@ public class CourseListPresenter extends BasePresenter<AllCourseChildFragment, C
         getModel().reloadCourses(key, page, pageSize, json, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> list) {
-                getView().onCoursesReloaded(list);
+                getView().onCourseListLoaded(list);
             }
 
             @Override
             public void showError(int code, String msg) {
-                getView().onReloadFailed(code, msg);
+                getView().onCourseListFailed(code, msg);
             }
         });
     }

@@ -32,12 +32,12 @@ public class CourserPacketPresenter extends BasePresenter implements SimpleContr
         ((CoursePackageApi) getModel()).loadSimpleData(packageId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((CourserPacketActivity) getView()).onPacketLoaded(response);
+                ((CourserPacketActivity) getView()).onSimpleData(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((CourserPacketActivity) getView()).onPacketFailed(code, msg);
+                ((CourserPacketActivity) getView()).onSimpleError(code, msg);
             }
         });
     }

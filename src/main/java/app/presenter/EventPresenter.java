@@ -31,7 +31,7 @@ public class EventPresenter extends BasePresenter implements TextContract.TextRe
         ((EmptyApi) getModel()).submitText("p1", "p2", new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((EventActivity) getView()).onEventLoaded(response);
+                ((EventActivity) getView()).onTextResult(response);
             }
 
             @Override

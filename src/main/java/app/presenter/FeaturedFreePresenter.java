@@ -41,7 +41,7 @@ public class FeaturedFreePresenter extends BasePresenter implements FeaturedCont
 
             @Override
             public void showError(int code, String msg) {
-                ((FeaturedFreeActivity) getView()).onFeaturedFailed(code, msg);
+                ((FeaturedFreeActivity) getView()).onFeaturedError(code, msg);
             }
         });
     }

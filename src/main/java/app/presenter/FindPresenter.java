@@ -31,7 +31,7 @@ public class FindPresenter extends BasePresenter implements PointContract.PointR
         ((RedPointApi) getModel()).loadPoints(new DataView<PointBean>() {
             @Override
             public void showData(PointBean pointBean) {
-                ((FindFragment) getView()).onPointLoaded(pointBean);
+                ((FindFragment) getView()).onPointsLoaded(pointBean);
             }
 
             @Override

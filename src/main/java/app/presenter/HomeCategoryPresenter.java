@@ -43,7 +43,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onCoursesError(code, error);
+                ((HomeCategoryActivity) getView()).onHomeError(code, error);
             }
         });
     }
@@ -58,7 +58,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onChannelsError(code, error);
+                ((HomeCategoryActivity) getView()).onHomeWarning(code, error);
             }
         });
     }
@@ -73,7 +73,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onLatestColumnsError(code, error);
+                ((HomeCategoryActivity) getView()).onHomeFault(code, error);
             }
         });
     }
@@ -88,7 +88,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onGamesError(code, error);
+                ((HomeCategoryActivity) getView()).onHomeIssue(code, error);
             }
         });
     }
@@ -103,7 +103,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onGameTagError(code, error);
+                ((HomeCategoryActivity) getView()).onHomeNotice(code, error);
             }
         });
     }

@@ -29,12 +29,12 @@ public class HomeMoreColumnPresenter extends BasePresenter implements ColumnCont
         ((ColumnClassRoomRemoteSource) getModel()).loadColumns(type, offset, limit, token, new DataView<ColumnDataBean>() {
             @Override
             public void showData(ColumnDataBean bean) {
-                ((HomeMoreColumnActivity) getView()).onColumnsLoaded(bean);
+                ((HomeMoreColumnActivity) getView()).showColumns(bean);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeMoreColumnActivity) getView()).onColumnsError(code, error);
+                ((HomeMoreColumnActivity) getView()).showError(code, error);
             }
         });
     }
@@ -44,12 +44,12 @@ public class HomeMoreColumnPresenter extends BasePresenter implements ColumnCont
         ((ColumnClassRoomRemoteSource) getModel()).loadClassRooms(type, offset, limit, token, new DataView<ClassRoomDataBean>() {
             @Override
             public void showData(ClassRoomDataBean classRoomDataBean) {
-                ((HomeMoreColumnActivity) getView()).onClassRoomsLoaded(classRoomDataBean);
+                ((HomeMoreColumnActivity) getView()).showClassRooms(classRoomDataBean);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeMoreColumnActivity) getView()).onClassRoomsError(code, error);
+                ((HomeMoreColumnActivity) getView()).showLoadError(code, error);
             }
         });
     }

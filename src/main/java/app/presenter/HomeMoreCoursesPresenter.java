@@ -31,12 +31,12 @@ public class HomeMoreCoursesPresenter extends BasePresenter
         ((CourseRemoteSource) getModel()).loadCourses(type, offset, limit, token, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> list) {
-                ((HomeMoreCoursesActivity) getView()).onCoursesLoaded(list);
+                ((HomeMoreCoursesActivity) getView()).showCourses(list);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeMoreCoursesActivity) getView()).onCoursesError(code, error);
+                ((HomeMoreCoursesActivity) getView()).showError(code, error);
             }
         });
     }
@@ -46,12 +46,12 @@ public class HomeMoreCoursesPresenter extends BasePresenter
         ((CourseRemoteSource) getModel()).loadCourseList(type, offset, limit, token, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> courseBeen) {
-                ((HomeMoreCoursesActivity) getView()).onCourseListLoaded(courseBeen);
+                ((HomeMoreCoursesActivity) getView()).showCourseList(courseBeen);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeMoreCoursesActivity) getView()).onCourseListError(code, error);
+                ((HomeMoreCoursesActivity) getView()).showLoadError(code, error);
             }
         });
     }

@@ -33,7 +33,7 @@ public class HomeMoreTeacherPresenter extends BasePresenter
                 // When getView() returns null the result is dropped, so a response after detach
                 // never reaches the cast.
                 if (getView() != null) {
-                    ((HomeMoreTeacherActivity) getView()).onTeachersLoaded(teacherBeen);
+                    ((HomeMoreTeacherActivity) getView()).showTeachers(teacherBeen);
                 }
             }
 
@@ -41,7 +41,7 @@ public class HomeMoreTeacherPresenter extends BasePresenter
             public void showError(int code, String error) {
                 // Errors are dropped the same way when there is no view.
                 if (getView() != null) {
-                    ((HomeMoreTeacherActivity) getView()).onTeachersError(code, error);
+                    ((HomeMoreTeacherActivity) getView()).showError(code, error);
                 }
             }
         });

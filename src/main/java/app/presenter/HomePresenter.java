@@ -63,12 +63,12 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
         ((HomeRemoteSource) getModel()).loadRedPacketRecord(id, new DataView<RedPacketRecord>() {
             @Override
             public void showData(RedPacketRecord data) {
-                ((HomeFragment) getView()).onRedPacketRecordLoaded(data);
+                ((HomeFragment) getView()).showRedPacketRecord(data);
             }
 
             @Override
             public void showError(int code, String emag) {
-                ((HomeFragment) getView()).onRedPacketRecordError(code, emag);
+                ((HomeFragment) getView()).showError(code, emag);
             }
         });
 
@@ -80,19 +80,19 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
         ((HomeRemoteSource) getModel()).loadBanners(new DataView<List<BannerBean>>() {
             @Override
             public void showData(List<BannerBean> bannerBeanList) {
-                ((HomeFragment) getView()).onBannersLoaded(bannerBeanList);
+                ((HomeFragment) getView()).showBanners(bannerBeanList);
             }
 
             @Override
             public void showError(int code, String emag) {
-                ((HomeFragment) getView()).onLoadError(emag);
+                ((HomeFragment) getView()).showMessage(emag);
             }
         });
     }
 
     /**
      * Fetches one JSON object that holds every home section and hands them all to
-     * onHomeContentLoaded in a single call.
+     * showHomeContent in a single call.
      */
     @Override
     public void release() {
@@ -106,7 +106,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
                     Gson gson = new Gson();
                     // Teachers go through JsonUtils. The other lists go through Gson with a
                     // TypeToken, which keeps the element type that erasure would drop.
-                    List<TeacherBean> teacherBeen = JsonUtils.toList(jsonObject.getJSONArray("teachers"), TeacherBean.class);
+                    List<TeacherBean> teacherBeen = JsonUtils.parseList(jsonObject.getJSONArray("teachers"), TeacherBean.class);
                     // getString returns the array as JSON text, and Gson parses that text the same
                     // way as the courses array's toString().
                     List<ClassRoomBean> classRoomBean = gson.fromJson(jsonObject.getString("classrooms"), new TypeToken<List<ClassRoomBean>>(){}.getType());
@@ -117,7 +117,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
                     // The recommend setting is passed as raw text; the fragment decides how to
                     // read it.
                     String app_article_recommend = setting.getString("app_article_recommend");
-                    ((HomeFragment) getView()).onHomeContentLoaded(list, columnBeanList, classRoomBean, teacherBeen, articleRecommendList, app_article_recommend);
+                    ((HomeFragment) getView()).showHomeContent(list, columnBeanList, classRoomBean, teacherBeen, articleRecommendList, app_article_recommend);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }catch (Exception e) {
@@ -129,7 +129,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
 
             @Override
             public void showError(int code, String error) {
-                ((HomeFragment) getView()).onLoadError(error);
+                ((HomeFragment) getView()).showMessage(error);
             }
         });
     }
@@ -140,12 +140,12 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
         ((HomeRemoteSource) getModel()).loadGuessYouLike(new DataView<List<GuessYouLike>>() {
             @Override
             public void showData(List<GuessYouLike> guessYouLikes) {
-                ((HomeFragment) getView()).onGuessYouLikeLoaded(guessYouLikes);
+                ((HomeFragment) getView()).showGuessYouLike(guessYouLikes);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeFragment) getView()).onLoadError(error);
+                ((HomeFragment) getView()).showMessage(error);
             }
         });
     }
@@ -156,12 +156,12 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
         ((HomeRemoteSource) getModel()).loadOneCategories(new DataView<List<OneCategories>>() {
             @Override
             public void showData(List<OneCategories> oneCategoriesList) {
-                ((HomeFragment) getView()).onCategoriesLoaded(oneCategoriesList);
+                ((HomeFragment) getView()).showOneCategories(oneCategoriesList);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeFragment) getView()).onLoadError(error);
+                ((HomeFragment) getView()).showMessage(error);
             }
         });
     }
@@ -174,7 +174,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
             public void showData(AdBean adBean) {
                 // A null view drops the ad. Errors from loadAd are ignored.
                 if(getView() != null){
-                    ((HomeFragment) getView()).onAdLoaded(adBean);
+                    ((HomeFragment) getView()).showAd(adBean);
                 }
             }
 
@@ -207,12 +207,12 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
         ((HomeRemoteSource) getModel()).loadHomeChannels(pageId, pageId1, new DataView<List<HomeChannels>>() {
             @Override
             public void showData(List<HomeChannels> homeChannelses) {
-                ((HomeFragment) getView()).onChannelsLoaded(homeChannelses);
+                ((HomeFragment) getView()).showHomeChannels(homeChannelses);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((HomeFragment) getView()).onChannelsError(code, error);
+                ((HomeFragment) getView()).showLoadError(code, error);
             }
         });
     }

@@ -30,14 +30,14 @@ public class PersonPresenter extends BasePresenter implements UserInfoContract.P
         ((UserRepository) getModel()).loadUserInfo(new DataView<UserDataBean>() {
             @Override
             public void showData(UserDataBean userDataBean) {
-                ((PersonFragment) getView()).onUserInfoLoaded(userDataBean);
+                ((PersonFragment) getView()).showUserInfo(userDataBean);
             }
 
             // Only the message reaches onUserInfoError, so the code is dropped here, unlike in
             // onUserJsonError.
             @Override
             public void showError(int code, String error) {
-                ((PersonFragment) getView()).onUserInfoError(error);
+                ((PersonFragment) getView()).showMessage(error);
             }
         });
     }
@@ -48,12 +48,12 @@ public class PersonPresenter extends BasePresenter implements UserInfoContract.P
         ((UserRepository) getModel()).loadUserJson(new DataView<JSONObject>() {
             @Override
             public void showData(JSONObject jsonObject) {
-                ((PersonFragment) getView()).onUserJsonLoaded(jsonObject);
+                ((PersonFragment) getView()).showUserJson(jsonObject);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PersonFragment) getView()).onUserJsonError(code, error);
+                ((PersonFragment) getView()).showError(code, error);
             }
         });
     }

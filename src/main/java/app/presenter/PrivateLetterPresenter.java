@@ -33,12 +33,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).likeReview(token, userId, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterActivity) getView()).onReviewLiked(s);
+                ((PrivateLetterActivity) getView()).showLiked(s);
             }
 
             @Override
             public void showError(int what, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(what, error);
+                ((PrivateLetterActivity) getView()).showError(what, error);
             }
         });
     }
@@ -48,12 +48,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).postLeaveWord(token, reviewId, like, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterActivity) getView()).onLeaveWordPosted(s);
+                ((PrivateLetterActivity) getView()).showDeleted(s);
             }
 
             @Override
             public void showError(int what, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(what, error);
+                ((PrivateLetterActivity) getView()).showError(what, error);
             }
         });
     }
@@ -63,12 +63,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).replyLeaveWord(token, reviewId, replyId, name, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterActivity) getView()).onLeaveWordReplied(s);
+                ((PrivateLetterActivity) getView()).showMessage(s);
             }
 
             @Override
             public void showError(int what, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(what, error);
+                ((PrivateLetterActivity) getView()).showError(what, error);
             }
         });
     }
@@ -78,12 +78,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).submitTeacherReview(token, reviewId, replyId, new DataView<String>() {
             @Override
             public void showData(String teacherReviews) {
-                ((PrivateLetterActivity) getView()).onTeacherReviewSubmitted(teacherReviews);
+                ((PrivateLetterActivity) getView()).showPosted(teacherReviews);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(code, error);
+                ((PrivateLetterActivity) getView()).showError(code, error);
             }
         });
     }
@@ -93,12 +93,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).loadLeaveWords(token, reviewId, offset, limit, new DataView<List<LeaveWordBean>>() {
             @Override
             public void showData(List<LeaveWordBean> list) {
-                ((PrivateLetterActivity) getView()).onLeaveWordsLoaded(list);
+                ((PrivateLetterActivity) getView()).showLeaveWords(list);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(code, error);
+                ((PrivateLetterActivity) getView()).showError(code, error);
             }
         });
     }
@@ -108,12 +108,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).deleteReview(extraTag, new DataView<String>() {
             @Override
             public void showData(String str) {
-                ((PrivateLetterActivity) getView()).onReviewDeleted();
+                ((PrivateLetterActivity) getView()).showEmpty();
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PrivateLetterActivity) getView()).onRequestError(code, error);
+                ((PrivateLetterActivity) getView()).showError(code, error);
             }
         });
     }
@@ -123,12 +123,12 @@ public class PrivateLetterPresenter extends BasePresenter
         ((ReviewRepository) getModel()).loadTeacherReviews(token, userId, new DataView<TeacherReviews>() {
             @Override
             public void showData(TeacherReviews teacherReviews) {
-                ((PrivateLetterActivity) getView()).onTeacherReviewsLoaded(teacherReviews);
+                ((PrivateLetterActivity) getView()).showTeacherReviews(teacherReviews);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PrivateLetterActivity) getView()).onTeacherReviewsError(error);
+                ((PrivateLetterActivity) getView()).showReplied(error);
             }
         });
     }

@@ -33,12 +33,12 @@ public class RankingPresenter extends BasePresenter implements RankingContract.P
         ((CourseRankRepository) getModel()).loadRanking(new DataView<List<RankingBean>>() {
             @Override
             public void showData(List<RankingBean> rankingBeen) {
-                ((RankingActivity) getView()).onRankingLoaded(rankingBeen);
+                ((RankingActivity) getView()).showRanking(rankingBeen);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((RankingActivity) getView()).onRankingError(code, error);
+                ((RankingActivity) getView()).showError(code, error);
             }
         });
     }

@@ -51,7 +51,7 @@ public class RedPacketPresenter extends BasePresenter
                     List<RedPacket> redPackets = gson.fromJson
                             (ranks.toString(), new TypeToken<List<RedPacket>>() {
                             }.getType());
-                    ((RedPacketActivity) getView()).onRanksLoaded(redPackets, packetWay);
+                    ((RedPacketActivity) getView()).showRedPackets(redPackets, packetWay);
                 } catch (JSONException e) {
                     // A missing key stops here, and the activity gets neither ranks nor an error.
                     e.printStackTrace();
@@ -60,7 +60,7 @@ public class RedPacketPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((RedPacketActivity) getView()).onRanksError(error);
+                ((RedPacketActivity) getView()).showMessage(error);
             }
         });
     }
@@ -86,7 +86,7 @@ public class RedPacketPresenter extends BasePresenter
                     // mediumAvatar becomes headPic. The call below takes money, nickname, headPic,
                     // expiredDay, which is not the order they are read.
                     headPic = dataObject.getJSONObject("user").getString("mediumAvatar");
-                    ((RedPacketActivity) getView()).onRedPacketInfoLoaded(money, nickname, headPic, expiredDay);
+                    ((RedPacketActivity) getView()).showRedPacketResult(money, nickname, headPic, expiredDay);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -94,7 +94,7 @@ public class RedPacketPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((RedPacketActivity) getView()).onRedPacketInfoError(code, error);
+                ((RedPacketActivity) getView()).showError(code, error);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.jallerex.feimooc.utils.SpUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TeletextDetailPresenter extends BasePresenter<TeletextDetailActivity, CourseApi2> implements LessonContract.LessonRequester {
+public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextDetailActivity> implements LessonContract.LessonRequester {
 
     @Override
     public BaseModel createModel() {
@@ -138,7 +138,7 @@ public class TeletextDetailPresenter extends BasePresenter<TeletextDetailActivit
         getModel().fetchPayInfo(courseId, lessonId, simpleName, s, new DataView<WeixinPayBean>() {
                     @Override
                     public void showData(WeixinPayBean data) {
-                        getView().onWeixinPayLoaded(data);
+                        getView().onResult2(data);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class TeletextDetailPresenter extends BasePresenter<TeletextDetailActivit
                 new DataView<AliPaybean>() {
                     @Override
                     public void showData(AliPaybean aliPaybean) {
-                        getView().onAliPayLoaded(aliPaybean);
+                        getView().onResult2(aliPaybean);
                     }
 
                     @Override

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * The model hands back raw JSON text, which this presenter parses itself.
  */
-public class TopicPresenter extends BasePresenter<TopicActivity, TopicApi> implements TopicContract.TopicRequester {
+public class TopicPresenter extends BasePresenter<TopicApi, TopicActivity> implements TopicContract.TopicRequester {
     private Gson gson = new Gson();
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoContentPresenter extends BasePresenter<VideoContentFragment, LessonApi> implements ColumnLessonContract.ColumnLessonRequester {
+public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContentFragment> implements ColumnLessonContract.ColumnLessonRequester {
     private Gson gson = new Gson();
     /**
      * lastCode and lastMessage persist between calls and start at 0 and "".
@@ -54,7 +54,7 @@ public class VideoContentPresenter extends BasePresenter<VideoContentFragment, L
                         }.getType());
                         String lessonsNum = jsonObject.getJSONObject("data").getString("lessonsNum");
                         String chapterNum = jsonObject.getJSONObject("data").getString("chapterNum");
-                        getView().showCourseLessons(list, lessonsNum, chapterNum);
+                        getView().onCourseLessonsLoaded(list, lessonsNum, chapterNum);
                     }
 
 
@@ -66,14 +66,14 @@ public class VideoContentPresenter extends BasePresenter<VideoContentFragment, L
                     // If the reply is not JSON or lacks "code", lastCode keeps its previous value.
                     // On first use that reports (0, ""), while an earlier 200 reports nothing.
                     if (lastCode != 200) {
-                        getView().showCourseLessonsError(lastCode, lastMessage);
+                        getView().onRequestError(lastCode, lastMessage);
                     }
                 }
             }
 
             @Override
             public void showError(int code, String msg) {
-                getView().showCourseLessonsError(code, msg);
+                getView().onRequestError(code, msg);
             }
         });
     }
@@ -83,12 +83,12 @@ public class VideoContentPresenter extends BasePresenter<VideoContentFragment, L
         getModel().loadColumnLessons(nextColumndId, courseId, new DataView<List<VideoColumnLessons>>() {
             @Override
             public void showData(List<VideoColumnLessons> data) {
-                getView().showColumnLessons(data);
+                getView().onColumnLoaded(data);
             }
 
             @Override
             public void showError(int code, String msg) {
-                getView().showColumnLessonsError(code, msg);
+                getView().onFailure(code, msg);
             }
         });
     }

@@ -8,7 +8,7 @@ import com.jallerex.feimooc.bean.AliPaybean;
 import com.jallerex.feimooc.bean.ShareCodeBean;
 import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
-import com.jallerex.feimooc.utils.PreferenceUtils;
+import com.jallerex.feimooc.utils.SpUtils;
 import app.contract.ShareContract;
 import app.base.model.BaseModel;
 
@@ -38,24 +38,24 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
             @Override
             public void showData(String response) {
                 // For example, {"data": {"isEnoughCoin": false, "cash": "9.90"}} leads to
-                // onCoinChecked("9.90", false). A numeric cash value is passed on in its text
+                // onShareStatus("9.90", false). A numeric cash value is passed on in its text
                 // form.
                 try {
                     JSONObject jsonData = new JSONObject(response).getJSONObject("data");
                     boolean enoughCoin = jsonData.getBoolean("isEnoughCoin");
                     String cash = jsonData.getString("cash");
-                    ((VideoDetailActivity) getView()).onCoinChecked(cash, enoughCoin);
+                    ((VideoDetailActivity) getView()).onShareStatus(cash, enoughCoin);
                 } catch (JSONException e) {
                     // A missing "data", "isEnoughCoin" or "cash" ends up here. It is reported as a
                     // failed coin check with code 200.
                     e.printStackTrace();
-                    ((VideoDetailActivity) getView()).onCoinCheckFailed(200, "json error");
+                    ((VideoDetailActivity) getView()).onShareFailed(200, "json error");
                 }
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onCoinCheckFailed(code, msg);
+                ((VideoDetailActivity) getView()).onShareFailed(code, msg);
             }
         });
     }
@@ -118,7 +118,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
         ((CourseActionModel) getModel()).sharePay(alipay, all, issue, kemuid, mode, title, typeid, weixin, new DataView<WeixinPayBean>() {
                     @Override
                     public void showData(WeixinPayBean response) {
-                        ((VideoDetailActivity) getView()).onWeixinPay(response);
+                        ((VideoDetailActivity) getView()).onShareResult(response);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
                 new DataView<AliPaybean>() {
                     @Override
                     public void showData(AliPaybean response) {
-                        ((VideoDetailActivity) getView()).onAliPay(response);
+                        ((VideoDetailActivity) getView()).onShareResult(response);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     @Override
     public void requestCheck(String description, String teacherId, int businessType, String businessDesc, String userId, String postId) {
         // Logged-in users send an empty value instead of the given id
-        String oid = PreferenceUtils.getInstance().getBoolean("isLogin") ? "" : userId;
+        String oid = SpUtils.getInstance().getBoolean("isLogin") ? "" : userId;
         ((CourseActionModel) getModel()).checkShare(description, teacherId, businessType, businessDesc, oid, postId, new DataView<Boolean>() {
             @Override
             public void showData(Boolean response) {
@@ -208,7 +208,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
      * Both the success and the failure of the cancel are ignored.
      */
     @Override
-    public void requestCourseShareCancel(String columnId, String intro) {
+    public void cancelShareRequest(String columnId, String intro) {
         ((CourseActionModel) getModel()).cancelShare(columnId, intro, new DataView<String>() {
             @Override
             public void showData(String response) {
@@ -247,7 +247,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
                     JSONObject jsonData = new JSONObject(response).getJSONObject("data");
                     boolean needDelivery = jsonData.getBoolean("showAddressForm");
                     String orderId = jsonData.getString("orderId");
-                    ((VideoDetailActivity) getView()).onAddressFormResult(needDelivery, orderId);
+                    ((VideoDetailActivity) getView()).onShareChecked(needDelivery, orderId);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,6 @@
 package app.presenter;
 
-import api.ReviewModel;
+import app.api.ReviewModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.base.BasePresenter;
@@ -100,6 +100,23 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
             @Override
             public void showData(String response) {
                 ((VideoMessageFragment) getView()).onReviewText(response);
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                ((VideoMessageFragment) getView()).onReviewWarning(code, msg);
+            }
+        });
+    }
+
+    /**
+     * Deletes the user's own review; the reply goes to onReviewMessage, which drops the row.
+     */
+    public void requestRemove(String reviewId) {
+        ((ReviewModel) getModel()).deleteReview(reviewId, new DataView<String>() {
+            @Override
+            public void showData(String response) {
+                ((VideoMessageFragment) getView()).onReviewMessage(response);
             }
 
             @Override

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.contract.VideoLessonContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.api.contract.CourseContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import com.lzy.okgo.model.Response;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.utils.HttpPostUtils;

@@ -7,7 +7,7 @@ import com.jallerex.feimooc.utils.SpUtils;
 
 import app.api.contract.ProfileContract;
 import app.event.ExpandedState;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.contract.CourseListContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.contract.SettingContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import com.lzy.okgo.model.Response;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.api.contract.TaskContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.api.contract.TeacherReviewContract;
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -14,9 +14,9 @@ import java.util.Map;
 
 import app.api.contract.UploadContract;
 import app.event.ExpandedState;
-import callback.JsonCallback;
-import http.RequestFactory;
-import wrapper.CallbackWrapper;
+import app.callback.JsonCallback;
+import app.request.RequestFactory;
+import app.callback.CallbackWrapper;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -29,7 +29,7 @@ public class MyTeachPresenter extends BasePresenter implements CacheContract.Cac
         ((StudentCountLoader)getModel()).clearCache(new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((MyTeachActivity) getView()).dismissProgress();
+                ((MyTeachActivity) getView()).dismissProgressDialog();
                 // The progress indicator is dismissed before parsing, so it closes even when the
                 // reply cannot be read.
                 JSONObject obj= null;

@@ -6,7 +6,7 @@ import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.bean.PrivateLetterDetail;
 import com.jallerex.feimooc.mine.PrivateLetterDetailActivity;
 import app.api.contract.PrivateLetterDetailContract;
-import model.PrivateLetterModel;
+import app.mine.model.PrivateLetterModel;
 
 import java.util.List;
 

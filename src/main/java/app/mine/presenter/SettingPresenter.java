@@ -26,7 +26,7 @@ public class SettingPresenter extends BasePresenter implements ProfileContract.P
                 // A result arriving after the view has gone is dropped here. The error callback
                 // below does nothing, so a failed load leaves the screen unchanged.
                 if (getView()!=null){
-                    ((SettingActivity) getView()).showData(object);
+                    ((SettingActivity) getView()).showSuccess(object);
                 }
             }
 

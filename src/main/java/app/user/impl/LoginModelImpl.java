@@ -1,8 +1,8 @@
 package app.user.impl;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import app.user.api.LoginContract;
-import http.RequestFactory;
+import app.request.RequestFactory;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -37,27 +37,27 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // below.
         code = 0;
         PostRequest loginRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/login")
-                .a((Object) getClass().getName());
+                .tag((Object) getClass().getName());
         // This endpoint takes _username and _password; the SMS login endpoint takes phone and
         // smsCode.
-        loginRequest.a("_username", account);
-        loginRequest.a("_password", password);
-        loginRequest.b(new JsonCallback() {
+        loginRequest.params("_username", account);
+        loginRequest.params("_password", password);
+        loginRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        UserInfo userInfo = gson.fromJson(response.e(), UserInfo.class);
+                        UserInfo userInfo = gson.fromJson(response.body(), UserInfo.class);
                         UserInfo.DataBean dataBean = userInfo.getData();
                         // Stored before showData, so the view already finds the user saved and
                         // isLogin true.
                         SpUtils.getDefault().saveUserInfo(userInfo);
                         SpUtils.getDefault().putString2("user_msg", gson.toJson(dataBean.getUser()));
                         SpUtils.getDefault().putBoolean2("isLogin", true);
-                        EventBus.a().d(new ExpandedState(true));
+                        EventBus.getDefault().post(new ExpandedState(true));
                         // The view gets the server message, not the UserInfo.
                         dataView.showData(message);
                         if (userInfo.getData().getNewsNum()!= null) {
@@ -66,14 +66,14 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                             // JSONException catch.
                             int newNum = Integer.parseInt(userInfo.getData().getNewsNum());
                             if (newNum >= 0) {
-                                EventBus.a().d(new IndexHolder(newNum));
+                                EventBus.getDefault().post(new IndexHolder(newNum));
                             }
                         }
                         if (userInfo.getData().getRedPoint() != null) {
                             // Only exactly 1 is passed on, with the small avatar.
                             int redPointNum = Integer.parseInt(userInfo.getData().getRedPoint());
                             if (redPointNum == 1) {
-                                EventBus.a().d(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
+                                EventBus.getDefault().post(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
                             }
                         }
                     }
@@ -89,9 +89,9 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
 
             }
@@ -103,17 +103,17 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // Reset for the same reason as in loginWithPassword.
         code = 0;
         PostRequest noPwdLoginRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/smsSendToNoPwd")
-                .a((Object) getClass().getName());
-        noPwdLoginRequest.a("phoneNumber", phone);
-        noPwdLoginRequest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        noPwdLoginRequest.params("phoneNumber", phone);
+        noPwdLoginRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        Registerbean registerbean = gson.fromJson(response.e(), Registerbean.class);
+                        Registerbean registerbean = gson.fromJson(response.body(), Registerbean.class);
                         dataView.showData(message);
                     }
                 } catch (JSONException e) {
@@ -126,8 +126,8 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
             }
         });
     }
@@ -137,35 +137,35 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         // Reset for the same reason as in loginWithPassword.
         code = 0;
         PostRequest loginWithSmsPostRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/noPwdLogin")
-                .a((Object) getClass().getName());
-        loginWithSmsPostRequest.a("phone", phone);
-        loginWithSmsPostRequest.a("smsCode", sms);
-        loginWithSmsPostRequest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        loginWithSmsPostRequest.params("phone", phone);
+        loginWithSmsPostRequest.params("smsCode", sms);
+        loginWithSmsPostRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        UserInfo userInfo = gson.fromJson(response.e(), UserInfo.class);
+                        UserInfo userInfo = gson.fromJson(response.body(), UserInfo.class);
                         // Same storage order as loginWithPassword: save, set isLogin, then notify.
                         SpUtils.getDefault().saveUserInfo(userInfo);
                         SpUtils.getDefault().putBoolean2("isLogin", true);
                         SpUtils.getDefault().putString2("user_msg", gson.toJson(userInfo.getData().getUser()));
-                        EventBus.a().d(new ExpandedState(true));
+                        EventBus.getDefault().post(new ExpandedState(true));
                         dataView.showData(message);
                         if (userInfo.getData().getNewsNum()!= null) {
                             // Same rule: null skips, negative sends nothing.
                             int newNum = Integer.parseInt(userInfo.getData().getNewsNum());
                             if (newNum >= 0) {
-                                EventBus.a().d(new IndexHolder(newNum));
+                                EventBus.getDefault().post(new IndexHolder(newNum));
                             }
                         }
                         if (userInfo.getData().getRedPoint() != null) {
                             int redPointNum = Integer.parseInt(userInfo.getData().getRedPoint());
                             if (redPointNum == 1) {
-                                EventBus.a().d(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
+                                EventBus.getDefault().post(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
                             }
                         }
                     }
@@ -179,10 +179,10 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 // Reports with code as it stands, 0 after the reset unless c had already set it.
-                message = response.e();
+                message = response.body();
                 dataView.showError(code, message);
             }
         });

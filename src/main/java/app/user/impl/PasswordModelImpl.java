@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 
 /**
  * Posts through HttpPostUtils with a map instead of RequestFactory; the class name goes as the
@@ -33,9 +33,9 @@ public class PasswordModelImpl implements PasswordContract.PasswordModel {
         map.put("affirmPassword", affirm);
         HttpPostUtils.post("https://www.course-site.example/mapi_v3/User/updatePassword", map, new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -53,9 +53,9 @@ public class PasswordModelImpl implements PasswordContract.PasswordModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
             }
         }, getClass().getName());

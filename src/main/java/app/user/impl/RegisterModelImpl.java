@@ -1,8 +1,8 @@
 package app.user.impl;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 import app.user.api.AccountContract;
-import http.RequestFactory;
+import app.request.RequestFactory;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -42,19 +42,19 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
         // showError in the finally block.
         code = 0;
         PostRequest registerPostResquest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/smsSend")
-                .a((Object) getClass().getName());
-        registerPostResquest.a("phoneNumber", phone);
-        registerPostResquest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        registerPostResquest.params("phoneNumber", phone);
+        registerPostResquest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
                         // The body is read twice: JSONObject takes code and message, Gson maps the
                         // whole body.
-                        Registerbean registerbean = gson.fromJson(response.e(), Registerbean.class);
+                        Registerbean registerbean = gson.fromJson(response.body(), Registerbean.class);
                         dataView.showData(registerbean);
                     }
                 } catch (JSONException e) {
@@ -69,10 +69,10 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 // Reports with code as it stands, 0 after the reset unless c had already set it.
-                message = response.e();
+                message = response.body();
                 dataView.showError(code, message);
 
             }
@@ -83,19 +83,19 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
     public void register(String phone, String pwd, String sms, final DataView<UserInfo> dataView) {
         code = 0;
         PostRequest postRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/regist")
-                .a((Object) getClass().getName());
-        postRequest.a("password", pwd);
-        postRequest.a("phone", phone);
-        postRequest.a("smsCode", sms);
-        postRequest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        postRequest.params("password", pwd);
+        postRequest.params("phone", phone);
+        postRequest.params("smsCode", sms);
+        postRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        UserInfo userInfo = gson.fromJson(response.e(), UserInfo.class);
+                        UserInfo userInfo = gson.fromJson(response.body(), UserInfo.class);
                         // Stored before showData, so the view already finds the user saved and
                         // isLogin true.
                         SpUtils.getDefault().saveUserInfo(userInfo);
@@ -103,7 +103,7 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
                         // Only the user part is kept under user_msg, as JSON.
                         SpUtils.getDefault().putString2("user_msg", gson.toJson(userInfo.getData().getUser()));
                         // Sent only after the user is stored.
-                        EventBus.a().d(new ExpandedState(true));
+                        EventBus.getDefault().post(new ExpandedState(true));
                         dataView.showData(userInfo);
                         // newsNum comes as a string. null skips it. A non-numeric value throws
                         // NumberFormatException, which the JSONException catch does not take. Code
@@ -112,7 +112,7 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
                             // "3" gives 3 and IndexHolder(3); negative values send nothing.
                             int newNum = Integer.parseInt(userInfo.getData().getNewsNum());
                             if (newNum >= 0) {
-                                EventBus.a().d(new IndexHolder(newNum));
+                                EventBus.getDefault().post(new IndexHolder(newNum));
                             }
                         }
                         if (userInfo.getData().getRedPoint() != null) {
@@ -120,7 +120,7 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
                             // Only exactly 1 is passed on, with the small avatar; 0 or 2 send
                             // nothing.
                             if (redPointNum == 1) {
-                                EventBus.a().d(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
+                                EventBus.getDefault().post(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
                             }
                         }
                     }
@@ -135,9 +135,9 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
             }
         });
@@ -148,17 +148,17 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
         // Reset for the same reason as in sendRegisterSms.
         code = 0;
         PostRequest findPwdPostRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/smsSendToFindPwd")
-                .a((Object) getClass().getName());
-        findPwdPostRequest.a("phoneNumber", phone);
-        findPwdPostRequest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        findPwdPostRequest.params("phoneNumber", phone);
+        findPwdPostRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        Registerbean registerbean = gson.fromJson(response.e(), Registerbean.class);
+                        Registerbean registerbean = gson.fromJson(response.body(), Registerbean.class);
                         dataView.showData(registerbean);
                     }
                 } catch (JSONException e) {
@@ -171,9 +171,9 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
 
             }
@@ -186,18 +186,18 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
         // Reset for the same reason as in sendRegisterSms.
         code = 0;
         PostRequest checkPhone = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/checkPhone")
-                .a((Object) getClass().getName());
-        checkPhone.a("phone", phone);
-        checkPhone.a("smsCode", smsCode);
-        checkPhone.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        checkPhone.params("phone", phone);
+        checkPhone.params("smsCode", smsCode);
+        checkPhone.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        CheckPhoneBean checkPhoneBean = new Gson().fromJson(response.e(), CheckPhoneBean.class);
+                        CheckPhoneBean checkPhoneBean = new Gson().fromJson(response.body(), CheckPhoneBean.class);
                         String token = checkPhoneBean.getData().getToken();
                         // Stored before showData, so the token is saved by the time the view
                         // reacts.
@@ -214,9 +214,9 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code,message);
             }
         });
@@ -226,13 +226,13 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
     public void sendBindPhoneSms(String phone, final DataView<String> dataView) {
         code = 0;
         PostRequest sendBindPhone = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/smsSendToBdPhone")
-                .a((Object) getClass().getName());
-        sendBindPhone.a("phoneNumber", phone);
-        sendBindPhone.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        sendBindPhone.params("phoneNumber", phone);
+        sendBindPhone.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
@@ -249,9 +249,9 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
 
             }
@@ -264,38 +264,38 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
         // Reset for the same reason as in sendRegisterSms.
         code = 0;
         PostRequest bindWeixinRegisterPostRequest = (PostRequest) RequestFactory.post("https://www.course-site.example/mapi_v3/User/weiXinRegister")
-                .a((Object) getClass().getName());
-        bindWeixinRegisterPostRequest.a("phone", phone);
-        bindWeixinRegisterPostRequest.a("smsCode", smsCode);
-        bindWeixinRegisterPostRequest.b(new JsonCallback() {
+                .tag((Object) getClass().getName());
+        bindWeixinRegisterPostRequest.params("phone", phone);
+        bindWeixinRegisterPostRequest.params("smsCode", smsCode);
+        bindWeixinRegisterPostRequest.execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        UserInfo userInfo = new Gson().fromJson(response.e(), UserInfo.class);
+                        UserInfo userInfo = new Gson().fromJson(response.body(), UserInfo.class);
                         // Same storage order and events as register: save first, then notify the
                         // view.
                         SpUtils.getDefault().saveUserInfo(userInfo);
                         SpUtils.getDefault().putBoolean2("isLogin", true);
                         SpUtils.getDefault().putString2("user_msg", gson.toJson(userInfo.getData().getUser()));
-                        EventBus.a().d(new ExpandedState(true));
+                        EventBus.getDefault().post(new ExpandedState(true));
                         dataView.showData(userInfo);
                         if (userInfo.getData().getNewsNum() != null) {
                             // Same rule as register: null skips, negative sends nothing,
                             // non-numeric throws.
                             int newNum = Integer.parseInt(userInfo.getData().getNewsNum());
                             if (newNum >= 0) {
-                                EventBus.a().d(new IndexHolder(newNum));
+                                EventBus.getDefault().post(new IndexHolder(newNum));
                             }
                         }
                         if (userInfo.getData().getRedPoint() != null) {
                             int redPointNum = Integer.parseInt(userInfo.getData().getRedPoint());
                             // Only a red point of exactly 1 is passed on.
                             if (redPointNum == 1) {
-                                EventBus.a().d(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
+                                EventBus.getDefault().post(new CodedLabel(redPointNum, userInfo.getData().getSmallAvatar()));
                             }
                         }
                     }
@@ -309,9 +309,9 @@ public class RegisterModelImpl implements AccountContract.RegisterModel {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
-                message = response.e();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                message = response.body();
                 dataView.showError(code, message);
 
             }

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.iflytek.autoupdate.UpdateType;
-import com.iflytek.autoupdate.b_2;
-import com.iflytek.autoupdate.c_2;
-import com.iflytek.autoupdate.f;
+import com.iflytek.autoupdate.IFlytekUpdate;
+import com.iflytek.autoupdate.IFlytekUpdateListener;
+import com.iflytek.autoupdate.UpdateInfo;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.jallerex.feimooc.activity.BaseFragmentActivity;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseFragmentActivity {
     private View classTab, findTab, informationTab, downloadTab, mineTab;
     private ImageView classIcon, findIcon, informationIcon, downloadIcon,mineIcon;
     private TextView classLabel, findLabel, informationLabel, downloadLabel,mineLabel;
-    private b_2 updateManager;
+    private IFlytekUpdate updateManager;
 
     private WeakHandler<MainActivity> handler = new WeakHandler<>(this);
 
@@ -109,17 +109,17 @@ public class MainActivity extends BaseFragmentActivity {
             FileDownloader.getImpl().bindService();
             FileDownloader.getImpl().addServiceConnectListener(downloadListener);
         }
-        MobclickAgent.d(false);
-        updateManager =  b_2.a(getApplicationContext());
-        updateManager.a("update_style","dialog");
-        updateManager.a(getApplicationContext(), new c_2() {
+        MobclickAgent.openActivityDurationTrack(false);
+        updateManager =  IFlytekUpdate.getInstance(getApplicationContext());
+        updateManager.setParameter("update_style","dialog");
+        updateManager.autoUpdate(getApplicationContext(), new IFlytekUpdateListener() {
             @Override
-            public void a(int errorCode, f updateInfo) {
+            public void onResult(int errorCode, UpdateInfo updateInfo) {
                 // Proceeds only when errorCode is 0, updateInfo is non-null and its type is not
                 // NoNeed; any other result is dropped silently.
-                if(errorCode == 0 && updateInfo!=null && updateInfo.a()!= UpdateType.NoNeed){
+                if(errorCode == 0 && updateInfo!=null && updateInfo.getUpdateType()!= UpdateType.NoNeed){
                     boolean needUpdate=false;
-                    String newVesion = updateInfo.d();//取出更新版本的版本名
+                    String newVesion = updateInfo.getUpdateVersion();//取出更新版本的版本名
                     String oldVesion = CommonUtils.getVersionName(getApplicationContext());//取出旧版本的版本名
                     // The major part is the text before the first dot; a version name with no dot
                     // makes substring throw StringIndexOutOfBoundsException.
@@ -140,7 +140,7 @@ public class MainActivity extends BaseFragmentActivity {
                         }
                     }
                     if(needUpdate){
-                        updateManager.a(MainActivity.this,updateInfo);
+                        updateManager.showUpdateInfo(MainActivity.this,updateInfo);
                     }
 
                 }
@@ -368,7 +368,7 @@ public class MainActivity extends BaseFragmentActivity {
                 String url = list.get(i).getUploadFile().getVideoUrl();
                 // download_id must parse as an int, or Integer.valueOf throws
                 // NumberFormatException.
-                FileDownloader.getImpl().c(Integer.valueOf(list.get(i).getDownload_id()));
+                FileDownloader.getImpl().pause(Integer.valueOf(list.get(i).getDownload_id()));
                 DownloadManager.getInstance().startDownload(url,dir,false,map);
             }
         }
@@ -417,7 +417,7 @@ public class MainActivity extends BaseFragmentActivity {
                     if(list.get(j).equals(li.get(i).getDownload_id())){
                         String dir = li.get(i).getFilePath();
                         String url = li.get(i).getUploadFile().getVideoUrl();
-                        FileDownloader.getImpl().c(Integer.valueOf(li.get(i).getDownload_id()));
+                        FileDownloader.getImpl().pause(Integer.valueOf(li.get(i).getDownload_id()));
                         DownloadManager.getInstance().startDownload(url, dir, false, map);
                     }
                 }

@@ -458,8 +458,8 @@ public class AllCoursesActivity extends BaseActivity {
                     break;
             }
             if (refreshLayout != null) {
-                refreshLayout.b();
-                refreshLayout.a();
+                refreshLayout.loadMoreComplete();
+                refreshLayout.refreshComplete();
             }
 
             // Load more stays disabled while the list is empty.
@@ -485,7 +485,7 @@ public class AllCoursesActivity extends BaseActivity {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Continues from startIndex without clearing the list.
         switch (listType) {
             case 0:
@@ -498,7 +498,7 @@ public class AllCoursesActivity extends BaseActivity {
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         // Resetting to 0 makes handleMessage clear the list before adding the first page.
         startIndex = 0;
         switch (listType) {

@@ -318,8 +318,8 @@ public class AnnouncementActivity extends BaseActivity {
                 emptyViewHelper.showContent();
             }
             if (refreshLayout != null) {
-                refreshLayout.a();
-                refreshLayout.b();
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete();
             }
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
@@ -329,14 +329,14 @@ public class AnnouncementActivity extends BaseActivity {
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Continues from startIndex; refresh resets it to 0 so handleMessage clears the list
         // before adding.
         loadNotices(courseId, startIndex, pageSize);
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         startIndex = 0;
         loadNotices(courseId, startIndex, pageSize);
     }

@@ -37,7 +37,7 @@ import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.a.g;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +263,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
                 //统计埋点
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("course_id", courses.get(position).getId());
-                MobclickAgent.a(AuthorDetialActivity2.this, "home_type_course", map);
+                MobclickAgent.onEvent(AuthorDetialActivity2.this, "home_type_course", map);
             }
         });
     }
@@ -300,11 +300,11 @@ public class AuthorDetialActivity2 extends BaseActivity {
             progressDialog.show();
         }
         HttpRequestBuilder.from(getApplicationContext())
-                .a("https://api.example/mapi_v2/User/getUserInfo")
-                .a("userId", userId)
-                .a(this)
-                .a()
-                .b(new HttpCallback(this) {
+                .url("https://api.example/mapi_v2/User/getUserInfo")
+                .addParams("userId", userId)
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(this) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.debug("aaa", "" + e);
@@ -343,13 +343,13 @@ public class AuthorDetialActivity2 extends BaseActivity {
             progressDialog.show();
         }
         HttpRequestBuilder.from(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/getUserTeachCourse")
-                .a("userId", userId)
-                .a("start", "" + offset)
-                .a("limit", "" + limit)
-                .a(this)
-                .a()
-                .b(new HttpCallback(this) {
+                .url("https://api.example/mapi_v2/Course/getUserTeachCourse")
+                .addParams("userId", userId)
+                .addParams("start", "" + offset)
+                .addParams("limit", "" + limit)
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(this) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.debug("aaa", "" + e);
@@ -395,20 +395,20 @@ public class AuthorDetialActivity2 extends BaseActivity {
             progressDialog.show();
         }
 
-        g getRequest = HttpRequestBuilder.from(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/searchIndexCourse");
+        PostFormBuilder getRequest = HttpRequestBuilder.from(getApplicationContext())
+                .url("https://api.example/mapi_v2/Course/searchIndexCourse");
         // "-1" means no category filter. Neither categoryId nor orderBy is sent, so the default
         // listing is returned.
         if (!categoryId.equals("-1")) { //包含分类
-            getRequest.a("categoryId", categoryId)
-                    .a("orderBy", "latest");
+            getRequest.addParams("categoryId", categoryId)
+                    .addParams("orderBy", "latest");
         }
         getRequest
-                .a("start", "" + offset)
-                .a("limit", "" + limit)
-                .a(this)
-                .a()
-                .b(new HttpCallback(this) {
+                .addParams("start", "" + offset)
+                .addParams("limit", "" + limit)
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(this) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         handler.sendMessage(handler.obtainMessage(10000));
@@ -488,7 +488,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
         // Every message except 200 ends here. This covers pages, errors and what-0 messages: the
         // refresh indicator is finished and the dialog dismissed.
         if (refreshLayout != null) {
-            refreshLayout.b();
+            refreshLayout.loadMoreComplete();
         }
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -505,7 +505,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Load-more continues from the current offset, using the same endpoint as the initial load
         // for this sourceType.
         switch (sourceType) {
@@ -519,18 +519,18 @@ public class AuthorDetialActivity2 extends BaseActivity {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

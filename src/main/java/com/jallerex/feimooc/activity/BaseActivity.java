@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
  * Description:activity的基类
  */
 
-public abstract class BaseActivity extends Activity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.a, CanRefreshLayout.b {
+public abstract class BaseActivity extends Activity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener {
 
 
     @Override
@@ -36,6 +36,6 @@ public abstract class BaseActivity extends Activity implements Handler.Callback,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -13,7 +13,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
  * Description:fragmentActivity的基类
  */
 
-public abstract class BaseFragmentActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.a, CanRefreshLayout.b {
+public abstract class BaseFragmentActivity extends FragmentActivity implements Handler.Callback, View.OnClickListener, CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener {
 
 
     @Override
@@ -36,6 +36,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -71,7 +71,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.io.Serializable;
@@ -83,9 +83,9 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.e;
+import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -102,7 +102,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
      * Last request started by the course, join, leave and favorite calls, kept so the loading
      * dialog's cancel listener can reach it.
      */
-    private h requestCall;
+    private RequestCall requestCall;
 
     private FragmentManager fragmentManager;
 
@@ -248,7 +248,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         }
         initViews();
         initData();
-        MobclickAgent.d(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     public void initViews() {
@@ -293,7 +293,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (requestCall != null) {
-                    requestCall.e();
+                    requestCall.cancel();
                 }
                 dialog.dismiss();
             }
@@ -327,8 +327,8 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                         SHARE_MEDIA.SINA)
                 .setCallback(shareListener);
 
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -565,10 +565,10 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 bundle.putString("courseId", courseId);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
-                MobclickAgent.c(this, "evaluation_course");
+                MobclickAgent.onEvent(this, "evaluation_course");
                 break;
             case R.id.pw_download:
-                MobclickAgent.c(this, "download_course");
+                MobclickAgent.onEvent(this, "download_course");
                 if (lessons != null && lessons.size() > 0) {
                     intent.setClass(getApplicationContext(), DownloadCoursesActivity.class);
                     bundle.putSerializable("course", course);
@@ -583,10 +583,10 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 if (checkLogin()) {
                     if (isFavorited) {
                         unFavoriteCourse(courseId);
-                        MobclickAgent.c(this, "unFavorite_course");
+                        MobclickAgent.onEvent(this, "unFavorite_course");
                     } else {
                         favoriteCourse(courseId);
-                        MobclickAgent.c(this, "favorite_course");
+                        MobclickAgent.onEvent(this, "favorite_course");
                     }
                 }
                 break;
@@ -599,11 +599,11 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                     shareAction.withText(shareTitlePrefix + course.getChange_about());
                 }
                 shareAction.open();
-                MobclickAgent.c(this, "share_course");
+                MobclickAgent.onEvent(this, "share_course");
                 break;
             case R.id.add_to_learn:
                 if (checkLogin()) {
-                    MobclickAgent.c(getApplicationContext(), "in_course");
+                    MobclickAgent.onEvent(getApplicationContext(), "in_course");
                     if (course != null) {
                         // Price is parsed as a decimal string. A price above zero asks for
                         // confirmation, then opens order creation. A free course with a non-empty
@@ -647,7 +647,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 bundle.putString("courseId", courseId);
                 intent.putExtra("bundle", bundle);
                 startActivityForResult(intent, 2001);
-                MobclickAgent.c(this, "questions");
+                MobclickAgent.onEvent(this, "questions");
                 break;
             case R.id.topic_view:
                 intent.setClass(getApplicationContext(), InputActivity.class);
@@ -655,7 +655,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 bundle.putString("courseId", courseId);
                 intent.putExtra("bundle", bundle);
                 startActivityForResult(intent, 2001);
-                MobclickAgent.c(this, "topic");
+                MobclickAgent.onEvent(this, "topic");
                 break;
             case R.id.mask_start:
                 // The mask's start button plays the first lesson.
@@ -847,7 +847,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             playerView.onPause();
         }
         WindowUtils.setInBackground(this, true);
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             loadCourse(courseId);
         }
         needReload = false;
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -880,7 +880,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             timer.cancel();
             timer = null;
         }
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -965,7 +965,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 bundle.putString("courseId", courseId);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
-                MobclickAgent.c(ClassDetialActivity.this, "announcement");
+                MobclickAgent.onEvent(ClassDetialActivity.this, "announcement");
                 popupWindow.dismiss();
             }
         });
@@ -986,7 +986,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 positiveButton.setTextSize(16);
                 negativeButton.setTextColor(getResources().getColor(R.color.dialog_buttom_color));
                 negativeButton.setTextSize(16);
-                MobclickAgent.c(ClassDetialActivity.this, "out_course");
+                MobclickAgent.onEvent(ClassDetialActivity.this, "out_course");
                 popupWindow.dismiss();
             }
         });
@@ -1091,9 +1091,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("courseId", courseId)
                 .tag(this)
                 .build();
-        requestCall.b(new HttpCallback(this) {
+        requestCall.execute(new HttpCallback(this) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.log("aaa", "e:" + e);
                 messageHandler.sendMessage(messageHandler.obtainMessage(10000));
             }
@@ -1126,9 +1126,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("courseId", courseId)
                 .tag(this)
                 .build();
-        requestCall.b(new HttpCallback(this) {
+        requestCall.execute(new HttpCallback(this) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.log("aaa", e + "");
                 messageHandler.sendMessage(messageHandler.obtainMessage(10000));
             }
@@ -1174,9 +1174,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("amount", followOn)
                 .tag(this)
                 .build();
-        requestCall.b(new HttpCallback(this) {
+        requestCall.execute(new HttpCallback(this) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(10000));
             }
 
@@ -1205,9 +1205,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("courseId", courseId)
                 .tag(this)
                 .build();
-        requestCall.b(new HttpCallback(this) {
+        requestCall.execute(new HttpCallback(this) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(10000));
             }
 
@@ -1236,9 +1236,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("courseId", courseId)
                 .tag(this)
                 .build();
-        requestCall.b(new HttpCallback(this) {
+        requestCall.execute(new HttpCallback(this) {
             @Override
-            public void onError(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 messageHandler.sendMessage(messageHandler.obtainMessage(10000));
             }
 
@@ -1271,9 +1271,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 .addParam("courseId", courseId)
                 .tag(this)
                 .build()
-                .b(new HttpCallback(this) {
+                .execute(new HttpCallback(this) {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         messageHandler.sendMessage(messageHandler.obtainMessage(10000));
                     }
 
@@ -1302,7 +1302,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 });
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(LoginStateEvent event) {
         loggedIn = SpUtils.getBoolean(getApplicationContext(), "login");
         if (loggedIn) {
@@ -1313,7 +1313,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         }
     }
 
-    @org.greenrobot.eventbus.i
+    @org.greenrobot.eventbus.Subscribe
     public void onEventMainThread(PayEvent event) {
         needReload = event.isReload();
     }

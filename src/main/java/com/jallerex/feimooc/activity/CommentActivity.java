@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -230,7 +230,7 @@ public class CommentActivity extends BaseActivity {
                 .build()
                 .execute(new RequestCallback(this) {
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         // Any network error posts 10000, which shows the error view with its retry
                         // button.
                         handler.sendMessage(handler.obtainMessage(10000));
@@ -270,7 +270,7 @@ public class CommentActivity extends BaseActivity {
                 .build()
                 .execute(new RequestCallback(this) {
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         handler.sendMessage(handler.obtainMessage(10000));
                     }
                     @Override
@@ -326,7 +326,7 @@ public class CommentActivity extends BaseActivity {
                 .build()
                 .execute(new RequestCallback(this) {
                     @Override
-                    public void onError(e call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int i) {
                         handler.sendMessage(handler.obtainMessage(10000));
                     }
                     @Override
@@ -510,8 +510,8 @@ public class CommentActivity extends BaseActivity {
 
             if (refreshLayout != null) {
 
-                refreshLayout.a();
-                refreshLayout.b();
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete();
 
             }
         }
@@ -536,13 +536,13 @@ public class CommentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
 
     }
 }

@@ -36,7 +36,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -289,7 +289,7 @@ public class DetailThreadActivity extends BaseActivity {
                 .tag(this)
                 .build().execute(new HttpCallback(this) {
             @Override
-            public void onFailure(e call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
@@ -348,7 +348,7 @@ public class DetailThreadActivity extends BaseActivity {
                 .tag(this)
                 .build().execute(new HttpCallback(this) {
             @Override
-            public void onFailure(e call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
@@ -436,8 +436,8 @@ public class DetailThreadActivity extends BaseActivity {
                 refreshLayout.setLoadMoreEnabled(true);
             }
             if (refreshLayout != null) {
-                refreshLayout.a();
-                refreshLayout.b();
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete();
             }
             // Failure is handled after the common tail, so load-more ends disabled even when
             // threads are still shown.
@@ -451,13 +451,13 @@ public class DetailThreadActivity extends BaseActivity {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Continues from the current offset without clearing the list.
         loadThreads(courseId, threadId, start, limit);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Restarts at offset 0 but keeps threads, relying on the duplicate check in handleMessage.
         start = 0;
         loadThreads(courseId, threadId, start, limit);
@@ -467,12 +467,12 @@ public class DetailThreadActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,7 +223,7 @@ public class DiscussionDetialActivity extends BaseActivity {
                 .tag(this)
                 .build().execute(new HttpCallback(this) {
             @Override
-            public void onFailure(e call, Exception e, int id) {
+            public void onFailure(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
@@ -319,21 +319,21 @@ public class DiscussionDetialActivity extends BaseActivity {
 
             }
             if (refreshLayout != null) {
-                refreshLayout.a();
-                refreshLayout.b();
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete();
             }
         }
         return false;
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Continues from the current offset without clearing the list.
         loadThreads(courseId, threadId, start, limit);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Restarts at offset 0 but keeps threads, relying on the duplicate check in handleMessage.
         start = 0;
         loadThreads(courseId, threadId, start, limit);
@@ -342,12 +342,12 @@ public class DiscussionDetialActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ClassDetailAdapter;
 import com.jallerex.feimooc.db.ClassDetialDao;
@@ -330,13 +330,13 @@ public class DownloadCoursesActivity extends BaseActivity {
         for (int i = 0; i < selectedClasses.size(); i++) {
             // Each file is named after the lesson's media name inside the save directory.
             String filePath = sava_dir + "/" + selectedClasses.get(i).getMediaName();
-            a_2 downloadTask =  DownloadManager.getInstance().startDownload(
+            BaseDownloadTask downloadTask =  DownloadManager.getInstance().startDownload(
                     selectedClasses.get(i).getUploadFile().getVideoUrl(), filePath, false, headers);
 
             // Each bean is filled in from its task before saveDownloadRecords persists it, so the
             // stored record carries the task values and the file path.
-            selectedClasses.get(i).setDownload_id(downloadTask.k() + "");
-            selectedClasses.get(i).setDownload_state(downloadTask.B());
+            selectedClasses.get(i).setDownload_id(downloadTask.getId() + "");
+            selectedClasses.get(i).setDownload_state(downloadTask.getStatus());
             selectedClasses.get(i).setFilePath(filePath);
         }
 
@@ -396,11 +396,11 @@ public class DownloadCoursesActivity extends BaseActivity {
      */
     private DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
         @Override
-        public void onStarted(a_2 task) {
+        public void onStarted(BaseDownloadTask task) {
         }
 
         @Override
-        public void onStatusChanged(a_2 task) {
+        public void onStatusChanged(BaseDownloadTask task) {
             if (task != null) {
                 Message message = new Message();
                 message.what = 300;
@@ -409,7 +409,7 @@ public class DownloadCoursesActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(a_2 task, Throwable e) {
+        public void onError(BaseDownloadTask task, Throwable e) {
             if (task != null) {
                 LogUtils.log("aaa",e + "");
                 Message message = new Message();
@@ -421,11 +421,11 @@ public class DownloadCoursesActivity extends BaseActivity {
         }
 
         @Override
-        public void onPending(a_2 task) {
+        public void onPending(BaseDownloadTask task) {
         }
 
         @Override
-        public void onCompleted(a_2 task) {
+        public void onCompleted(BaseDownloadTask task) {
             if (task != null) {
                 handler.sendMessage(handler.obtainMessage(302));
             }
@@ -512,8 +512,8 @@ public class DownloadCoursesActivity extends BaseActivity {
                     }
                     break;
                 case 301:
-                    a_2 temp = (a_2) msg.obj;
-                    ToastUtils.show(getApplicationContext(), null,temp.r() + getApplicationContext().getResources().getString(R.string.download_fail));
+                    BaseDownloadTask temp = (BaseDownloadTask) msg.obj;
+                    ToastUtils.show(getApplicationContext(), null,temp.getFilename() + getApplicationContext().getResources().getString(R.string.download_fail));
                     break;
                 case 302:
                     if (refreshDownloadState()) {

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.u_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ClassDownloadAdapter;
 import com.jallerex.feimooc.bean.ClassDetialBean;
@@ -181,13 +181,13 @@ public class DownloadDetialActivity extends BaseActivity {
                             Map<String,String> map = new HashMap<>();
                             map.put("id",downloadList.get(position).getClass_id());
                             map.put("network","false");
-                            MobclickAgent.a(DownloadDetialActivity.this,"type_class",map);
+                            MobclickAgent.onEvent(DownloadDetialActivity.this,"type_class",map);
                             break;
                         case 1:
                         case 3:
                         case 5:
                         case 6:
-                            u_2.a().c(downloadList.get(position).getDownload_id());
+                            FileDownloader.getImpl().pause(downloadList.get(position).getDownload_id());
                             break;
                         default:
                             break;
@@ -324,7 +324,7 @@ public class DownloadDetialActivity extends BaseActivity {
                         // The action is chosen by comparing the label's current text, so each
                         // branch must also swap the label to keep the next tap doing the opposite.
                         if (downloadPauseText.getText().toString().equals(getResources().getString(R.string.download_state_pause))) {
-                            u_2.a().e();
+                            FileDownloader.getImpl().pauseAll();
                             downloadPauseText.setText(getResources().getString(R.string.download_state_start));
                         } else {
                             String token = SpUtils.getString(getApplicationContext(), "token");
@@ -423,8 +423,8 @@ public class DownloadDetialActivity extends BaseActivity {
                 // This runs on a worker thread, so the database queries and file removal stay off
                 // the UI thread. Every UI change is posted back through runOnUiThread or the
                 // handler.
-                if (!u_2.a().j()) {
-                    u_2.a().g();
+                if (!FileDownloader.getImpl().isServiceConnected()) {
+                    FileDownloader.getImpl().bindService();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -443,7 +443,7 @@ public class DownloadDetialActivity extends BaseActivity {
                             for (int j = 0; j < deleteList2.size(); j++) {
                                 // A class row is deleted only if this call returns true. When it
                                 // returns false, the row is kept and a toast names the file.
-                                if (!u_2.a().a(Integer.valueOf(deleteList2.get(j).getDownload_id()).intValue(),deleteList2.get(j).getFilePath())) {
+                                if (!FileDownloader.getImpl().clear(Integer.valueOf(deleteList2.get(j).getDownload_id()).intValue(),deleteList2.get(j).getFilePath())) {
                                     final String filename = deleteList2.get(j).getUploadFile().getFilename();
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -468,27 +468,27 @@ public class DownloadDetialActivity extends BaseActivity {
     // 下载进度监听器
     DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener() {
         @Override
-        public void onPending(a_2 task) {
+        public void onPending(BaseDownloadTask task) {
             // Pending and connected events are handled exactly like progress events.
             onProgress(task);
         }
 
         @Override
-        public void onConnected(a_2 task) {
+        public void onConnected(BaseDownloadTask task) {
             onProgress(task);
         }
 
         @Override
-        public void onProgress(a_2 task) {
+        public void onProgress(BaseDownloadTask task) {
             // Callbacks only update the matching beans in place and post a message. Refreshing the
             // adapter and the header is done in handleMessage. A task whose id matches no bean
             // still posts the message.
             if (task != null && downloadList != null) {
                 for (int i = 0; i < downloadList.size(); i++) {
-                    if (downloadList.get(i).getDownload_id() == task.k()) {
-                        downloadList.get(i).setCurrent_size(task.v());
-                        downloadList.get(i).setTotal_size(task.y());
-                        downloadList.get(i).setDownload_state(task.B());
+                    if (downloadList.get(i).getDownload_id() == task.getId()) {
+                        downloadList.get(i).setCurrent_size(task.getSmallFileSoFarBytes());
+                        downloadList.get(i).setTotal_size(task.getSmallFileTotalBytes());
+                        downloadList.get(i).setDownload_state(task.getStatus());
                     }
                 }
 
@@ -500,13 +500,13 @@ public class DownloadDetialActivity extends BaseActivity {
         }
 
         @Override
-        public void onCompleted(a_2 task) {
+        public void onCompleted(BaseDownloadTask task) {
             if (downloadList != null) {
                 for (int i = 0; i < downloadList.size(); i++) {
-                    if (downloadList.get(i).getDownload_id() == task.k()) {
-                        downloadList.get(i).setCurrent_size(task.v());
-                        downloadList.get(i).setTotal_size(task.y());
-                        downloadList.get(i).setDownload_state(task.B());
+                    if (downloadList.get(i).getDownload_id() == task.getId()) {
+                        downloadList.get(i).setCurrent_size(task.getSmallFileSoFarBytes());
+                        downloadList.get(i).setTotal_size(task.getSmallFileTotalBytes());
+                        downloadList.get(i).setDownload_state(task.getStatus());
                     }
                 }
                 Message message = new Message();
@@ -517,14 +517,14 @@ public class DownloadDetialActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(a_2 task, Throwable e) {
+        public void onError(BaseDownloadTask task, Throwable e) {
             LogUtils.log("aaa",e + "");
             if (task != null && downloadList != null) {
                 for (int i = 0; i < downloadList.size(); i++) {
-                    if (downloadList.get(i).getDownload_id() == task.k()) {
-                        downloadList.get(i).setCurrent_size(task.v());
-                        downloadList.get(i).setTotal_size(task.y());
-                        downloadList.get(i).setDownload_state(task.B());
+                    if (downloadList.get(i).getDownload_id() == task.getId()) {
+                        downloadList.get(i).setCurrent_size(task.getSmallFileSoFarBytes());
+                        downloadList.get(i).setTotal_size(task.getSmallFileTotalBytes());
+                        downloadList.get(i).setDownload_state(task.getStatus());
                     }
                 }
                 Message message = new Message();
@@ -551,34 +551,34 @@ public class DownloadDetialActivity extends BaseActivity {
             switch (msg.what) {
                 // progress update
                 case 300:
-                    a_2 progressTask = (a_2) msg.obj;
+                    BaseDownloadTask progressTask = (BaseDownloadTask) msg.obj;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
                     // Only these two states re-read classList from the database and rebuild the
                     // header. Other progress events just redraw the rows.
-                    if (progressTask.B() == -2 ||
-                            progressTask.B() == 3) {
+                    if (progressTask.getStatus() == -2 ||
+                            progressTask.getStatus() == 3) {
                         classList = dbHelper.query(null, "course_id=?", new String[]{courseId});
                         refreshEditState();
                     }
                     break;
                 // download completed
                 case 301:
-                    a_2 completeTask = (a_2) msg.obj;
+                    BaseDownloadTask completeTask = (BaseDownloadTask) msg.obj;
                     // Only state -3 rebuilds downloadList from the database, so the row picks up
                     // the values stored on completion.
-                    if (completeTask.B() == -3) {
-                        LogUtils.log("aaa-download",completeTask.r() + "下载完成，更新界面");
+                    if (completeTask.getStatus() == -3) {
+                        LogUtils.log("aaa-download",completeTask.getFilename() + "下载完成，更新界面");
                         loadClassList();
                         refreshEditState();
                     }
                     break;
                 // download failed
                 case 302:
-                    a_2 errorTask = (a_2) msg.obj;
-                    if (errorTask.B() == -1) {
-                        ToastUtils.show(getApplicationContext(),null, errorTask.r() + getApplicationContext().getResources().getString(R.string.download_fail));
+                    BaseDownloadTask errorTask = (BaseDownloadTask) msg.obj;
+                    if (errorTask.getStatus() == -1) {
+                        ToastUtils.show(getApplicationContext(),null, errorTask.getFilename() + getApplicationContext().getResources().getString(R.string.download_fail));
                         classList = dbHelper.query(null,"course_id=?",new String[]{courseId});
                         refreshEditState();
                     }
@@ -616,12 +616,12 @@ public class DownloadDetialActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -139,12 +139,12 @@ public class EvaluationDialog extends BaseActivity {
     public void submitEvaluation(String courseId, String content, int rating) {
         loadingDialog.showLoading();
         HttpRequestBuilder.newRequest(getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/Course/commitCourse")
-                .a("courseId", courseId).a("rating", rating + "")
-                .a("content", content).a(this).a()
-                .b(new HttpCallback(this) {
+                .url("https://www.learning.example/mapi_v2/Course/commitCourse")
+                .addParams("courseId", courseId).addParams("rating", rating + "")
+                .addParams("content", content).tag(this).build()
+                .execute(new HttpCallback(this) {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         loadingDialog.hideLoading();
                         // The screen closes even on failure without calling setResult, so the
                         // caller receives RESULT_CANCELED.
@@ -156,7 +156,7 @@ public class EvaluationDialog extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.debug("aaa", response);
                         loadingDialog.hideLoading();
                         Intent intent = new Intent();

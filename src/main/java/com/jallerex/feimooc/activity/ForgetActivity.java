@@ -37,7 +37,7 @@ public class ForgetActivity extends BaseFragmentActivity {
         fragmentManager = getSupportFragmentManager();
         forgetFragment = new ForgetFragment();
         showFragment(forgetFragment);
-        MobclickAgent.d(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     public void showFragment(Fragment frag) {

@@ -21,8 +21,8 @@ import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.TitleBar;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.a.g;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import okhttp3.Call;
 
@@ -58,7 +58,7 @@ public class InputActivity extends BaseActivity {
     private InputState inputState;
 
     private LoadingDialog loadingDialog;
-    private h request;
+    private RequestCall request;
 
     private String courseId = "";
     private String threadId = "";
@@ -248,25 +248,25 @@ public class InputActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.showLoading();
         }
-        g builder = (g) HttpRequestBuilder.newRequest(getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/Course/updateThread")
-                .a("courseId", courseId)
-                .a("lessonId", "0")
-                .a("title", title)
-                .a("content", content)
-                .a("type", type)
-                .a("action", "add")
-                .a(this);
-        builder.a().b(new HttpCallback(this) {
+        PostFormBuilder builder = (PostFormBuilder) HttpRequestBuilder.newRequest(getApplicationContext())
+                .url("https://www.learning.example/mapi_v2/Course/updateThread")
+                .addParams("courseId", courseId)
+                .addParams("lessonId", "0")
+                .addParams("title", title)
+                .addParams("content", content)
+                .addParams("type", type)
+                .addParams("action", "add")
+                .tag(this);
+        builder.build().execute(new HttpCallback(this) {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // On failure the screen stays open, so the typed text can be resubmitted.
                 CommonUtils.showNetworkError(getApplicationContext());
                 loadingDialog.hideLoading();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.debug("aaa", response);
                 loadingDialog.hideLoading();
                 Intent intent = new Intent();
@@ -281,14 +281,14 @@ public class InputActivity extends BaseActivity {
             loadingDialog.showLoading();
         }
         HttpRequestBuilder.newRequest(getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/Course/postThread")
-                .a("courseId", courseId)
-                .a("threadId", threadId)
-                .a("content", content)
-                .a(this).a()
-                .b(new HttpCallback(this) {
+                .url("https://www.learning.example/mapi_v2/Course/postThread")
+                .addParams("courseId", courseId)
+                .addParams("threadId", threadId)
+                .addParams("content", content)
+                .tag(this).build()
+                .execute(new HttpCallback(this) {
                     @Override
-                    public void a(Call call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.debug("aaa", "" + e);
                         // The failure keeps the activity open with the answer intact.
                         CommonUtils.showNetworkError(getApplicationContext());
@@ -296,7 +296,7 @@ public class InputActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.debug("aaa", response);
                         loadingDialog.hideLoading();
                         Intent intent = new Intent();
@@ -313,19 +313,19 @@ public class InputActivity extends BaseActivity {
         loadingDialog.showLoading();
         request = HttpRequestBuilder
                 .newRequest(getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/User/updateMyNickname")
-                .a("nickname", nickname)
-                .a(this).a();
-        request.b(new HttpCallback(this) {
+                .url("https://www.learning.example/mapi_v2/User/updateMyNickname")
+                .addParams("nickname", nickname)
+                .tag(this).build();
+        request.execute(new HttpCallback(this) {
             @Override
-            public void a(Call call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.debug("aaa", "e:" + e);
                 CommonUtils.showNetworkError(getApplicationContext());
                 loadingDialog.hideLoading();
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.debug("aaa", "response:" + response);
                 // Success means the response has no "error" key. The nickname returned by the
                 // server, not the typed one, is written into the cached "userInfo" JSON.

@@ -81,7 +81,7 @@ public class RecentLearningActiviry extends BaseActivity {
                     startActivity(intent);
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("course_id", learningList.get(position).getCourseId());
-                    MobclickAgent.a(RecentLearningActiviry.this, "home_type_course", map);
+                    MobclickAgent.onEvent(RecentLearningActiviry.this, "home_type_course", map);
                 }
             }
         });
@@ -106,7 +106,7 @@ public class RecentLearningActiviry extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(RecentLearningActiviry.this, "more_course");
+                        MobclickAgent.onEvent(RecentLearningActiviry.this, "more_course");
                     }
                 });
             }
@@ -135,12 +135,12 @@ public class RecentLearningActiviry extends BaseActivity {
      */
     private void loadLessons(int start, int limit) {
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://courses.example/mapi_v2/Lesson/getLatestLessons")
-                .a("start", start + "")
-                .a("limit", limit + "")
-                .a(this)
-                .a()
-                .b(new HttpCallback(this) {
+                .url("https://courses.example/mapi_v2/Lesson/getLatestLessons")
+                .addParams("start", start + "")
+                .addParams("limit", limit + "")
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(this) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         handler.sendMessage(handler.obtainMessage(10000));
@@ -228,8 +228,8 @@ public class RecentLearningActiviry extends BaseActivity {
             refreshLayout.setLoadMoreEnabled(true);
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         if (msg.what == 10000) {
             emptyViewHelper.showError();
@@ -251,18 +251,18 @@ public class RecentLearningActiviry extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkHttpUtils.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

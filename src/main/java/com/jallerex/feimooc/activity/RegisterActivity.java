@@ -192,7 +192,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.btn_register:
                 if (validateInput()) {
                     register(password, phone, smsCode);
-                    MobclickAgent.c(this, "register_btn");
+                    MobclickAgent.onEvent(this, "register_btn");
                 }
                 break;
         }
@@ -205,11 +205,11 @@ public class RegisterActivity extends BaseActivity {
      */
     private void requestSmsCode(String phone) {
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://courses.example/mapi_v2/User/smsSend")
-                .a("phoneNumber", phone)
-                .a(this)
-                .a()
-                .b(new StringCallback() {
+                .url("https://courses.example/mapi_v2/User/smsSend")
+                .addParams("phoneNumber", phone)
+                .tag(this)
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.debug("aaa", "" + e);
@@ -264,13 +264,13 @@ public class RegisterActivity extends BaseActivity {
             loadingDialog.showLoading();
         }
         registerRequest = HttpRequestBuilder.with(getApplicationContext())
-                .a("https://courses.example/mapi_v2/User/regist")
-                .a("phone", phone)
-                .a("smsCode", smsCode)
-                .a("password", password)
-                .a(this)
-                .a();
-        registerRequest.b(new StringCallback() {
+                .url("https://courses.example/mapi_v2/User/regist")
+                .addParams("phone", phone)
+                .addParams("smsCode", smsCode)
+                .addParams("password", password)
+                .tag(this)
+                .build();
+        registerRequest.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.debug("aaa", "e:" + e);
@@ -376,7 +376,7 @@ public class RegisterActivity extends BaseActivity {
                 SpUtils.putBoolean(getApplicationContext(), "login", true);
                 SpUtils.putString(getApplicationContext(), "userInfo", userInfo);
                 SpUtils.putString(getApplicationContext(), "token", token);
-                EventBus.a().d(new LoginStateEvent(true));
+                EventBus.getDefault().post(new LoginStateEvent(true));
                 ToastUtils.show(getApplicationContext(), null, getResources().getString(R.string.register_sucessful));
                 setResult(10001);
                 finish();
@@ -412,12 +412,12 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -37,7 +37,7 @@ import com.jallerex.feimooc.utils.HttpRequestBuilder;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity {
                     public void onClick(View v) {
                         Intent intent = new Intent(getApplicationContext(), TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(SearchActivity.this, "more_course");
+                        MobclickAgent.onEvent(SearchActivity.this, "more_course");
                     }
                 });
             }
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity {
                             Map<String, String> map = new HashMap<>();
                             CourseBean data = (CourseBean) resultItems.get(position - 1).get("courses");
                             map.put("course_id", data.getId());
-                            MobclickAgent.a(SearchActivity.this, "home_type_course", map); //友盟统计
+                            MobclickAgent.onEvent(SearchActivity.this, "home_type_course", map); //友盟统计
                         }
                         intent.putExtra("bundle", bundle);
 
@@ -314,19 +314,19 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadCourseAndTeachers() {
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/getCourseAndTeacher")
-                .a(this)
-                .a()
-                .b(new d() {
+                .url("https://api.example/mapi_v2/Course/getCourseAndTeacher")
+                .tag(this)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         // A failed request posts what 0, not 10000, so this background load never
                         // shows the error view.
                         handler.sendMessage(handler.obtainMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
 
                         // what stays 0 unless the parse succeeds, the results are non-empty and
@@ -384,20 +384,20 @@ public class SearchActivity extends BaseActivity {
             emptyViewHelper.showLoading();
         }
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/searchCourseTeacher")
-                .a("title", s)
-                .a("start", pageStart + "")
-                .a("limit", pageSize + "")
-                .a(this)
-                .a()
-                .b(new d() {
+                .url("https://api.example/mapi_v2/Course/searchCourseTeacher")
+                .addParams("title", s)
+                .addParams("start", pageStart + "")
+                .addParams("limit", pageSize + "")
+                .tag(this)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         handler.sendMessage(handler.obtainMessage(10000));
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
 
                         Message message = new Message();
@@ -481,19 +481,19 @@ public class SearchActivity extends BaseActivity {
     private void loadSearchDetail(SearchDataBean searchDataBean) {
         emptyViewHelper.showLoading();
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/searchCourseTeacher")
-                .a("targetId", searchDataBean.getTargetId())
-                .a("type", searchDataBean.getType())
-                .a(this)
-                .a()
-                .b(new d() {
+                .url("https://api.example/mapi_v2/Course/searchCourseTeacher")
+                .addParams("targetId", searchDataBean.getTargetId())
+                .addParams("type", searchDataBean.getType())
+                .tag(this)
+                .build()
+                .execute(new StringCallback() {
                     @Override
-                    public void a(okhttp3.e call, Exception e, int id) {
+                    public void onError(okhttp3.Call call, Exception e, int id) {
                         handler.sendMessage(handler.obtainMessage(10000));
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
 
                         Message message = new Message();
@@ -539,18 +539,18 @@ public class SearchActivity extends BaseActivity {
     private void loadHotWords() {
         emptyViewHelper.showLoading();
         HttpRequestBuilder.with(getApplicationContext())
-                .a("https://api.example/mapi_v2/Course/getHotWord")
-                .a("start", "0")
-                .a("limit", "9")
-                .a(this)
-                .a().b(new d() {
+                .url("https://api.example/mapi_v2/Course/getHotWord")
+                .addParams("start", "0")
+                .addParams("limit", "9")
+                .tag(this)
+                .build().execute(new StringCallback() {
             @Override
-            public void a(okhttp3.e call, Exception e, int id) {
+            public void onError(okhttp3.Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.log("aaa", response);
 
                 Message message = new Message();
@@ -651,33 +651,33 @@ public class SearchActivity extends BaseActivity {
             }
 
             if (refreshLayout != null) {
-                refreshLayout.a();
-                refreshLayout.b();
+                refreshLayout.refreshComplete();
+                refreshLayout.loadMoreComplete();
             }
         }
         return false;
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Requests the next page with the current text and the offset handleMessage last advanced.
         searchCourses(searchEditText.getText().toString(), pageStart, pageSize);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.iflytek.autoupdate.UpdateType;
-import com.iflytek.autoupdate.b_2;
-import com.iflytek.autoupdate.c_2;
-import com.iflytek.autoupdate.f;
+import com.iflytek.autoupdate.IFlytekUpdate;
+import com.iflytek.autoupdate.IFlytekUpdateListener;
+import com.iflytek.autoupdate.UpdateInfo;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.SDCardInfo;
 import com.jallerex.feimooc.bean.UserInfoBean;
@@ -39,14 +39,14 @@ import com.jallerex.feimooc.utils.CommonUtils;
 import com.jallerex.feimooc.utils.LogUtils;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,8 +84,8 @@ public class SettingActivity extends BaseActivity {
     private TextView updateStatusText;
 
     private LoadingDialog loadingDialog;
-    private h requestCall;
-    private b_2 updateManager;
+    private RequestCall requestCall;
+    private IFlytekUpdate updateManager;
     private UserInfoBean userInfo;
 
     /**
@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (requestCall != null) {
-                    requestCall.e();
+                    requestCall.cancel();
                 }
                 dialog.dismiss();
             }
@@ -225,22 +225,22 @@ public class SettingActivity extends BaseActivity {
         // from them.
         refreshSettingItems();
 
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        updateManager = b_2.a(getApplicationContext());
-        updateManager.a(true);
-        updateManager.a("update_style", "dialog");
+        updateManager = IFlytekUpdate.getInstance(getApplicationContext());
+        updateManager.setDebugMode(true);
+        updateManager.setParameter("update_style", "dialog");
         // This startup check only labels the update row. A nonzero i or missing info toasts the
         // error code, and any type other than NoNeed reads as "可更新".
-        updateManager.a(getApplicationContext(), new c_2() {
+        updateManager.autoUpdate(getApplicationContext(), new IFlytekUpdateListener() {
             @Override
-            public void a(int i, f updateInfo) {
+            public void onResult(int i, UpdateInfo updateInfo) {
                 if (i != 0 || updateInfo == null) {
                     ToastUtils.show(getApplicationContext(), null, "请求更新失败！\n更新错误码：" + i);
                 } else {
-                    if (updateInfo.a() == UpdateType.NoNeed) {
+                    if (updateInfo.getUpdateType() == UpdateType.NoNeed) {
                         updateStatusText.setText("已是最新版");
 
                     } else {
@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }).showDialog();
                 }
-                MobclickAgent.c(this, "head_image");
+                MobclickAgent.onEvent(this, "head_image");
                 break;
             case R.id.nickname_view://昵称
                 if (checkLoggedIn()) {
@@ -295,7 +295,7 @@ public class SettingActivity extends BaseActivity {
                     intent.putExtra("bundle", bundle);
                     startActivityForResult(intent, 2001);
                 }
-                MobclickAgent.c(this, "nickname");
+                MobclickAgent.onEvent(this, "nickname");
 
                 break;
             case R.id.new_tips_view:
@@ -305,13 +305,13 @@ public class SettingActivity extends BaseActivity {
                 // Records the negation of the new state, i.e. the value before the tap: turning
                 // the box on logs "false".
                 newPushMap.put("state", String.valueOf(!newTipsCheckBox.isChecked()));
-                MobclickAgent.a(this, "type_new_push", newPushMap);
+                MobclickAgent.onEvent(this, "type_new_push", newPushMap);
                 break;
             case R.id.wifi_or_net_view:
                 wifiCheckBox.setChecked(!wifiCheckBox.isChecked());
                 Map<String, String> selectTypeMap = new HashMap<String, String>();
                 selectTypeMap.put("state", String.valueOf(!wifiCheckBox.isChecked()));
-                MobclickAgent.a(this, "type_WIFI_4G", selectTypeMap);
+                MobclickAgent.onEvent(this, "type_WIFI_4G", selectTypeMap);
                 break;
             case R.id.download_path_view:
                 // Index 0 is labelled as phone storage and every later entry as SD card. With
@@ -334,7 +334,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }).showDialog();
                 }
-                MobclickAgent.c(this, "storge");
+                MobclickAgent.onEvent(this, "storge");
 
                 break;
             case R.id.clear_cache_view:
@@ -372,7 +372,7 @@ public class SettingActivity extends BaseActivity {
                                 }).start();
                             }
                         }, null);
-                MobclickAgent.c(this, "clear_cache");
+                MobclickAgent.onEvent(this, "clear_cache");
                 break;
             case R.id.help_view:
                 if (checkLoggedIn()) {
@@ -381,7 +381,7 @@ public class SettingActivity extends BaseActivity {
                     intent.putExtra("bundle", bundle);
                     startActivity(intent);
                 }
-                MobclickAgent.c(this, "feedback");
+                MobclickAgent.onEvent(this, "feedback");
 
                 break;
             case R.id.evaluation_view://给我评价
@@ -397,21 +397,21 @@ public class SettingActivity extends BaseActivity {
                 } catch (Exception e) {
                     ToastUtils.show(getApplicationContext(), null, "没有找到应用市场");
                 }
-                MobclickAgent.c(this, "evaluation_app");
+                MobclickAgent.onEvent(this, "evaluation_app");
                 break;
             case R.id.about_us_view:
                 intent.setClass(getApplicationContext(), ShowActivity.class);
                 bundle.putSerializable("status", ShowActivity.ShowStatus.about_us);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
-                MobclickAgent.c(this, "about_us");
+                MobclickAgent.onEvent(this, "about_us");
 
                 break;
             case R.id.updata_view:
                 // Unlike the startup check, this one uses updateCheckListener, which toasts when
                 // already current.
-                updateManager.a("update_style", "dialog");
-                updateManager.a(getApplicationContext(), updateCheckListener);
+                updateManager.setParameter("update_style", "dialog");
+                updateManager.autoUpdate(getApplicationContext(), updateCheckListener);
                 break;
             case R.id.logout_view:
                 CommonUtils.showConfirmDialog(this, "", "确认退出登录?",
@@ -424,7 +424,7 @@ public class SettingActivity extends BaseActivity {
 
                             }
                         }, null);
-                MobclickAgent.c(this, "logout");
+                MobclickAgent.onEvent(this, "logout");
                 break;
             default:
                 break;
@@ -550,22 +550,22 @@ public class SettingActivity extends BaseActivity {
 
     public void logout() {
         HttpRequestBuilder.createBuilder(getApplicationContext())
-                .a("https://api.example/mapi_v2/User/logout")
-                .a(this).a().b(new com.zhy.http.okhttp.b.d() {
+                .url("https://api.example/mapi_v2/User/logout")
+                .tag(this).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
             @Override
-            public void a(e call, Exception e, int i) {
+            public void onError(Call call, Exception e, int i) {
                 ToastUtils.show(getApplicationContext(), null, "退出失败");
             }
 
             // Any response that reaches this callback counts as a logout: the body is only logged,
             // and then the token and login flag are cleared.
             @Override
-            public void a(String response, int i) {
+            public void onResponse(String response, int i) {
                 LogUtils.log("aaa", response);
 
                 SpUtils.putString(getApplicationContext(), "token", "");
                 SpUtils.putBoolean(getApplicationContext(), "login", false);
-                EventBus.getDefault().d(new LoginStateEvent(false));
+                EventBus.getDefault().post(new LoginStateEvent(false));
             }
         });
     }
@@ -574,18 +574,18 @@ public class SettingActivity extends BaseActivity {
      * Used by the update row click: it toasts when already current, otherwise it passes the info
      * back to updateManager with this activity.
      */
-    private c_2 updateCheckListener = new c_2() {
+    private IFlytekUpdateListener updateCheckListener = new IFlytekUpdateListener() {
         @Override
-        public void a(int i, f updateInfo) {
+        public void onResult(int i, UpdateInfo updateInfo) {
             if (i != 0 || updateInfo == null) {
                 ToastUtils.show(getApplicationContext(), null, "请求更新失败！\n更新错误码：" + i);
             } else {
-                if (updateInfo.a() == UpdateType.NoNeed) {
+                if (updateInfo.getUpdateType() == UpdateType.NoNeed) {
                     ToastUtils.show(getApplicationContext(), null, "已经是最新版本！");
                     updateStatusText.setText("已是最新版");
 
                 } else {
-                    updateManager.a(SettingActivity.this, updateInfo);
+                    updateManager.showUpdateInfo(SettingActivity.this, updateInfo);
                 }
             }
         }
@@ -600,19 +600,19 @@ public class SettingActivity extends BaseActivity {
         loadingDialog.showDialog();
         if (file.exists()) {
             HttpRequestBuilder.createBuilder(getApplicationContext())
-                    .a("https://api.example/mapi_v2/User/uploadAvatar")
-                    .a("file", file.getName(), file)
-                    .a(this).a().b(new HttpCallback(this) {
+                    .url("https://api.example/mapi_v2/User/uploadAvatar")
+                    .addFile("file", file.getName(), file)
+                    .tag(this).build().execute(new HttpCallback(this) {
 
                 @Override
-                public void a(e call, Exception e, int i) {
+                public void onError(Call call, Exception e, int i) {
                     LogUtils.log("aaa", "e " + e);
                     handler.sendMessage(handler.obtainMessage());
 
                 }
 
                 @Override
-                public void a(String response, int i) {
+                public void onResponse(String response, int i) {
                     LogUtils.log("aaa", response);
                     // what stays 0 unless the body has code 200. A parse error or any other code
                     // therefore only dismisses the dialog in handleMessage.
@@ -682,7 +682,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -698,7 +698,7 @@ public class SettingActivity extends BaseActivity {
                 UserInfoBean user = new Gson().fromJson(SpUtils.getString(getApplicationContext(), "userInfo"), UserInfoBean.class);
                 user.setLargeAvatar(CommonUtils.getFullUrl((String) msg.obj));
                 SpUtils.putString(getApplicationContext(), "userInfo", new Gson().toJson(user));
-                EventBus.getDefault().d(new UserInfoChangedEvent());
+                EventBus.getDefault().post(new UserInfoChangedEvent());
                 break;
         }
         if (loadingDialog != null) {
@@ -722,14 +722,14 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
 }

@@ -36,7 +36,7 @@ public class ShowActivity extends BaseFragmentActivity {
 
     @Override
     public void findViews() {
-        MobclickAgent.d(false);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class ShowActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

@@ -309,8 +309,8 @@ public class TypeActivity extends BaseFragmentActivity {
 			}
 
 			if (refreshLayout != null) {
-				refreshLayout.a();
-				refreshLayout.b();
+				refreshLayout.refreshComplete();
+				refreshLayout.loadMoreComplete();
 			}
 
 			// Only a network error shows the error view. A parse failure sends a message with what
@@ -435,7 +435,7 @@ public class TypeActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		if (type == 0) { // 课程分类
 			loadCourseCategories(start, limit);
 		} else if (type == 1) { // 教师名录
@@ -444,7 +444,7 @@ public class TypeActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		emptyView.showLoading();
 		// Resetting start makes the next response clear the list.
 		start = 0;

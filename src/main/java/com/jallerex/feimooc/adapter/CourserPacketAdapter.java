@@ -148,7 +148,7 @@ public class CourserPacketAdapter extends RecyclerView.Adapter {
           LayoutInflater.from(context).inflate(R.layout.include_view_line_height, parent, false);
       recyclerView.addFooterView(view);
 
-      ItemClickSupport.bind(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+      ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
         @Override
         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
           // Clicks on the last inner position are ignored.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,7 +17,7 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.CultureProvinceCourse;
 import com.jallerex.feimooc.bean.DownloadLessons;
 import com.jallerex.feimooc.db.LessonDatabase;
-import com.jallerex.feimooc.utils.ImageLoade.ImageDownloader;
+import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 import com.jallerex.feimooc.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CultureVideoDetailAdapter extends RecyclerView.Adapter {
         }
         CultureProvinceCourse course=courses.get(position);
         holder.title.setText(course.getTitle());
-        ImageDownloader.getInstance().loadImage(context,course.getCover(),holder.typeImg);
+        GlideUtils.getInstance().loadImage(context,course.getCover(),holder.typeImg);
 
         holder.longTime.setVisibility(View.VISIBLE);
         holder.longTimeImg.setVisibility(View.VISIBLE);

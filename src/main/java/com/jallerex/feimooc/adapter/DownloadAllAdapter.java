@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.VideoCourseLessons;
 
-import download.DownloadManager;
-import downloadtask.DownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +125,8 @@ public class DownloadAllAdapter extends RecyclerView.Adapter {
      * Shows a label only for a lesson that has a task in DownloadManager.
      */
     public void updateDownloadState(VideoCourseLessons lessons,DownloadAllAdapter.DownloadAllViewHolder holder){
-        if(DownloadManager.getInstance().getTask(lessons.getLessonId())!=null){
-            DownloadTask task = DownloadManager.getInstance().getTask(lessons.getLessonId());
+        if(OkDownload.getInstance().getTask(lessons.getLessonId())!=null){
+            DownloadTask task = OkDownload.getInstance().getTask(lessons.getLessonId());
             // Resets visibility and the grey colour first so a recycled row does not keep the
             // green "已下载" style. Any status other than the two below leaves the label hidden but
             // still taking its space.

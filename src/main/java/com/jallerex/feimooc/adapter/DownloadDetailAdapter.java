@@ -16,7 +16,7 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.VideoCourseLessons;
 import com.jallerex.feimooc.view.ConfirmDialog;
 
-import download.DownloadManager;
+import com.lzy.okserver.OkDownload;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class DownloadDetailAdapter extends RecyclerView.Adapter {
                         confirmDialog.dismiss();
                         // The row is removed and the toast shown only when DownloadManager still
                         // has a task for the lesson. Otherwise the dialog just closes.
-                        if(DownloadManager.getInstance().getTask(lessons.get(position).getLessonId())!=null) {
-                            DownloadManager.getInstance().getTask(lessons.get(position).getLessonId()).remove(true);
+                        if(OkDownload.getInstance().getTask(lessons.get(position).getLessonId())!=null) {
+                            OkDownload.getInstance().getTask(lessons.get(position).getLessonId()).remove(true);
                             lessons.remove(position);//当前的课时列表中移除该课程
                             // A full refresh rebinds every row, so later rows shift up one
                             // position.

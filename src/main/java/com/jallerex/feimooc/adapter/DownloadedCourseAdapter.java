@@ -118,13 +118,13 @@ public class DownloadedCourseAdapter extends RecyclerView.Adapter {
                         view.setClickable(false);
                         dialog.dismiss();
                         // cancel and remove every running download task of this course
-                        List<cp.b_2> tasks = co.b_2.a(cl.g_2.g().i());
+                        List<com.lzy.okserver.download.DownloadTask> tasks = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getFinished());
                         for (int i = 0; i < tasks.size(); i++) {
-                            VideoCourseLessons lesson1 = (VideoCourseLessons) tasks.get(i).a.I;
+                            VideoCourseLessons lesson1 = (VideoCourseLessons) tasks.get(i).progress.extra1;
                             // Tasks are matched by comparing course ids as strings, so both sides
                             // must use the same textual form.
                             if (lesson.getCourseId().equals(lesson1.getCourseId())) {
-                                tasks.get(i).a(true);
+                                tasks.get(i).remove(true);
                             }
                         }
                         // Running tasks are handled before the course rows are deleted, and the

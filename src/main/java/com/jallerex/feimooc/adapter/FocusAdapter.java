@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.TeacherNewsBean;

@@ -20,7 +20,7 @@ import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 
 import java.util.List;
 
-import listener.OnLoadMoreListener;
+import app.callback.OnLoadMoreListener;
 
 /**
  * Outer list with exactly two rows, courses then columns. Each row holds an FRecyclerView backed
@@ -111,9 +111,9 @@ public class HomeAllCourserAdapter extends RecyclerView.Adapter {
             if (coursesNoMore) {
                 holder1.footerTv.setText("没有更多");
             }
-            ItemClickSupport.bind(holder1.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.addTo(holder1.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
-                public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                     FRecyclerView featherRecyclerView = (FRecyclerView) recyclerView;
                     // Taps on header views are ignored.
                     if (position < featherRecyclerView.getHeaderSize())
@@ -137,9 +137,9 @@ public class HomeAllCourserAdapter extends RecyclerView.Adapter {
             if (columnsNoMore) {
                 holder1.footerTv.setText("没有更多");
             }
-            ItemClickSupport.bind(holder1.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.addTo(holder1.recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                 @Override
-                public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                     FRecyclerView featherRecyclerView = (FRecyclerView) recyclerView;
                     if (position < featherRecyclerView.getHeaderSize())
                         return;
@@ -147,7 +147,7 @@ public class HomeAllCourserAdapter extends RecyclerView.Adapter {
                     // Position 6 loads more; position 3 opens column index 2.
                     if (featherRecyclerView.getFooterSize() > 0 && position == recyclerView.getAdapter().getItemCount() - featherRecyclerView.getFooterSize()) {
                         if (loadMoreListener != null) {
-                            loadMoreListener.loadMoreColumns();
+                            loadMoreListener.loadMoreCourseList();
                         }
                     } else {
                         // Column ids are sent under the same "courseId" extra as course ids, told

@@ -95,7 +95,7 @@ public class HomeChannelCategoryAdapter extends RecyclerView.Adapter {
         }
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, int position, View v) {
+            public void onItemClicked(RecyclerView parent, int position, View v) {
                 FRecyclerView _recyclerView = (FRecyclerView) parent;
                 // Click positions include header rows, so any position below the header size is a
                 // header and is ignored.

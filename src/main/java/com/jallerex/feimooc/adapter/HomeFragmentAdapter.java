@@ -18,8 +18,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.JsonCallback;
-import network.RequestFactory;
+import app.callback.JsonCallback;
+import app.request.RequestFactory;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.jallerex.feimooc.R;
@@ -486,17 +486,17 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
      */
     private void postArticleRecommendCount(String arId) {
         String url = "https://app.example/mapi_v3/Course/countArticleRecommend";
-        PostRequest request = (PostRequest) RequestFactory.post(url).a(this);
-        ((PostRequest) request.a("arId", arId, new boolean[0])).b(new JsonCallback() {
+        PostRequest request = (PostRequest) RequestFactory.post(url).tag(this);
+        ((PostRequest) request.params("arId", arId, new boolean[0])).execute(new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
-                String result = response.e();
+            public void onSuccess(Response<String> response) {
+                String result = response.body();
                 Log.d("ArticleRecommend", "onSuccess: "+result);
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
             }
         });
     }

@@ -17,7 +17,7 @@ import com.jallerex.feimooc.bean.CourseBean;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import callback.OnLoadMoreListener;
+import app.callback.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class HomeMoreBoutiqueAdapter extends RecyclerView.Adapter {
                     if ((recycle.getFooterSize() > 0) && (position == recyclerView.getAdapter().getItemCount() - recycle.getFooterSize())) {  ///如果是footerview
 
                         if (listener != null) {
-                            listener.onLoadMoreCourses();
+                            listener.loadMoreCourses();
                         }
                         return;
                     }
@@ -170,7 +170,7 @@ public class HomeMoreBoutiqueAdapter extends RecyclerView.Adapter {
                     }
                     if ((recycle.getFooterSize() > 0) && (position == recyclerView.getAdapter().getItemCount() - recycle.getFooterSize())) {   ///如果是最后一个
                         if (listener != null) {
-                            listener.onLoadMoreColumns();
+                            listener.loadMoreCourseList();
                         }
                         return;
                     }

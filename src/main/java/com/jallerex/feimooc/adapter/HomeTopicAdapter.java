@@ -73,7 +73,7 @@ public class HomeTopicAdapter extends RecyclerView.Adapter<HomeTopicAdapter.Topi
         ItemClickSupport.addTo(recyclerView)
                 .setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void onItemClick(RecyclerView parent, int position, View itemView) {
+                    public void onItemClicked(RecyclerView parent, int position, View itemView) {
                         // This position comes from the click callback and shadows the position
                         // being bound.
                         String topicId = items.get(position).getTopicId();

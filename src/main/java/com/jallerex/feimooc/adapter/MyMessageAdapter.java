@@ -15,7 +15,7 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.LeaveWordBean;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.List;

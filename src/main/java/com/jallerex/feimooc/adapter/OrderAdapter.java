@@ -24,8 +24,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.JsonCallback;
-import listener.ItemActionListener;
+import app.callback.JsonCallback;
+import app.mine.listener.ItemActionListener;
 
 /**
  * Lists orders. Delete cancels the order on the server. Pay is passed on to the item listener.

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.ClassBean;
-import com.jallerex.feimooc.utils.ImageLoade;
+import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 import com.jallerex.feimooc.view.KeywordTextView;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class SearchClassAdapter extends RecyclerView.Adapter {
             holder.mPriceTextView.setText(item.getPrice());
         }
         holder.mTitleTextView.setHighlightText(item.getTitle(), keyword, Color.parseColor("#ffff462f"));
-        ImageLoade.Loader.getInstance().displayImage(context, item.getImgUrl(), holder.mClassImgView);
+        GlideUtils.getInstance().displayImage(context, item.getImgUrl(), holder.mClassImgView);
         holder.mContentTextView.setText(item.getContent());
     }
 

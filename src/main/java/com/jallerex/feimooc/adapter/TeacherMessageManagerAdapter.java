@@ -21,7 +21,7 @@ import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.view.textview.RoundTextView;
 
-import listener.OnItemClickListener2;
+import app.mine.listener.OnItemClickListener2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import app.coursedb.CourseDao;
-import network.RequestFactory;
-import downloader.DownloadManager;
+import app.request.RequestFactory;
+import com.lzy.okserver.OkDownload;
 import com.lzy.okgo.request.GetRequest;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.DownloadLessons;
@@ -117,14 +117,14 @@ public class VideoContentCoursesAdapter extends RecyclerView.Adapter<VideoConten
      * 更新对应下载状态
      */
     public void updateDownloadState(VideoCourseLessons entity, VideoContentCoursesAdapter.VideoViewHolder holder) {
-        if (DownloadManager.getInstance().getTask(entity.getLessonId()) != null) {
+        if (OkDownload.getInstance().getTask(entity.getLessonId()) != null) {
 
             holder.downLoadImg.setVisibility(View.GONE);
             holder.downloadTv.setVisibility(View.VISIBLE);
 
 
             // States 1 and 2 both show 下载中. Any other value leaves the label text as it was.
-            switch (DownloadManager.getInstance().getTask(entity.getLessonId()).info.state) {
+            switch (OkDownload.getInstance().getTask(entity.getLessonId()).progress.status) {
                 case 1:
                     holder.downloadTv.setText("下载中");
                     break;
@@ -373,13 +373,13 @@ public class VideoContentCoursesAdapter extends RecyclerView.Adapter<VideoConten
                         wifiDialog = new ConfirmDialog(context, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DownloadManager
-                                        .createTask(selected.getLessonId(), request)
-                                        .setPriority(position + 90)
-                                        .setTitle(selected.getTitle())
-                                        .setExtra(selected)
-                                        .build()
-                                        .setListener(new VideoDownloadListener())
+                                OkDownload
+                                        .request(selected.getLessonId(), request)
+                                        .priority(position + 90)
+                                        .fileName(selected.getTitle())
+                                        .extra1(selected)
+                                        .save()
+                                        .register(new VideoDownloadListener())
                                         .start();
 
                                 // The row is updated directly so the label changes at once; the
@@ -398,13 +398,13 @@ public class VideoContentCoursesAdapter extends RecyclerView.Adapter<VideoConten
                         wifiDialog.setTitle(context.getResources().getString(R.string.no_wifi));
                         wifiDialog.show();
                     } else {
-                        DownloadManager
-                                .createTask(selected.getLessonId(), request)
-                                .setPriority(position + 90)
-                                .setTitle(selected.getTitle())
-                                .setExtra(selected)
-                                .build()
-                                .setListener(new VideoDownloadListener())
+                        OkDownload
+                                .request(selected.getLessonId(), request)
+                                .priority(position + 90)
+                                .fileName(selected.getTitle())
+                                .extra1(selected)
+                                .save()
+                                .register(new VideoDownloadListener())
                                 .start();
 
                         holder.downLoadImg.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import com.jallerex.feimooc.bean.ReviewsMessage;
 import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 import com.jallerex.feimooc.utils.SpUtils;
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,13 +120,13 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
         } else {
             holder.praiseImg.setImageResource(R.mipmap.praise);
         }
-        // The listener is checked at click time, so setLikeListener may be called after rows are
+        // The listener is checked at click time, so setOnLikeListener may be called after rows are
         // bound.
         holder.praiseLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (likeListener != null) {
-                    likeListener.onAction(v, position);
+                    likeListener.onItemAction(v, position);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (complaintListener != null) {
-                        complaintListener.onAction(v, position);
+                        complaintListener.onItemAction(v, position);
                     }
                 }
             });
@@ -160,7 +160,7 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (deleteListener != null) {
-                        deleteListener.onAction(v, position);
+                        deleteListener.onItemAction(v, position);
                     }
                 }
             });
@@ -200,7 +200,7 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (replyLikeListener != null) {
-                    replyLikeListener.onAction(v, position);
+                    replyLikeListener.onItemAction(v, position);
                 }
             }
         });
@@ -226,19 +226,19 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
         return messages.size();
     }
 
-    public void setLikeListener(ItemActionListener listener) {
+    public void setOnLikeListener(ItemActionListener listener) {
         this.likeListener = listener;
     }
 
-    public void setReplyLikeListener(ItemActionListener listener) {
+    public void setOnReplyLikeListener(ItemActionListener listener) {
         this.replyLikeListener = listener;
     }
 
-    public void setDeleteListener(ItemActionListener listener) {
+    public void setOnDeleteListener(ItemActionListener listener) {
         this.deleteListener = listener;
     }
 
-    public void setComplaintListener(ItemActionListener listener) { this.complaintListener = listener; }
+    public void setOnComplaintListener(ItemActionListener listener) { this.complaintListener = listener; }
 
     /**
      * Removes only the first review with a matching id. With no match, the list and the view stay

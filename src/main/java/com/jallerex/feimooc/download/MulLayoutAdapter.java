@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cl.g_2;
+import com.lzy.okgo.db.DownloadManager;
 
 import com.lzy.okgo.model.Progress;
 import com.jallerex.feimooc.R;
@@ -24,8 +24,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import cp.a_2;
-import cp.b_2;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 
 /**
  * Adapter for a flat list that mixes course title rows and download rows. Each item's type picks
@@ -64,13 +65,13 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
      * Sets every task in the map returned by g() to the tag that getTaskTag gives for it.
      */
     public void refreshTags() {
-        for (b_2 task : co.b_2.a().g().values()) {
+        for (DownloadTask task : OkDownload.getInstance().getTaskMap().values()) {
             String newTag = getTaskTag(task);
-            task.c(newTag);
+            task.unRegister(newTag);
         }
     }
-    private String getTaskTag(b_2 task) {
-        return task.a.v;
+    private String getTaskTag(DownloadTask task) {
+        return task.progress.tag;
     }
     /**
      * viewType must be TYPE_TITLE or TYPE_TIME. Any other value falls through the switch and this
@@ -112,27 +113,27 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
             ViewHolderTwo holderTwo = (ViewHolderTwo) holder;
              TimeItem bean = (TimeItem) items.get(position);
             holderTwo.titleTime.setText(bean.getTitle());
-            b_2 task = null;
+            DownloadTask task = null;
             // When the task key finds no record, only the title is set on this row.
-            if(g_2.g().a(bean.getTaskKey())!=null) {
-                task = co.b_2.a(g_2.g().a(bean.getTaskKey()));
+            if(DownloadManager.getInstance().get(bean.getTaskKey())!=null) {
+                task = OkDownload.restore(DownloadManager.getInstance().get(bean.getTaskKey()));
                 holderTwo.downloadSize.setText(bean.getDownloadedSize() + "/" + bean.getTotalSize());
-                Progress progress = task.a;
+                Progress progress = task.progress;
                 // The listener and the holder get the same String instance from this single call.
                 // TaskListener.b compares the two with ==, so a holder that is rebound to another
                 // task stops taking updates from this listener.
                 String tag = getTaskTag(task);
-                task.a(new TaskListener(tag, holderTwo));
+                task.register(new TaskListener(tag, holderTwo));
                 holderTwo.setTag(tag);
                 holderTwo.setTask(task);
                 holderTwo.updateProgress(progress); //开始匹配状态
-                final b_2 finalTask = task;
+                final DownloadTask finalTask = task;
                 // position is captured when the row is bound. The click removes whatever entry
                 // sits at that index at the moment of the click.
                 holderTwo.deleteImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        finalTask.a(true);
+                        finalTask.remove(true);
                         Toast.makeText(context,"清除任务",Toast.LENGTH_SHORT).show();
                         items.remove(position);
                         notifyDataSetChanged();
@@ -196,7 +197,7 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
         ImageView pauseImg;
         @BindView(R.id.pause_tv)
         TextView pauseTv;
-        private b_2 task;
+        private DownloadTask task;
         private String tag;
 
         public ViewHolderTwo(View view) {
@@ -211,7 +212,7 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
 
         }
 
-        public void setTask(b_2 task) {
+        public void setTask(DownloadTask task) {
             this.task = task;
         }
 
@@ -228,17 +229,17 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
          * 0.4567 gives 4567.
          */
         public void updateProgress(Progress progress) {
-            String currentSize = Formatter.formatFileSize(context, progress.C);
-            String totalSize = Formatter.formatFileSize(context, progress.B);
+            String currentSize = Formatter.formatFileSize(context, progress.currentSize);
+            String totalSize = Formatter.formatFileSize(context, progress.totalSize);
             downloadSize.setText(currentSize + "/" + totalSize);
             downProgress.setMax(10000);
-            downProgress.setProgress((int) (progress.A * 10000));
+            downProgress.setProgress((int) (progress.fraction * 10000));
             // By default the label and the pause icon show and the bar is hidden. Only state 2
             // swaps these, so a recycled row always starts from this default.
             pauseTv.setVisibility(View.VISIBLE);
             pauseImg.setVisibility(View.VISIBLE);
             downProgress.setVisibility(View.GONE);
-            switch (progress.E) {
+            switch (progress.status) {
                 // State 0 and any unlisted state leave the label text as it was, which may be text
                 // left over from a recycled row.
                 case 0:
@@ -277,7 +278,7 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
      * One listener is registered per bind. It is keyed by the task tag and tied to the holder it
      * updates.
      */
-    private class TaskListener extends a_2 {
+    private class TaskListener extends DownloadListener {
         private ViewHolderTwo holder;
 
         TaskListener(Object tag, ViewHolderTwo holder) {
@@ -286,20 +287,20 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void a(Progress progress) {
+        public void onStart(Progress progress) {
         }
 
         @Override
-        public void b(Progress progress) {
+        public void onProgress(Progress progress) {
             // only update the holder while it still shows this task
-            if (a == holder.getTag()) {
+            if (tag == holder.getTag()) {
                 holder.updateProgress(progress);
             }
         }
 
         @Override
-        public void c(Progress progress) {
-            Throwable throwable = progress.L;
+        public void onError(Progress progress) {
+            Throwable throwable = progress.exception;
             if (throwable != null) {
                 throwable.printStackTrace();
             }
@@ -310,12 +311,12 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
          * being updated.
          */
         @Override
-        public void a(File file, Progress progress) {
+        public void onFinish(File file, Progress progress) {
             fragment.reloadTasks();
         }
 
         @Override
-        public void d(Progress progress) {
+        public void onRemove(Progress progress) {
         }
     }
 

@@ -4,36 +4,36 @@ import com.lzy.okgo.model.Progress;
 
 import java.io.File;
 
-import cp.a_2;
+import com.lzy.okserver.download.DownloadListener;
 
 /**
  * Every callback does nothing. Every instance passes the same fixed tag string to the superclass.
  */
-public class VideoDownloadListener extends a_2 {
+public class VideoDownloadListener extends DownloadListener {
 
     @Override
-    public void a(Progress progress) {
+    public void onStart(Progress progress) {
 
     }
 
     @Override
-    public void b(Progress progress) {
+    public void onProgress(Progress progress) {
 
 
     }
 
     @Override
-    public void c(Progress progress) {
+    public void onError(Progress progress) {
 
     }
 
     @Override
-    public void a(File file, Progress progress) {
+    public void onFinish(File file, Progress progress) {
 
     }
 
     @Override
-    public void d(Progress progress) {
+    public void onRemove(Progress progress) {
 
     }
 

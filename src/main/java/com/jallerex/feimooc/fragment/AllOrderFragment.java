@@ -108,7 +108,7 @@ public class AllOrderFragment extends BaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity().getApplicationContext(), TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(getActivity(),"more_course");
+                        MobclickAgent.onEvent(getActivity(),"more_course");
                     }
                 });
             }
@@ -130,7 +130,7 @@ public class AllOrderFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         //注册订单状态变更通知
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -186,8 +186,8 @@ public class AllOrderFragment extends BaseFragment {
             refreshLayout.setLoadMoreEnabled(false);
         }
         if (refreshLayout != null){
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         //10000 表示网络请求失败
         if (msg.what == 10000){
@@ -244,13 +244,13 @@ public class AllOrderFragment extends BaseFragment {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Requests the next page from the current offset without resetting it.
         loadOrders(start,limit);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resets the offset and reloads from the first page.
         start = 0;
         loadOrders(start,limit);
@@ -267,20 +267,20 @@ public class AllOrderFragment extends BaseFragment {
         orderChanged = false;
         courseChanged = false;
         needReload = false;
-        MobclickAgent.a("AllOrderFragment");
+        MobclickAgent.onPageStart("AllOrderFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("AllOrderFragment");
+        MobclickAgent.onPageEnd("AllOrderFragment");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         //注销订单状态变更通知
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

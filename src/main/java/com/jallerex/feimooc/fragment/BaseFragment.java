@@ -10,7 +10,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 /**
  * 公共Fragment定义
  */
-public abstract class BaseFragment extends Fragment implements Handler.Callback, View.OnClickListener , CanRefreshLayout.a, CanRefreshLayout.b {
+public abstract class BaseFragment extends Fragment implements Handler.Callback, View.OnClickListener , CanRefreshLayout.OnLoadMoreListener, CanRefreshLayout.OnRefreshListener {
     /**
      * Runs for every subclass, so subclass onDestroy overrides must keep calling super.
      */
@@ -18,6 +18,6 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
     public void onDestroy() {
         super.onDestroy();
         //取消以本页面为标签的网络请求
-        OkHttpUtils.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -263,12 +263,12 @@ public class ClassDetialFragment extends BaseFragment{
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 
@@ -327,7 +327,7 @@ public class ClassDetialFragment extends BaseFragment{
             }else{
                 map.put("network","false");
             }
-            MobclickAgent.a(getActivity(),"type_class",map);
+            MobclickAgent.onEvent(getActivity(),"type_class",map);
         } else {
            ToastUtils.show(getActivity().getApplicationContext(),null,"当前设置为仅在wifi下播放");
         }
@@ -344,12 +344,12 @@ public class ClassDetialFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("ClassDetialFragment");
+        MobclickAgent.onPageStart("ClassDetialFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("ClassDetialFragment");
+        MobclickAgent.onPageEnd("ClassDetialFragment");
     }
 }

@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,9 +135,9 @@ public class ClassFragment extends BaseFragment {
         loadBanners(); // 加载轮播图
         loadCourses(); // 加载课程列表
 
-        refreshLayout.setOnRefreshListener(new CanRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new CanRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onRefresh() {
                 emptyViewHelper.showLoading();
                 loadBanners(); // 加载轮播图
                 loadCourses(); // 加载课程列表
@@ -189,12 +189,12 @@ public class ClassFragment extends BaseFragment {
             case R.id.title_btn_right: // 最近
                 intent.setClass(getActivity().getApplicationContext(), RecentLearningActiviry.class);
                 startActivity(intent);
-                MobclickAgent.c(getActivity(), "recent_learning");
+                MobclickAgent.onEvent(getActivity(), "recent_learning");
                 break;
             case R.id.title_btn_sc_right: // 搜索
                 intent.setClass(getActivity().getApplicationContext(), SearchActivity.class);
                 startActivity(intent);
-                MobclickAgent.c(getActivity(), "search");
+                MobclickAgent.onEvent(getActivity(), "search");
                 break;
             case R.id.course_type: // 课程
                 intent.setClass(getActivity().getApplicationContext(), TypeActivity.class);
@@ -203,14 +203,14 @@ public class ClassFragment extends BaseFragment {
                 bundle.putInt("type", 0); // 课程类型：0
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
-                MobclickAgent.c(getActivity(), "type_course");
+                MobclickAgent.onEvent(getActivity(), "type_course");
                 break;
             case R.id.teacher_type: // 教师
                 intent.setClass(getActivity().getApplicationContext(), TypeActivity.class);
                 bundle.putInt("type", 1); // 教师类型：1
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
-                MobclickAgent.c(getActivity(), "type_teacher");
+                MobclickAgent.onEvent(getActivity(), "type_teacher");
                 break;
             default:
                 break;
@@ -260,7 +260,7 @@ public class ClassFragment extends BaseFragment {
                             startActivity(intent);
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("course_id", allCourses.get(courseKey).getCourse().get(position).getId());
-                            MobclickAgent.a(getActivity(), "home_type_course", map);
+                            MobclickAgent.onEvent(getActivity(), "home_type_course", map);
                         }
                     });
                 }
@@ -274,20 +274,20 @@ public class ClassFragment extends BaseFragment {
         }
         // Runs for every message, so the pull-to-refresh state ends after errors too.
         if (refreshLayout != null) {
-            refreshLayout.a();
+            refreshLayout.refreshComplete();
         }
         return false;
     }
 
     // 加载更多
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     // 刷新
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 
@@ -296,14 +296,14 @@ public class ClassFragment extends BaseFragment {
      */
     public void loadCourses() {
         HttpRequestBuilder.newRequest(getActivity().getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/Course/getAllCourses")
-                .a("start", "0")
-                .a("limit", "10")
-                .a(this)
-                .a()
-                .b(new HttpCallback(getActivity()) {
+                .url("https://www.learning.example/mapi_v2/Course/getAllCourses")
+                .addParams("start", "0")
+                .addParams("limit", "10")
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(getActivity()) {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // Network failure of the course list becomes message 10000, which shows
                         // the error view.
                         LogUtils.logError("aaa", "e" + e);
@@ -312,7 +312,7 @@ public class ClassFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
                         // what stays 0 unless set below; every branch here sets it to 200 or 201.
                         Message msg = new Message();
@@ -348,12 +348,12 @@ public class ClassFragment extends BaseFragment {
     public void loadBanners() {
         HttpRequestBuilder
                 .newRequest(getActivity().getApplicationContext())
-                .a("https://www.learning.example/mapi_v2/Course/getCourseBanner")
-                .a(this)
-                .a()
-                .b(new HttpCallback(getActivity()) {
+                .url("https://www.learning.example/mapi_v2/Course/getCourseBanner")
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(getActivity()) {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("aaa", e + "");
                         // A failed banner request also sends 10000, which switches the whole list
                         // to the error view even if courses loaded.
@@ -362,7 +362,7 @@ public class ClassFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
                         try {
 
@@ -439,14 +439,14 @@ public class ClassFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 友盟统计
-        MobclickAgent.a("ClassFragment");
+        MobclickAgent.onPageStart("ClassFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟统计
-        MobclickAgent.b("ClassFragment");
+        MobclickAgent.onPageEnd("ClassFragment");
     }
 
     @Override

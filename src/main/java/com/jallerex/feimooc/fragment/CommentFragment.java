@@ -31,7 +31,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -155,15 +155,15 @@ public class CommentFragment extends BaseFragment {
         if (this.page == 0)
             emptyViewHelper.showLoading(); // 显示加载动画
         HttpRequestBuilder.newRequest(getActivity())
-                .a("https://www.learning.example/mapi_v2/Course/getReviews")
-                .a("start", "" + page)
-                .a("limit", "" + pageSize)
-                .a("courseId", id)
-                .a(this)
-                .a()
-                .b(new HttpCallback(getActivity()) {
+                .url("https://www.learning.example/mapi_v2/Course/getReviews")
+                .addParams("start", "" + page)
+                .addParams("limit", "" + pageSize)
+                .addParams("courseId", id)
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(getActivity()) {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("aaa", e + "");
                         if (getActivity() == null || getActivity().getApplicationContext() == null)
                             return;
@@ -174,7 +174,7 @@ public class CommentFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa", response);
                         // what is 200 only when parsing yields a non-null list; otherwise it stays
                         // 0 and is handled like a failure.
@@ -253,8 +253,8 @@ public class CommentFragment extends BaseFragment {
         }
 
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         return false;
     }
@@ -264,12 +264,12 @@ public class CommentFragment extends BaseFragment {
      * Load more continues from the current offset.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         requestReviews(courseId, page, pageSize);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Pull-to-refresh restarts from offset 0.
         page=0;
         requestReviews(courseId, page, pageSize);
@@ -284,14 +284,14 @@ public class CommentFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // 友盟统计
-        MobclickAgent.a("CommentFragment");
+        MobclickAgent.onPageStart("CommentFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         //友盟统计
-        MobclickAgent.b("CommentFragment");
+        MobclickAgent.onPageEnd("CommentFragment");
     }
 
     public String getTabTitle() {

@@ -34,7 +34,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -167,7 +167,7 @@ public class DiscussionFragment extends BaseFragment {
                 .build()
                 .execute(new HttpCallback(getActivity()) {
                     @Override
-                    public void onError(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtils.log("aaa", e + "");
                         // The response can arrive after the fragment has left its activity; with
                         // no activity there is no context for the error display.
@@ -316,8 +316,8 @@ public class DiscussionFragment extends BaseFragment {
         }
         // This runs for every message, including errors and unparsed responses.
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.loadMoreComplete();
+            refreshLayout.refreshComplete();
         }
         return false;
     }
@@ -329,12 +329,12 @@ public class DiscussionFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("DiscussionFragment");
+        MobclickAgent.onPageStart("DiscussionFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("DiscussionFragment");
+        MobclickAgent.onPageEnd("DiscussionFragment");
     }
 }

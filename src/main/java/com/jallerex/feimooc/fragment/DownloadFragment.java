@@ -15,8 +15,8 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.u_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.DownloadCacheAdapter;
 import com.jallerex.feimooc.activity.DownloadDetialActivity;
@@ -241,7 +241,7 @@ public class DownloadFragment extends BaseFragment
             case R.id.add_btn:
                 intent.setClass(getActivity().getApplicationContext(), TypeActivity.class);
                 startActivity(intent);
-                MobclickAgent.c(getActivity(),"more_course");
+                MobclickAgent.onEvent(getActivity(),"more_course");
                 break;
         }
     }
@@ -334,7 +334,7 @@ public class DownloadFragment extends BaseFragment
                         {
                             // Each lesson of this course adds state 0 in the branch the comment
                             // marks as finished, and 1 otherwise.
-                            if (u_2.a().b(downloadId, saveDir) == -3)//下载完成
+                            if (FileDownloader.getImpl().getStatus(downloadId, saveDir) == -3)//下载完成
                             {
                                 downloadStates.add(0);
                                 if (classDetails.get(j).getUploadFile()!=null)
@@ -415,11 +415,11 @@ public class DownloadFragment extends BaseFragment
             @Override
             public void run()
             {
-                if (!u_2.a().j())
+                if (!FileDownloader.getImpl().isServiceConnected())
                 {
                     // When the check above fails, nothing is deleted; the failure toast and the
                     // dialog dismissal run on the UI thread.
-                    u_2.a().g();
+                    FileDownloader.getImpl().bindService();
                     getActivity().runOnUiThread(new Runnable()
                     {
                         @Override
@@ -443,7 +443,7 @@ public class DownloadFragment extends BaseFragment
                             for (int i = 0; i < classDetials.size(); i++)
                             {
                                 urls.add(classDetials.get(i).getUploadFile().getVideoUrl());
-                                boolean result = u_2.a().a(Integer.valueOf(classDetials.get(i).getDownload_id()), saveDir + "/" + classDetials.get(i).getMediaName());
+                                boolean result = FileDownloader.getImpl().clear(Integer.valueOf(classDetials.get(i).getDownload_id()), saveDir + "/" + classDetials.get(i).getMediaName());
                                 // A lesson row is removed from ClassTable only when its file
                                 // deletion returned true. A failed file keeps its row and gets its
                                 // own toast.
@@ -494,14 +494,14 @@ public class DownloadFragment extends BaseFragment
     {
         super.onResume();
         loadDownloadList();
-        MobclickAgent.a("DownloadFragment");
+        MobclickAgent.onPageStart("DownloadFragment");
     }
 
     @Override
     public void onPause()
     {
         super.onPause();
-        MobclickAgent.b("DownloadFragment");
+        MobclickAgent.onPageEnd("DownloadFragment");
     }
 
     @Override
@@ -514,11 +514,11 @@ public class DownloadFragment extends BaseFragment
     DownloadManager.DownloadListener downloadListener = new DownloadManager.DownloadListener()
     {
         @Override
-        public void onStatusChanged(a_2 task)
+        public void onStatusChanged(BaseDownloadTask task)
         {
             if (task == null)
                 return;
-            switch (task.B())
+            switch (task.getStatus())
             {
                 case -3:
                     LogUtils.log("aaa", "completed");
@@ -530,20 +530,20 @@ public class DownloadFragment extends BaseFragment
         }
 
         @Override
-        public void onPending(a_2 task)
+        public void onPending(BaseDownloadTask task)
         {
 
         }
 
         @Override
-        public void onProgress(a_2 task)
+        public void onProgress(BaseDownloadTask task)
         {
             // Progress and error events share onStatusChanged.
             onStatusChanged(task);
         }
 
         @Override
-        public void onCompleted(a_2 task)
+        public void onCompleted(BaseDownloadTask task)
         {
             if (task == null)
                 return;
@@ -555,7 +555,7 @@ public class DownloadFragment extends BaseFragment
         }
 
         @Override
-        public void onError(a_2 task, Throwable e)
+        public void onError(BaseDownloadTask task, Throwable e)
         {
             LogUtils.log("aaa", e + "");
             onStatusChanged(task);

@@ -18,9 +18,9 @@ import com.jallerex.feimooc.utils.TitleBar;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -150,23 +150,23 @@ public class FeekbackFragment extends BaseFragment {
         // "uid42_appcoursehub_SIGN_SALT".
         String sign = SignUtils.sign("uid" + uid + "_app" + "coursehub" + "_SIGN_SALT");
         HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://da.studyco.example/feedback/accept")
-                .a("uid", uid)
-                .a("tel", tel)
-                .a("content", content)
-                .a("app", "coursehub")
-                .a("options", options)
-                .a("sign", sign)
-                .a(this).a().b(new d() {
+                .url("https://da.studyco.example/feedback/accept")
+                .addParams("uid", uid)
+                .addParams("tel", tel)
+                .addParams("content", content)
+                .addParams("app", "coursehub")
+                .addParams("options", options)
+                .addParams("sign", sign)
+                .tag(this).build().execute(new StringCallback() {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // obtainMessage() leaves what at 0. handleMessage then only dismisses the dialog,
                 // so the form stays open with its text.
                 handler.sendMessage(handler.obtainMessage());
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 // msg keeps what 0 unless code is 200. A parse failure still sends it, so the
                 // loading dialog is always dismissed.
                 Message msg = new Message();
@@ -186,12 +186,12 @@ public class FeekbackFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("FeekbackFragment");
+        MobclickAgent.onPageStart("FeekbackFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("FeekbackFragment");
+        MobclickAgent.onPageEnd("FeekbackFragment");
     }
 }

@@ -52,13 +52,13 @@ public class FindFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("FindFragment");
+        MobclickAgent.onPageStart("FindFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("FindFragment");
+        MobclickAgent.onPageEnd("FindFragment");
     }
 
 }

@@ -29,14 +29,14 @@ import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 public class FinishLearnFragment extends BaseFragment{
 
@@ -48,7 +48,7 @@ public class FinishLearnFragment extends BaseFragment{
 
     private EmptyViewHelper emptyViewHelper;
     private CourseListAdapter courseAdapter;
-    private h request;
+    private RequestCall request;
 
     private int startIndex = 0;
     private int pageSize = 10;
@@ -93,7 +93,7 @@ public class FinishLearnFragment extends BaseFragment{
                         Intent intent = new Intent(getActivity().getApplicationContext(),
                                 TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(getActivity(), "more_course");
+                        MobclickAgent.onEvent(getActivity(), "more_course");
                     }
                 });
             }
@@ -123,7 +123,7 @@ public class FinishLearnFragment extends BaseFragment{
 
                 Map<String, String> map = new HashMap<>();
                 map.put("course_id", courses.get(i).getId());
-                MobclickAgent.a(getActivity(), "home_type_course", map);
+                MobclickAgent.onEvent(getActivity(), "home_type_course", map);
             }
         });
 
@@ -141,19 +141,19 @@ public class FinishLearnFragment extends BaseFragment{
             emptyViewHelper.showLoading();
         }
         request = HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.coursehub.example/mapi_v2/Lesson/getCourseLessonStatus")
-                .a("start", start + "")
-                .a("limit", limit + "")
-                .a(this)
-                .a();
-        request.b(new HttpCallback(getActivity()) {
+                .url("https://www.coursehub.example/mapi_v2/Lesson/getCourseLessonStatus")
+                .addParams("start", start + "")
+                .addParams("limit", limit + "")
+                .tag(this)
+                .build();
+        request.execute(new HttpCallback(getActivity()) {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.log("aaa",response);
                 Message message = new Message();
                 try {
@@ -272,8 +272,8 @@ public class FinishLearnFragment extends BaseFragment{
         }
 
         if (refreshLayout != null) {
-            refreshLayout.b();
-            refreshLayout.a();
+            refreshLayout.loadMoreComplete();
+            refreshLayout.refreshComplete();
         }
 
         // This runs after the empty/content choice above, so on failure the error view replaces
@@ -304,12 +304,12 @@ public class FinishLearnFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("FinishLearnFragment");
+        MobclickAgent.onPageStart("FinishLearnFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("FinishLearnFragment");
+        MobclickAgent.onPageEnd("FinishLearnFragment");
     }
 }

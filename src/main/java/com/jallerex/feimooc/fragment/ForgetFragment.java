@@ -26,9 +26,9 @@ import com.jallerex.feimooc.utils.TitleBar;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -159,20 +159,20 @@ public class ForgetFragment extends BaseFragment {
      */
     public void sendSmsCode(String phoneNumber) {
         HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.coursehub.example/mapi_v2/User/smsSendToFindPwd")
-                .a("phoneNumber", phoneNumber)
-                .a(this)
-                .a().b(new d() {
+                .url("https://www.coursehub.example/mapi_v2/User/smsSendToFindPwd")
+                .addParams("phoneNumber", phoneNumber)
+                .tag(this)
+                .build().execute(new StringCallback() {
 
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // A network failure is only logged. No toast is shown and the countdown keeps
                 // running.
                 LogUtils.log("aaa", "" + e);
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.log("aaa", "response" + response);
                 // msg stays "" for a non-200 code, for a reply with neither key, or for a parse
                 // error. The toast is still shown with that empty text.
@@ -208,20 +208,20 @@ public class ForgetFragment extends BaseFragment {
      */
     private void checkPhoneCode(String phone, String smsCode) {
         HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.coursehub.example/mapi_v2/User/checkPhone")
-                .a("phone", phone)
-                .a("smsCode", smsCode)
-                .a(this)
-                .a().b(new d() {
+                .url("https://www.coursehub.example/mapi_v2/User/checkPhone")
+                .addParams("phone", phone)
+                .addParams("smsCode", smsCode)
+                .tag(this)
+                .build().execute(new StringCallback() {
 
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // what 0 matches no case in handleMessage, so a network failure shows nothing.
                 handler.sendMessage(handler.obtainMessage());
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.log("aaa", response);
                 Message msg = new Message();
                 try {
@@ -249,13 +249,13 @@ public class ForgetFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("ForgetFragment");
+        MobclickAgent.onPageStart("ForgetFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("ForgetFragment");
+        MobclickAgent.onPageEnd("ForgetFragment");
     }
 
     @Override

@@ -189,7 +189,7 @@ public class IntroduceFragment extends BaseFragment {
                     Map<String ,String > map = new HashMap<String, String>();
                     // The teacher id is reported with the event.
                     map.put("teacher_id",(course.getTeachers().get(0)).getId());
-                    MobclickAgent.a(getActivity(),"type_teacher_user", map);
+                    MobclickAgent.onEvent(getActivity(),"type_teacher_user", map);
                 }
                 break;
         }
@@ -218,12 +218,12 @@ public class IntroduceFragment extends BaseFragment {
         super.onResume();
         // onResume and onPause pass the same name string. Keep them matching if the class is
         // renamed.
-        MobclickAgent.a("IntroduceFragment");
+        MobclickAgent.onPageStart("IntroduceFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("IntroduceFragment");
+        MobclickAgent.onPageEnd("IntroduceFragment");
     }
 }

@@ -29,14 +29,14 @@ import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * Lists the user's in-progress courses, loaded pageSize at a time from offset. Responses reach
@@ -46,7 +46,7 @@ public class LearningFragment extends BaseFragment {
 
     private CanRefreshLayout refreshLayout;
     private ListView listView;
-    private h request;
+    private RequestCall request;
    private List<MyCoursesBean> myCourses;
     private List<CourseBean> courses;
     private int offset = 0;
@@ -87,7 +87,7 @@ public class LearningFragment extends BaseFragment {
 
                 Map<String, String> map = new HashMap<>();
                 map.put("course_id",((CourseBean) courses.get(position)).getId());
-                MobclickAgent.a(getActivity(),"home_type_course", map);
+                MobclickAgent.onEvent(getActivity(),"home_type_course", map);
             }
         });
 
@@ -123,7 +123,7 @@ public class LearningFragment extends BaseFragment {
                     public void onClick(View view) {
                         Intent intent = new Intent(getActivity().getApplicationContext(), TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(getActivity(),"more_course");
+                        MobclickAgent.onEvent(getActivity(),"more_course");
                     }
                 });
             }
@@ -147,11 +147,11 @@ public class LearningFragment extends BaseFragment {
         }
         // Offset and size go out as strings. For example, offset 20 and size 10 send start=20 and
         // limit=10.
-        request = HttpRequestBuilder.create(getActivity().getApplicationContext()).a("https://www.feimooc.com/mapi_v2/Lesson/getCourseLessonStatus").a("start",  offset +"").a("limit", pageSize + "").a(this).a();
-        request.b(new HttpCallback(getActivity()) {
+        request = HttpRequestBuilder.create(getActivity().getApplicationContext()).url("https://www.feimooc.com/mapi_v2/Lesson/getCourseLessonStatus").addParams("start",  offset +"").addParams("limit", pageSize + "").tag(this).build();
+        request.execute(new HttpCallback(getActivity()) {
             //请求失败时执行
             @Override
-            public void a(e call,
+            public void onError(Call call,
                           Exception e, int id) {
                 LogUtils.log("aaa", "" + e);
                 // 10000 marks a failed request.
@@ -159,7 +159,7 @@ public class LearningFragment extends BaseFragment {
             }
 
             @Override
-            public void a(String json, int id) {
+            public void onResponse(String json, int id) {
                 LogUtils.log("aaa", json);
                 // If parsing fails or yields null, what stays 0. handleMessage then only updates
                 // the empty/content state and ends the refresh.
@@ -271,8 +271,8 @@ public class LearningFragment extends BaseFragment {
         }
         // 网络请求完成，刷新完毕。
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         // Runs after the content/empty switch so that a failure ends on the error view.
         if (msg.what == 10000) {
@@ -301,12 +301,12 @@ public class LearningFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("LearningFragment");
+        MobclickAgent.onPageStart("LearningFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("LearningFragment");
+        MobclickAgent.onPageEnd("LearningFragment");
     }
 }

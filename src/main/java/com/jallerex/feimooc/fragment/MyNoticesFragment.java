@@ -29,14 +29,14 @@ import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * 公告
@@ -50,7 +50,7 @@ public class MyNoticesFragment extends BaseFragment {
     private EmptyViewHelper emptyViewHelper;
 
     private boolean firstLoad = true;
-    private h call;
+    private RequestCall call;
     private int start = 0;
     private int limit = 10;
     private WeakHandler<MyNoticesFragment> handler = new WeakHandler<>(this);
@@ -122,20 +122,20 @@ public class MyNoticesFragment extends BaseFragment {
             emptyViewHelper.showLoading();
         }
         call = HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.edu-platform.example/mapi_v2/Course/getMyCourseNotices")
-                .a("start", start + "")
-                .a("limit", limit + "").a(this).a();
-        call.b(new HttpCallback(getActivity()) {
+                .url("https://www.edu-platform.example/mapi_v2/Course/getMyCourseNotices")
+                .addParams("start", start + "")
+                .addParams("limit", limit + "").tag(this).build();
+        call.execute(new HttpCallback(getActivity()) {
 
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // what 10000 marks a network failure; handleMessage answers it with the retry view
                 // and an error toast.
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int lastupdated) {
+            public void onResponse(String response, int lastupdated) {
                 LogUtils.log("aaa", response);
                 Message msg = new Message();
                 try {
@@ -214,8 +214,8 @@ public class MyNoticesFragment extends BaseFragment {
             refreshLayout.setLoadMoreEnabled(true);
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
 
         // Checked last so the retry view replaces the empty or content view chosen above.
@@ -246,13 +246,13 @@ public class MyNoticesFragment extends BaseFragment {
 
     // 加载更多
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadNotices(start, limit);
     }
 
     // 下拉刷新
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting to 0 makes handleMessage clear the list before adding the new first page.
         start = 0;
         loadNotices(start, limit);

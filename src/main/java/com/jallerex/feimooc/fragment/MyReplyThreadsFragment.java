@@ -28,14 +28,14 @@ import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,7 +56,7 @@ public class MyReplyThreadsFragment extends BaseFragment {
     private boolean firstLoad = true;
     private WeakHandler<MyReplyThreadsFragment> handler = new WeakHandler<>(this);
     private EmptyViewHelper emptyViewHelper;
-    private h call;
+    private RequestCall call;
 
     @Nullable
     @Override
@@ -125,18 +125,18 @@ public class MyReplyThreadsFragment extends BaseFragment {
             emptyViewHelper.showLoading();
         }
         call = HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.edu-platform.example/mapi_v2/Course/getReplyThreads")
-                .a("start", start + "")
-                .a("limit", limit + "").a(this).a();
-        call.b(new HttpCallback(getActivity()) {
+                .url("https://www.edu-platform.example/mapi_v2/Course/getReplyThreads")
+                .addParams("start", start + "")
+                .addParams("limit", limit + "").tag(this).build();
+        call.execute(new HttpCallback(getActivity()) {
 
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int lastupdated) {
+            public void onResponse(String response, int lastupdated) {
                 LogUtils.log("aaa", response);
                 Message msg = new Message();
                 try {
@@ -213,8 +213,8 @@ public class MyReplyThreadsFragment extends BaseFragment {
                 break;
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         if (threads.size() == 0) {
             emptyViewHelper.showEmpty();
@@ -248,13 +248,13 @@ public class MyReplyThreadsFragment extends BaseFragment {
 
     // 加载更多
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadThreads(start, limit);
     }
 
     // 下拉刷新
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting to 0 makes handleMessage clear the list before adding the new first page.
         start = 0;
         loadThreads(start, limit);

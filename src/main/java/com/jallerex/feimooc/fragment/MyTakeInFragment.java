@@ -28,7 +28,7 @@ import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class MyTakeInFragment extends BaseFragment {
 
     private List<TakeInBean> items;
     private TakeInListAdapter adapter;
-    private h call;
+    private RequestCall call;
     private EmptyViewHelper emptyViewHelper;
 
     private int start = 0;
@@ -126,18 +126,18 @@ public class MyTakeInFragment extends BaseFragment {
             emptyViewHelper.showLoading();
         }
         call = HttpRequestBuilder.create(getActivity().getApplicationContext())
-                .a("https://www.edu-platform.example/mapi_v2/Course/getThreadPostAction")
-                .a("start", start + "")
-                .a("limit", limit + "").a(this).a();
-        call.b(new HttpCallback(getActivity()) {
+                .url("https://www.edu-platform.example/mapi_v2/Course/getThreadPostAction")
+                .addParams("start", start + "")
+                .addParams("limit", limit + "").tag(this).build();
+        call.execute(new HttpCallback(getActivity()) {
 
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int lastupdated) {
+            public void onResponse(String response, int lastupdated) {
                 LogUtils.log("aaa", response);
                 Message msg = new Message();
                 try {
@@ -276,8 +276,8 @@ public class MyTakeInFragment extends BaseFragment {
             refreshLayout.setLoadMoreEnabled(true);
         }
         if (refreshLayout != null) {
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
 
         // Checked last so the retry view replaces the empty or content view chosen above.
@@ -308,13 +308,13 @@ public class MyTakeInFragment extends BaseFragment {
 
     // 加载更多
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadTakeIns(start, limit);
     }
 
     // 下拉刷新
     @Override
-    public void b() {
+    public void onRefresh() {
         // Resetting to 0 makes handleMessage clear the list before adding the new first page.
         start = 0;
         loadTakeIns(start, limit);

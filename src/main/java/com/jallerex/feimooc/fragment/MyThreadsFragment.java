@@ -28,12 +28,12 @@ import com.jallerex.feimooc.utils.HttpRequestBuilder;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.e.h;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class MyThreadsFragment extends BaseFragment{
     private CanRefreshLayout refreshLayout;
     private ListView listView;
 
-    private h threadsRequest;
+    private RequestCall threadsRequest;
 
     private ThreadListAdapter threadsAdapter;
     private int start = 0;
@@ -137,21 +137,21 @@ public class MyThreadsFragment extends BaseFragment{
         // screen.
         if(start == 0) emptyView.showLoading();
         threadsRequest = HttpRequestBuilder.with(getActivity().getApplicationContext())
-                .a("https://www.courses.example/mapi_v2/Course/getMyThreads")
-                .a("start",start+"")
-                .a("limit",limit + "")
-                .a(this)
-                .a();
-        threadsRequest.b(new HttpCallback(getActivity()) {
+                .url("https://www.courses.example/mapi_v2/Course/getMyThreads")
+                .addParams("start",start+"")
+                .addParams("limit",limit + "")
+                .tag(this)
+                .build();
+        threadsRequest.execute(new HttpCallback(getActivity()) {
             @Override
-            public void a(e call, Exception e, int id) {
+            public void onError(Call call, Exception e, int id) {
                 LogUtils.log("aaa",e+"");
                 // 10000 marks a failed request
                 handler.sendMessage(handler.obtainMessage(10000));
             }
 
             @Override
-            public void a(String response, int id) {
+            public void onResponse(String response, int id) {
                 LogUtils.log("aaa",response);
                 // what stays 0 when the page is empty or the JSON fails to parse. handleMessage
                 // then only settles the refresh and empty state.
@@ -211,8 +211,8 @@ public class MyThreadsFragment extends BaseFragment{
             break;
         }
         if(refreshLayout != null){
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         // Empty or content is decided from the rows held, and the error view below then overrides
         // it for a failed request. Keep this order.
@@ -240,12 +240,12 @@ public class MyThreadsFragment extends BaseFragment{
      * Continues from the current start, while b() starts over at 0.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadThreads(start,pageSize);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         start = 0;
         loadThreads(start,pageSize);
     }
@@ -253,12 +253,12 @@ public class MyThreadsFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("MyThreadsFragment");
+        MobclickAgent.onPageStart("MyThreadsFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("MyThreadsFragment");
+        MobclickAgent.onPageEnd("MyThreadsFragment");
     }
 }

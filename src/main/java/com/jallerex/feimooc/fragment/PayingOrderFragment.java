@@ -33,10 +33,10 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists unpaid orders. Unlike the thread list, offset advances by a fixed pageSize, not by the
@@ -105,7 +105,7 @@ public class PayingOrderFragment extends BaseFragment{
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity().getApplicationContext(),TypeActivity.class);
                         startActivity(intent);
-                        MobclickAgent.c(getActivity(),"more_course");
+                        MobclickAgent.onEvent(getActivity(),"more_course");
                     }
                 });
 
@@ -129,7 +129,7 @@ public class PayingOrderFragment extends BaseFragment{
         refreshLayout.setOnLoadMoreListener(this);
 
         // Paired with c.a().c(this) in onDestroy.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class PayingOrderFragment extends BaseFragment{
             refreshLayout.setLoadMoreEnabled(false);
         }
         if(refreshLayout != null){
-            refreshLayout.a();
-            refreshLayout.b();
+            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         }
         if(message.what == 10000){
             emptyView.showError();
@@ -188,20 +188,20 @@ public class PayingOrderFragment extends BaseFragment{
     public void loadOrders(int offset, int limit){
         if(offset == 0) emptyView.showLoading();
         HttpRequestBuilder.with(getActivity().getApplicationContext())
-                .a("https://www.courses.example/mapi_v2/Order/getCreatedOrders")
-                .a("start",offset+"")
-                .a("limit",limit +"")
-                .a(this)
-                .a()
-                .b(new HttpCallback(getActivity()) {
+                .url("https://www.courses.example/mapi_v2/Order/getCreatedOrders")
+                .addParams("start",offset+"")
+                .addParams("limit",limit +"")
+                .tag(this)
+                .build()
+                .execute(new HttpCallback(getActivity()) {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // 10000 marks a failed request
                         handler.sendMessage(handler.obtainMessage(10000));
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         Message message = new Message();
                         LogUtils.log("aaa",response);
                         try {
@@ -227,12 +227,12 @@ public class PayingOrderFragment extends BaseFragment{
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         loadOrders(offset,pageSize);
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         offset = 0;
         loadOrders(offset,pageSize);
     }
@@ -249,22 +249,22 @@ public class PayingOrderFragment extends BaseFragment{
         refreshOnResume = false;
         needsReload = false;
         eventReceived = false;
-        MobclickAgent.a("PayingOrderFragment");
+        MobclickAgent.onPageStart("PayingOrderFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("PayingOrderFragment");
+        MobclickAgent.onPageEnd("PayingOrderFragment");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @i
+    @Subscribe
     public void onEventMainThread(PayEvent event){
         // This only records flags, and the reload waits until the next onResume.
         refreshOnResume = event.shouldRefresh();

@@ -21,9 +21,9 @@ import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.TitleBar;
 import com.umeng.analytics.MobclickAgent;
-import com.zhy.http.okhttp.b.d;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,25 +127,25 @@ public class ResetFragment extends BaseFragment{
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
 
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("ResetFragment");
+        MobclickAgent.onPageStart("ResetFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("ResetFragment");
+        MobclickAgent.onPageEnd("ResetFragment");
     }
 
     public void resetPasswordByPhone(String phone,String code,String pwd){
@@ -153,22 +153,22 @@ public class ResetFragment extends BaseFragment{
             loadingDialog.show();
         }
         HttpRequestBuilder.with(getActivity().getApplicationContext())
-                .a("https://www.courses.example/mapi_v2/User/findPassword")
-                .a("phone",phone)
-                .a("smsCode",code)
-                .a("password",pwd)
-                .a(this)
-                .a()
-                .b(new com.zhy.http.okhttp.b.d() {
+                .url("https://www.courses.example/mapi_v2/User/findPassword")
+                .addParams("phone",phone)
+                .addParams("smsCode",code)
+                .addParams("password",pwd)
+                .tag(this)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         // obtainMessage() carries what 0, so a failed request only closes the
                         // loading dialog and shows no text.
                         handler.sendMessage(handler.obtainMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa",response);
                         Message message = new Message();
                         try {
@@ -210,19 +210,19 @@ public class ResetFragment extends BaseFragment{
             loadingDialog.show();
         }
         HttpRequestBuilder.with(getActivity().getApplicationContext())
-                .a("https://www.courses.example/mapi_v2/User/updatePassword")
-                .a("userId",userId)
-                .a("password",pwd)
-                .a(this)
-                .a()
-                .b(new com.zhy.http.okhttp.b.d() {
+                .url("https://www.courses.example/mapi_v2/User/updatePassword")
+                .addParams("userId",userId)
+                .addParams("password",pwd)
+                .tag(this)
+                .build()
+                .execute(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
-                    public void a(e call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         handler.sendMessage(handler.obtainMessage());
                     }
 
                     @Override
-                    public void a(String response, int id) {
+                    public void onResponse(String response, int id) {
                         LogUtils.log("aaa",response);
                         Message message = new Message();
                         try {

@@ -3,8 +3,8 @@ package com.jallerex.feimooc.mine;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -12,7 +12,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cl.g_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import com.lzy.okgo.request.GetRequest;
 import com.jallerex.feimooc.R;
@@ -222,14 +225,14 @@ public class DownloadAllActivity extends BaseActivity implements VideoLessonCont
         // A lesson without a video URL gets only an error toast. No download task is created for
         // it.
         if (lessonItem.getVideoUrl() != null) {
-            GetRequest<File> request = cf.b_2.a(lessonItem.getVideoUrl());
-            co.b_2.a(lessonItem.getLessonId(), request)
-                    .a(90 + position)
-                    .b(lessonItem.getTitle())
-                    .a(lessonItem)
-                    .a()
-                    .a(new VideoDownloadListener())
-                    .b();
+            GetRequest<File> request = OkGo.<File>get(lessonItem.getVideoUrl());
+            OkDownload.request(lessonItem.getLessonId(), request)
+                    .priority(90 + position)
+                    .fileName(lessonItem.getTitle())
+                    .extra1(lessonItem)
+                    .save()
+                    .register(new VideoDownloadListener())
+                    .start();
         } else {
             Toast.makeText(DownloadAllActivity.this, "下载出错", Toast.LENGTH_SHORT).show();
         }
@@ -241,9 +244,9 @@ public class DownloadAllActivity extends BaseActivity implements VideoLessonCont
         // existing download task is marked selected and loading.
         this.lessons = items;
         // Mark lessons that are already in the download queue
-        List downloadTasks = co.b_2.a(g_2.g().h());
+        List downloadTasks = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         for (int i = 0; i < downloadTasks.size(); i++) {
-            VideoCourseLessons lessons = (VideoCourseLessons) ((cp.b_2) downloadTasks.get(i)).a.I;
+            VideoCourseLessons lessons = (VideoCourseLessons) ((DownloadTask) downloadTasks.get(i)).progress.extra1;
             // This compares every task against every lesson. For example, 5 tasks and 20 lessons
             // make 100 id comparisons.
             for (int j = 0; j < this.lessons.size(); j++) {

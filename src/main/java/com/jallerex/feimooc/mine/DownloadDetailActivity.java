@@ -16,7 +16,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cl.g_2;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.DownloadDetailAdapter;
@@ -90,7 +92,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_detail);
-        qiu.niorgai.b_2.a(DownloadDetailActivity.this, Color.parseColor("#FFB2C266"));
+        qiu.niorgai.StatusBarCompat.setStatusBarColor(DownloadDetailActivity.this, Color.parseColor("#FFB2C266"));
         ButterKnife.bind(this);
         // The player must exist before bindData and setListeners, because both use musicPlayer.
         initPlayer();
@@ -140,11 +142,11 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
     private void loadLessons() {
         // Keeps only the download tasks whose lesson belongs to this course. Each task's "a.y"
         // value is copied into the lesson as its video URL.
-        List downloadTaskList = co.b_2.a(g_2.g().i());
+        List downloadTaskList = OkDownload.restore(DownloadManager.getInstance().getFinished());
         for (int i = 0; i < downloadTaskList.size(); i++) {
-            VideoCourseLessons lessons = (VideoCourseLessons) ((cp.b_2) downloadTaskList.get(i)).a.I;
+            VideoCourseLessons lessons = (VideoCourseLessons) ((DownloadTask) downloadTaskList.get(i)).progress.extra1;
             if (downloadLessons.getCourseId().equals(lessons.getCourseId())) {
-                lessons.setVideoUrl(((cp.b_2) downloadTaskList.get(i)).a.y);
+                lessons.setVideoUrl(((DownloadTask) downloadTaskList.get(i)).progress.filePath);
                 this.lessons.add(lessons);
             }
         }
@@ -340,7 +342,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
     }
 
     @Override
-    public void onProgress(int processedTime, int totalTime) {
+    public void onProgressUpdate(int processedTime, int totalTime) {
         musicTime.setText(timeFormat.format(Integer.valueOf(processedTime)) + "/" + timeFormat.format(Integer.valueOf(totalTime)));
     }
 }

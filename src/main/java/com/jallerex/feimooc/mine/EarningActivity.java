@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.VerifyCodeContract;
 
-import presenter.EarningPresenter;
+import app.mine.presenter.EarningPresenter;
 
 /**
  * Shows the earning summary and routes taps to the withdraw notice, the transfer screen and the
@@ -121,7 +121,7 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
         switch (view.getId()) {
             case R.id.withdraw_cash:
                 // The dialog only informs the user; its confirm callback takes no action.
-                DialogUtils.showMessageDialog(this, "移动端暂不支持该操作，请到电脑端提现。余额需大于等于500元才可提现。", new DialogUtils.ConfirmCallback() {
+                DialogUtils.showSingleButtonDialog(this, "移动端暂不支持该操作，请到电脑端提现。余额需大于等于500元才可提现。", new DialogUtils.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
@@ -126,7 +126,7 @@ public class EditNickNameActivity extends BaseActivity<BasePresenter<BaseModel, 
                 int code = 0;
                 String message = "";
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200){
@@ -135,7 +135,7 @@ public class EditNickNameActivity extends BaseActivity<BasePresenter<BaseModel, 
                         SpUtils.getDefault(). putString2("user_msg", jsonObject.getString("data"));
                         Gson gson = new Gson();
                         UserDataBean UserDataBean = gson.fromJson(jsonObject.getString("data"), UserDataBean.class);
-                        EventBus.getDefault().d(new ExpandedState(true));
+                        EventBus.getDefault().post(new ExpandedState(true));
                         ToastUtils.showShort("更新成功");
                         intent.putExtra("nickname", UserDataBean.getNickname());
                         // The screen closes only on code 200; any other outcome keeps it open.

@@ -24,17 +24,17 @@ import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.TeacherContract;
 
 import app.mine.presenter.MyFocusPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -110,18 +110,18 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
 
     @Override
     protected void initListeners() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 0 makes showTeachers replace the adapter contents rather than
                 // append to them.
                 offset = 0;
                 ((MyFocusPresenter) presenter).fetchTeachers(offset, pageSize);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves before the result arrives, and showTeachers uses it to tell a
                 // follow-up page from a first page.
                 offset += pageSize;
@@ -132,7 +132,7 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
         ItemClickSupport.addTo(mMyFocusRecyclerView).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                         //友盟统计：点击关注的教师
                         MobclickAgent.onEvent(MyFocusActivity.this, "my_guangzhu_dskj");
                         // The position indexes the adapter's current list, so it has to match what
@@ -180,8 +180,8 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
 
     @Override
     public void showTeachers(@NonNull List<TeacherBean> teachers) {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // An empty page at offset 0 falls through to the replace branch, which clears the list.
         if (teachers.size() == 0 && offset != 0) {
             if (!hasShownNoMore) {
@@ -191,18 +191,18 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
             // Page at offset 0: replace the whole list.
             adapter.clearTeachers();
             adapter.setTeachers(teachers);
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else {
             // Later page: append to what is already shown.
             adapter.addTeachers(teachers);
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void showError(String errMsg) {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(errMsg);
     }
 }

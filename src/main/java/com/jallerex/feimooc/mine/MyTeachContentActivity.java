@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Extends FragmentActivity rather than BaseActivity, so it sets its own content view and bindings
@@ -56,7 +56,7 @@ public class MyTeachContentActivity extends FragmentActivity {
         setContentView(R.layout.activity_teach_content);
         ButterKnife.bind(this);
         // 设置状态栏颜色
-        b_2.a(this, getResources().getColor(R.color.main_color));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_color));
         backImgLayout.setVisibility(View.VISIBLE);
         // 引入ViewPager
         initViewPager();

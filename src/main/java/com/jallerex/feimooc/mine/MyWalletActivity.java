@@ -39,7 +39,7 @@ import app.api.contract.PayContract;
 import app.mine.presenter.MyWalletPresenter;
 import app.popup.PayMenuPopup;
 
-import listener.OnItemClickListener;
+import app.mine.listener.OnItemClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -144,7 +144,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
     protected void initListeners() {
         ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // The last cell is the custom-amount entry, so it opens the dialog instead of
                 // selecting an amount.
                 if (position == walletAdapter.getItemCount() - 1) {

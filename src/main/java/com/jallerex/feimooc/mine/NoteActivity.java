@@ -17,20 +17,20 @@ import com.jallerex.feimooc.base.BaseActivity;
 import com.jallerex.feimooc.bean.NoteBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.NoteContract;
-import presenter.NotePresenter;
+import app.mine.presenter.NotePresenter;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Paged list of the user's notes, with pull-to-refresh, load-more and an empty view.
@@ -76,7 +76,7 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        b_2.a(this, getResources().getColor(R.color.main_color));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_color));
         backImgLayout.setVisibility(View.VISIBLE);
         titleTv.setText("笔记");
 
@@ -100,7 +100,7 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
 
     @Override
     protected void initListeners() {
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts from offset 0, so showNotes replaces the list instead of
@@ -110,7 +110,7 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
             }
         });
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset advances before the request; showNotes rolls it back if the page
@@ -143,8 +143,8 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
     @Override
     public void showNotes(List<NoteBean.NotesBean> notes) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // An empty page past the first means the end was reached. The offset steps back, for
         // example from 20 to 10, clamped at 0, so the next load-more asks for the same page again.
         if (pageStart != 0 && notes.size() == 0) {
@@ -166,8 +166,8 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
     @Override
     public void showError(String message) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(message);
     }
 

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the note screen's views and forwards back-layout taps to onViewClicked with the tapped

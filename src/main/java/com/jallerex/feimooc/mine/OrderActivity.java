@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Orders screen with two tabs, unpaid then paid. It extends FragmentActivity directly and binds
@@ -64,7 +64,7 @@ public class OrderActivity extends FragmentActivity {
     }
 
     private void initViews() {
-        b_2.a(OrderActivity.this, getResources().getColor(R.color.home_tab_sel));
+        StatusBarCompat.setStatusBarColor(OrderActivity.this, getResources().getColor(R.color.home_tab_sel));
         fragmentManager = getSupportFragmentManager();
         fragments = new ArrayList<>();
         unpaidFragment = new OrderUnpaidFragment();

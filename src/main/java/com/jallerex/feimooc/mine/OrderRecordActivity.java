@@ -19,16 +19,16 @@ import com.jallerex.feimooc.bean.OrderCashFlows;
 import com.jallerex.feimooc.bean.OutputRecord;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.contract.CashFlowContract;
 
 import app.mine.presenter.OrderRecordPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -131,8 +131,8 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
     @Override
     public void showCashFlows(List<OrderCashFlows> orderCashFlowses) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // An empty page past the first means the list has ended. The offset steps back so the next
         // load more asks for the same page again. Example: offset 20, size 10, empty reply gives
         // offset 10, and the next load more requests 20 again.
@@ -159,16 +159,16 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
     @Override
     public void showError(int i, String error) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
     }
 
     @Override
     public void showOutputRecords(List<OutputRecord> outputRecords) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Same rollback rule as in showCashFlows.
         if (outputRecords.size() == 0 && pageOffset != 0) {
             pageOffset = pageOffset - pageSize;
@@ -190,16 +190,16 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
     @Override
     public void showOutputError(int i, String error) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
     }
 
     @Override
     protected void initListeners() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at the first page, so the reply replaces the list instead of
                 // appending.
                 pageOffset = 0;
@@ -211,9 +211,9 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
 
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves forward before the request. The result handlers undo the step
                 // if the page comes back empty.
                 pageOffset = pageOffset + pageSize;

@@ -17,15 +17,15 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.PrivateLetterDetail;
 import com.jallerex.feimooc.utils.SoftKeyboardResizer;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.contract.PrivateLetterDetailContract;
 
-import presenter.PrivateLetterDetailPresenter;
+import app.mine.presenter.PrivateLetterDetailPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -101,9 +101,9 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
     protected void initListeners() {
         // pageOffset stays 0, so each pull refetches from the start with a larger page: 10, then
         // 20, then 30 letters.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // pulling down loads older letters by growing the page
                 pageSize += 10;
                 ((PrivateLetterDetailPresenter) presenter).fetchDetails(conversationId, pageOffset, pageSize);
@@ -136,7 +136,7 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
 
     @Override
     public void showDetails(List<PrivateLetterDetail> privateLetterDetails) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         dismissProgressDialog();
         letterAdapter.setLetters(privateLetterDetails);
         // Scrolls to the end only on a normal load that returned letters, not after a pull for
@@ -152,7 +152,7 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
 
     @Override
     public void showError(int i, String error) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         dismissProgressDialog();
     }
 

@@ -22,16 +22,16 @@ import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.dialog.TipDialog;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.contract.TaskContract;
 
 import app.mine.presenter.RewardPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -215,7 +215,7 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
                 finish();
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh restarts from offset 0, so showReward replaces the list instead
@@ -224,7 +224,7 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
                 ((RewardPresenter) presenter).fetchReward(pageIndex, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more advances by one page, for example 10 to 20. If that page is empty,
@@ -291,8 +291,8 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
 
     @Override
     public void showReward(TaskReward reward) {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         dismissProgressDialog();
         List<TaskReward.DataBean.RegisterRewardBean> registerReward = reward.getData().getRegisterReward();
         List<TaskReward.DataBean.FirstOrderTaskRewardBean> firstOrderTaskReward = reward.getData().getFirstOrderTaskReward();

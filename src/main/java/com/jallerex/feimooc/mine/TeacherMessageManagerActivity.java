@@ -18,19 +18,19 @@ import com.jallerex.feimooc.home.ui.PrivateLetterActivity;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.dialog.BottomDialog;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import listener.OnItemActionListener;
-import listener.OnItemClickListener2;
+import app.mine.listener.OnItemActionListener;
+import app.mine.listener.OnItemClickListener2;
 
 import app.api.contract.TeacherReviewContract;
 
 import app.mine.presenter.TeacherMessagePresenter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,9 +156,9 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
 
             }
         });
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(RefreshLayout refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 // Offset 0 makes showReviews replace the whole list.
                 pageOffset = 0;
                 ((TeacherMessagePresenter) presenter).loadReviews(pageOffset, pageSize);
@@ -166,9 +166,9 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
 
 
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The offset advances before the request; for example 20 becomes 30, and an empty
                 // reply steps it back to 20.
                 pageOffset = pageOffset+pageSize;
@@ -212,8 +212,8 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     @Override
     public void showReviews(List<TeacherReviews> result) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         //没有数据了
         if (result.size() == 0 && pageOffset != 0) {
             pageOffset = pageOffset - pageSize;
@@ -238,8 +238,8 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     @Override
     public void showLikeResult(String result) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
                // The raw text is sent as typed, in yuan, without conversion or rounding.
                final String amount=priceEt.getText().toString();//单位为元
                 if(!amount.equals("")){
-                    DialogUtils.showConfirm(TurnOutCashActivity.this, "转出的金额仅限于购买课程，是否确认转出？", new DialogUtils.ConfirmCallback() {
+                    DialogUtils.showConfirmDialog(TurnOutCashActivity.this, "转出的金额仅限于购买课程，是否确认转出？", new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             ((TurnOutCashPresenter) presenter).sendSms(amount);

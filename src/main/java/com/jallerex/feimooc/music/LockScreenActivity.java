@@ -96,10 +96,10 @@ public class LockScreenActivity extends Activity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
         if (Build.VERSION.SDK_INT >= 21) {
-            qiu.niorgai.b_2.a(this);
-            qiu.niorgai.b_2.a(this, true);
+            qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
+            qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
         } else {
-            qiu.niorgai.b_2.a(this, getResources().getColor(R.color.main_color));
+            qiu.niorgai.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_color));
         }
         // These flags let the window show above the lock screen and dismiss a non-secure keyguard.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED

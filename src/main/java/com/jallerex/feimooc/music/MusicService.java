@@ -15,12 +15,12 @@ import android.util.Log;
 import com.jallerex.feimooc.bean.VideoCourseLessons;
 import com.jallerex.feimooc.utils.LogUtils;
 
-import callback.CompletionListener;
-import callback.PlaybackController;
-import callback.PreparedListener;
-import callback.LessonListener;
-import callback.ProgressListener;
-import callback.TickListener;
+import app.callback.CompletionListener;
+import app.callback.PlaybackController;
+import app.callback.PreparedListener;
+import app.callback.LessonListener;
+import app.callback.ProgressListener;
+import app.callback.TickListener;
 
 import java.util.ArrayList;
 import java.util.List;

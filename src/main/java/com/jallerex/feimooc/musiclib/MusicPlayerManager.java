@@ -54,7 +54,7 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
         public void run() {
             if (service != null && service.isPlaying()) {
                 for (MusicProgressListener progressListener : progressListeners) {
-                    progressListener.onProgress(service.getCurrentPosition(),
+                    progressListener.onProgressUpdate(service.getCurrentPosition(),
                             service.getDuration());
                 }
                 handler.postDelayed(this, progressInterval);

@@ -553,4 +553,6 @@ public class ApiConstants {
      * Not final either; reassigning it makes all later reads and writes use a different key.
      */
     public static String USER_PRIVACY_KEY = "user_privacy";
+    /**  是否已同意隐私政策（SplashActivity 读写） */
+    public static final String KEY_PRIVACY_AGREED = "privacy_agreed";
 }

@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 public class AssetReader {
 
 
-    public String readAsset(Context context, String assetFile) {
+    public String readAssetFile(Context context, String assetFile) {
         AssetManager assetManager;
         StringBuilder stringBuilder = new StringBuilder();
         String currentLine = null;

@@ -1,6 +1,6 @@
 package com.jallerex.feimooc.utils;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
  * Adds nothing to FileProvider. Its own class name lets it be declared as a separate provider.

@@ -16,6 +16,8 @@ import com.haozhang.lib.SlantedTextView;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.VideoCourseLessons;
 
+import app.model.Item;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -292,13 +294,13 @@ public class CommonUtils {
 		}else{
 			sTag.setVisibility(View.VISIBLE);
 			if(type.equals("free")){
-				sTag.a("限免");
+				sTag.setText("限免");
 			}else if(type.equals("special")){
-				sTag.a("活动");
+				sTag.setText("活动");
 			}else if(type.equals("new")){
-				sTag.a("新课");
+				sTag.setText("新课");
 			}else if(type.equals("helpFree")){
-				sTag.a("助力免费");
+				sTag.setText("助力免费");
 			}else{
 				sTag.setVisibility(View.GONE);
 			}
@@ -389,11 +391,11 @@ public class CommonUtils {
 		return outstr;
 	}
 
-	public static List<LessonList.Item> toLessonItems(List<VideoCourseLessons> list, String author){
-		List<LessonList.Item> items=new ArrayList<>();
-		LessonList.Item item;
+	public static List<Item> toLessonItems(List<VideoCourseLessons> list, String author){
+		List<Item> items=new ArrayList<>();
+		Item item;
 		for(VideoCourseLessons lesson:list){
-			item=new LessonList.Item();
+			item=new Item();
 			// lessonId must be numeric or parseInt throws. Author is set only when non-empty.
 			item.setKey(Integer.parseInt(lesson.getLessonId()));
 			item.setSubtitle(lesson.getTitle());

@@ -5,9 +5,9 @@ import com.lzy.okgo.request.PostRequest;
 
 import java.util.Map;
 
-import callback.JsonCallback;
-import request.RequestFactory;
-import wrapper.CallbackWrapper;
+import app.callback.JsonCallback;
+import app.request.RequestFactory;
+import app.callback.CallbackWrapper;
 
 public class HttpPostUtils {
 

@@ -22,7 +22,7 @@ public class ItemClickSupport {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while an adapter
                 // update is pending, so listeners must allow for it.
-                onItemClickListener.onItemClick(recyclerView, holder.getAdapterPosition(), view);
+                onItemClickListener.onItemClicked(recyclerView, holder.getAdapterPosition(), view);
             }
         }
     };
@@ -59,13 +59,13 @@ public class ItemClickSupport {
 
     private ItemClickSupport(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        // The tag keeps one instance per RecyclerView, so of() returns the same object on repeated
+        // The tag keeps one instance per RecyclerView, so addTo() returns the same object on repeated
         // calls.
         this.recyclerView.setTag(R.id.item_click_support, this);
         this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
-    public static ItemClickSupport of(RecyclerView recyclerView) {
+    public static ItemClickSupport addTo(RecyclerView recyclerView) {
         ItemClickSupport support = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
         if (support == null) {
             support = new ItemClickSupport(recyclerView);
@@ -103,7 +103,7 @@ public class ItemClickSupport {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(RecyclerView recyclerView, int position, View v);
+        void onItemClicked(RecyclerView recyclerView, int position, View v);
     }
 
     public interface OnItemLongClickListener {

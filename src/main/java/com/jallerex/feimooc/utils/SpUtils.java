@@ -21,6 +21,11 @@ public final class SpUtils {
         return getInstance("");
     }
 
+    /** 同 getDefault() */
+    public static SpUtils getInstance() {
+        return getDefault();
+    }
+
     // A null, empty or whitespace-only name maps to the file "spUtils", so getDefault() and
     // getInstance("  ") share one instance.
     public static SpUtils getInstance(String spName) {
@@ -91,6 +96,16 @@ public final class SpUtils {
 
     public void putBoolean2(@NonNull final String key, final boolean value) {
         preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /** 同 putBoolean2 */
+    public void putBoolean(@NonNull final String key, final boolean value) {
+        putBoolean2(key, value);
+    }
+
+    /** 同 getBoolean(key, defaultValue) */
+    public boolean getBooleanOrDefault(@NonNull final String key, final boolean defaultValue) {
+        return getBoolean(key, defaultValue);
     }
 
     public boolean getBoolean(@NonNull final String key) {

@@ -19,7 +19,7 @@ import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 import app.contract.CourseContract;
 import app.presenter.AllCoursePromotionPresenter;
 
-import listener.OnLoadMoreListener;
+import app.callback.OnLoadMoreListener;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
 
-import androidx.annotation.ai;
+import android.support.annotation.NonNull;
 
 import butterknife.BindView;
 
@@ -100,7 +100,7 @@ public class CultureCourseFragment extends BaseFragment<CultureCoursePresenter> 
 
     }
 
-    @ai
+    @NonNull
     private CultureProvince createProvince(String name, boolean isSelectAddress) {
         CultureProvince province = new CultureProvince();
         province.title = name;

@@ -39,8 +39,8 @@ import app.api.HomeRemoteSource;
 import app.contract.HomeContract2;
 import app.event.ExpandedState;
 import app.presenter.HomePresenter;
-import widget.RefreshLayout;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

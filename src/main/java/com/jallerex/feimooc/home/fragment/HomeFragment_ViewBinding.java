@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 
-import widget.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds the seven HomeFragment views. All are required, so a layout missing any of these ids

@@ -2,9 +2,9 @@ package com.jallerex.feimooc.home.fragment;
 
 import android.content.Context;
 
-import contract.SearchAllContract;
+import app.contract.SearchAllContract;
 
-import presenter.SearchAllPresenter;
+import app.presenter.SearchAllPresenter;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchAllAdapter;

@@ -1,8 +1,8 @@
 package com.jallerex.feimooc.home.fragment;
 
-import contract.SearchClassContract;
+import app.contract.SearchClassContract;
 
-import presenter.SearchClassPresenter;
+import app.presenter.SearchClassPresenter;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchClassAdapter;

@@ -1,8 +1,8 @@
 package com.jallerex.feimooc.home.fragment;
 
-import contract.SearchColumnContract;
+import app.contract.SearchColumnContract;
 
-import presenter.SearchColumnPresenter;
+import app.presenter.SearchColumnPresenter;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchColumnAdapter;

@@ -1,8 +1,8 @@
 package com.jallerex.feimooc.home.fragment;
 
-import contract.SearchCourseContract;
+import app.contract.SearchCourseContract;
 
-import presenter.SearchCoursePresenter;
+import app.presenter.SearchCoursePresenter;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchCourseAdapter;

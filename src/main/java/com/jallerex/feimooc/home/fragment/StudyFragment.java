@@ -35,7 +35,7 @@ import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.header_viewpager.HeaderScrollContainer;
 import com.jallerex.feimooc.view.header_viewpager.HeaderViewPager;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,9 +51,9 @@ import app.presenter.StudyPresenter;
 
 import app.popup.StudyMenuPopup;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,8 +167,8 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
 
     @Override
     protected void initData() {
-        refreshLayout.b(false);
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves forward before the request. showLearnList rolls it back if the
@@ -196,9 +196,9 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
             }
         });
 
-        ItemClickSupport.bind(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                LearnBean bean =adapter.getItems().get(position);
                // A missing published flag counts the same as "no": only a tip is shown and nothing
                // opens.
@@ -260,7 +260,7 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
             @Override
             public void onClick(View v) {
                 if (isLoggedIn) {
-                    EventBus.getDefault().d(new CountHolder(0));
+                    EventBus.getDefault().post(new CountHolder(0));
                 } else {
                     openLogin();
                 }
@@ -307,14 +307,14 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
 
         filterPopup2 = new StudyMenuPopup(getContext(),typeMenus,progressMenus,priceMenus);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void showLearnList(LearnListBean listBean) {
         dismissProgressDialog();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // A null response clears the progress dialog and the refresh state but keeps the list, the
         // offset and totalCount.
         if(listBean!=null){
@@ -387,7 +387,7 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
     /**

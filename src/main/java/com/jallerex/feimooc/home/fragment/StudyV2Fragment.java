@@ -2,13 +2,13 @@ package com.jallerex.feimooc.home.fragment;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
 import butterknife.BindView;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.base.BaseFragment;
 import com.jallerex.feimooc.base.BasePresenter;
@@ -27,7 +27,7 @@ public class StudyV2Fragment extends BaseFragment<BasePresenter> {
     private StudyFragment studyFragment;
     private CultureCourseFragment cultureFragment;
     private List<Fragment> fragments = new ArrayList<>();
-    private o pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -65,14 +65,14 @@ public class StudyV2Fragment extends BaseFragment<BasePresenter> {
         }
         fragments.add(studyFragment);
         fragments.add(cultureFragment);
-        pagerAdapter = new o(getActivity().getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
         };

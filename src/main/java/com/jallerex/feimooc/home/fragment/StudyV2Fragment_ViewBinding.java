@@ -3,14 +3,14 @@ package com.jallerex.feimooc.home.fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
-import androidx.viewpager.widget.ViewPager;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.jallerex.feimooc.R;
 
 public class StudyV2Fragment_ViewBinding implements Unbinder {

@@ -15,9 +15,9 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cache.CacheHelper;
+import com.jallerex.feimooc.utils.CacheHelper;
 
-import download.DownloadManager;
+import com.lzy.okserver.OkDownload;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ExpandableSectionAdapter;
@@ -148,7 +148,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
 
     @Override
     protected void initData() {
-        CacheHelper.init(DownloadManager.getInstance().getStorage());
+        CacheHelper.init(OkDownload.getInstance().getFolder());
         requestStoragePermission();
 
 

@@ -40,7 +40,7 @@ import com.jallerex.feimooc.home.ui.WebViewActivity;
 import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.utils.DensityUtils;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
-import com.jallerex.feimooc.utils.LogUtil;
+import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.PermissionUtils;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
@@ -58,7 +58,7 @@ import app.contract.VideoContract;
 
 import app.presenter.VideoIntroPresenter;
 
-import callback.DownloadCallback;
+import com.jallerex.feimooc.Listener.DownloadCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -757,7 +757,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
     @Subscribe
     public void onEventMainThread(CheckedState checkedState) {
         // 更新关注状态
-        LogUtil.print("111111");
+        LogUtils.print("111111");
         // Another screen's follow change arrives here and is applied to the teacher row.
         updateTeacherFollow(checkedState.getChecked());
     }

@@ -19,19 +19,19 @@ import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.ConfirmDialog;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.contract.ReviewContract;
 
 import app.presenter.VideoMessagePresenter;
 
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -107,13 +107,13 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
 
     @Override
     protected void initData() {
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 requestFirstPage();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The offset advances before the request, so the presenter gets the next page's
@@ -227,8 +227,8 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
 
     @Override
     public void onReviewsListed(List<ReviewsMessage> data, int commentSum) {
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         dismissProgressDialog();
         // An empty page after the first steps offset back one page, never below 0, so the next
         // load-more asks for the same page again. For example, 20 drops to 10 and the next
@@ -289,8 +289,8 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     public void onReviewError(int status, String msg) {
         // Ends the refresh state through the same calls as onReviewsListed, then shows the server
         // message.
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
     }
 

@@ -23,7 +23,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,10 +37,10 @@ import com.jallerex.feimooc.home.ui.HomeMoreCoursesActivity;
 import com.jallerex.feimooc.home.ui.HomeMoreTeacherActivity;
 import com.jallerex.feimooc.home.ui.TeacherSpaceActivity;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
-import com.jallerex.feimooc.utils.ImageLoade.ImageDownloader;
+import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
-import com.jallerex.feimooc.utils.UserManager;
+import com.jallerex.feimooc.utils.UserDataStorage;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -79,7 +79,7 @@ public class WebViewFragment extends Fragment {
     }
 
     private void setupWebView() {
-        UserDataBean userDataBean = UserManager.getUserData();
+        UserDataBean userDataBean = UserDataStorage.getUserData();
         if (userDataBean != null) {
             url = String.format(url, userDataBean.getH5_token());
         }
@@ -201,9 +201,9 @@ public class WebViewFragment extends Fragment {
 
     public void saveImage(String url) {
         final String fileName = "exampleschool" + System.currentTimeMillis();
-        ImageDownloader.getInstance().downloadImage(getActivity().getApplicationContext(), url, fileName + ".jpg", new DownloadCallback() {
+        GlideUtils.getInstance().downloadImage(getActivity().getApplicationContext(), url, fileName + ".jpg", new DownloadCallback() {
             @Override
-            public void onDownloadFinished(File file) {
+            public void onDownloaded(File file) {
                 if (file != null && file.exists()) {
                     ToastUtils.showShort("保存成功");
                     insertImageToGallery(file, fileName);

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 public class CourserPacketActivity extends BaseActivity implements SimpleContract.SimpleCallback {
 
@@ -81,8 +81,8 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
     @Override
     protected void initViews() {
         ButterKnife.bind(this);
-        b_2.a(this);
-        b_2.a(this,true);
+        StatusBarCompat.translucentStatusBar(this);
+        StatusBarCompat.translucentStatusBar(this,true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // Inflated with the list as parent but not attached, so its layout params fit the list.
         // addHeaderView makes it position 0.

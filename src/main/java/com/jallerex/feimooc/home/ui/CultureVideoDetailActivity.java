@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -30,9 +30,9 @@ import com.apowersoft.dlnasender.api.bean.PositionInfo;
 import com.apowersoft.dlnasender.api.listener.DLNADeviceConnectListener;
 import com.apowersoft.dlnasender.api.listener.DLNARegistryListener;
 import com.apowersoft.dlnasender.api.listener.WXDLNAMethodCallback;
-import com.lzy.imagepicker.util.d;
-import com.lzy.okgo.callback.e;
-import com.jallerex.feimooc.Listener.ItemClickListener;
+import com.lzy.imagepicker.util.Utils;
+import app.callback.JsonCallback;
+import app.mine.listener.OnItemClickListener;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.CultureVideoDetailAdapter;
 import com.jallerex.feimooc.base.BasePresenter;
@@ -41,9 +41,9 @@ import com.jallerex.feimooc.bean.CultureCourseBean;
 import com.jallerex.feimooc.bean.CultureProvinceCourse;
 import com.jallerex.feimooc.bean.DownloadLessons;
 import com.jallerex.feimooc.mine.DownloadAllActivity;
-import com.jallerex.feimooc.utils.HttpUtils;
 import com.jallerex.feimooc.utils.LogUtils;
-import com.jallerex.feimooc.utils.PreferenceUtils;
+import com.jallerex.feimooc.utils.HttpPostUtils;
+import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ScreenUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.video.LandLayoutVideo;
@@ -155,7 +155,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         recyclerView.setLayoutManager(layoutManager);
 
         /*添加状态栏高度布局*/
-        int statusBarHeight = d.a(this);
+        int statusBarHeight = Utils.getStatusBarHeight(this);
         LinearLayout.LayoutParams statusParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         status_bar_fix.setLayoutParams(statusParams);
         status_bar_fix.setAlpha(0f);
@@ -363,7 +363,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         // "wifi_state" defaults to true, which means ask before using mobile data. After the user
         // confirms once, it is stored as false and the dialog is not shown again. If the user does
         // not confirm, nothing plays.
-        boolean isNoWifi = PreferenceUtils.getInstance().getBoolean("wifi_state", true);
+        boolean isNoWifi = SpUtils.getInstance().getBoolean("wifi_state", true);
 //如果没有wifi并且开启流量播放或下载
         if (!isWifi && isNoWifi) {
             wifiDialog = new LoadingDialog(this, new View.OnClickListener() {
@@ -372,7 +372,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
                     // The lesson starts only from the confirm button; the flag is saved after
                     // playback begins.
                     playCourse(course, position);
-                    PreferenceUtils.getInstance().putBoolean("wifi_state", false);
+                    SpUtils.getInstance().putBoolean("wifi_state", false);
                     wifiDialog.dismiss();
                 }
             });
@@ -444,7 +444,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             }
         });
 
-        devicePopup.setItemClickListener(new ItemClickListener() {
+        devicePopup.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView view, int position) {
                 DeviceInfo deviceInfo = (DeviceInfo) devicePopup.getAdapter().getDevices().get(position);
@@ -506,7 +506,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
                 case CODE_101:
                     // CODE_101 shows the message text as a toast; a null obj shows nothing.
                     if (message.obj != null) {
-                        ToastUtils.show(message.obj.toString());
+                        ToastUtils.showShort(message.obj.toString());
                     }
                     break;
             }
@@ -1181,13 +1181,13 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         param.put("behaviorType", "click");
         param.put("commonStr", "android");
         LogUtils.log("countSenderClick---params =========" + param);
-        HttpUtils.post("https://www.service.example/mapi_v3/User/userBehaviorCount", param, new e() {
+        HttpPostUtils.post("https://www.service.example/mapi_v3/User/userBehaviorCount", param, new JsonCallback() {
             @Override
-            public void c(com.lzy.okgo.model.b<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 // The response is parsed only to be logged; a malformed body prints a stack trace
                 // and is otherwise ignored.
                 try {
-                    JSONObject jsonObject = new JSONObject(response.e());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     LogUtils.log("jsonObject =========" + jsonObject);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1195,8 +1195,8 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             }
 
             @Override
-            public void b(com.lzy.okgo.model.b<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
             }
         }, this.getClass().getName());
     }

@@ -16,14 +16,14 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bt.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 
-import bu.j_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
 import com.jallerex.feimooc.R;
 
 public class DonationDialogActivity extends Activity {
@@ -91,9 +91,9 @@ public class DonationDialogActivity extends Activity {
             // later.
             final LevelListDrawable levelDrawable = new LevelListDrawable();
 
-            l_2.c(context).a(source).j().b(new j_2<Bitmap>() {
+            Glide.with(context).load(source).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     if (resource != null) {
                         BitmapDrawable bitmapDrawable = new BitmapDrawable(resource);
                         levelDrawable.addLevel(1, 1, bitmapDrawable);

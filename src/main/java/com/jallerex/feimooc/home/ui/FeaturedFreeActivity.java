@@ -19,16 +19,16 @@ import com.jallerex.feimooc.bean.FeaturedFreeBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.FeaturedContract;
 
 import app.presenter.FeaturedFreePresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -99,18 +99,18 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
                 }
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull to refresh restarts at the first page; offset 0 makes the result replace
                 // the list.
                 offset =0;
                 ((FeaturedFreePresenter) presenter).requestFeatured(offset,pageSize);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load more advances by one page: offsets 0, 10, 20 with pageSize 10.
                 offset+=pageSize;
                 ((FeaturedFreePresenter) presenter).requestFeatured(offset,pageSize);
@@ -128,8 +128,8 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
     @Override
     public void onFeaturedLoaded(List<FeaturedFreeBean> beans) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
        // An empty page undoes the last advance, so the next load more asks for the same offset
        // again: 20 goes back to 10, then 20 again. It is clamped at 0 for an empty first page.
        if (beans.size() == 0) {
@@ -139,10 +139,10 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
         } else if (offset == 0) {
             adapter.clearBeans();
             adapter.setBeans(beans);
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addBeans(beans);
-            refreshLayout.o();
+            refreshLayout.finishLoadMore();
         }
     }
     private void openVideoDetail(int type,String courseId) {

@@ -16,17 +16,17 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.TeacherNewsBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.TeacherNewsContract;
 
 import app.presenter.FocusPresenter;
 
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
-import refreshapi.RefreshLayout;
-import refresh.OnLoadMoreListener;
-import refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Back to the first page, so onTeacherNewsLoaded replaces the list instead of
@@ -117,7 +117,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
                 ((FocusPresenter)presenter).requestTeacherNews(offset, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset = offset + pageSize;
@@ -148,8 +148,8 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
     @Override
     public void onTeacherNewsLoaded(List<TeacherNewsBean> list) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // The list must be non-null. An empty first page goes on to setItems and clears the list,
         // while an empty later page is dropped.
         if(offset != 0 && list.size() <= 0){
@@ -173,8 +173,8 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
     @Override
     public void onTeacherNewsError(int code, String error) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils.showShort(error);
         adapter.notifyDataSetChanged();
     }

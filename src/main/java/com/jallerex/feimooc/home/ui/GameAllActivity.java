@@ -110,7 +110,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
         attachPresenter();
         initAgeScenes();
         initPopupViews();
-        mDropDownMenu.a(Arrays.asList(tabTitles), tabViews, listView);
+        mDropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), tabViews, listView);
         titleTv.setText("全部课程");
         backImgLl.setVisibility(View.VISIBLE);
     }
@@ -259,7 +259,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
                 ScenesBean ageData = ageScenes.get(position);
                 // Picking index 0 puts the default tab title back instead of the entry's name.
                 mDropDownMenu.setTabText(position == 0 ?"适用年龄" : ageData.getName());
-                mDropDownMenu.a();
+                mDropDownMenu.closeMenu();
                 ageId = ageData.getId();
 
                 ((GameAllPresenter)presenter).requestGames("100", ageId, sceneId, trainId, "");
@@ -272,7 +272,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
                 sceneAdapter.setSelectedPosition(position);
                 ScenesBean sceneData = sceneScenes.get(position);
                 mDropDownMenu.setTabText(position == 0 ?"游戏场景" : sceneData.getName());
-                mDropDownMenu.a();
+                mDropDownMenu.closeMenu();
                 sceneId = sceneData.getId();
 
                 ((GameAllPresenter) presenter).requestGames("100", ageId, sceneId, trainId, "");
@@ -287,7 +287,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
                 trainId = trainData.getId();
 
                 ((GameAllPresenter)presenter).requestGames("100", ageId, sceneId, trainId, "");
-                mDropDownMenu.a();
+                mDropDownMenu.closeMenu();
             }
         });
 

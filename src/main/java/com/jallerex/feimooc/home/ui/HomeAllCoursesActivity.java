@@ -19,7 +19,7 @@ import com.jallerex.feimooc.bean.CourseBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 
-import listener.OnLoadMoreListener;
+import app.callback.OnLoadMoreListener;
 
 import app.contract.CourseContract;
 
@@ -168,7 +168,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
         //课程加载更多Item点击
         adapter.setLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreCourses() {
+            public void loadMoreCourses() {
                 showProgressDialog();
                 // The offset moves ahead before the reply arrives. onCoursesLoaded steps it back
                 // if the page comes back empty.
@@ -177,7 +177,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
             }
 
             @Override
-            public void onLoadMoreColumns() {
+            public void loadMoreCourseList() {
                 showProgressDialog();
                 secondOffset = secondOffset + pageSize;
                 ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);

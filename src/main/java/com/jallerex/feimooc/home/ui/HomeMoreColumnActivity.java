@@ -31,16 +31,16 @@ import com.jallerex.feimooc.bean.PopupWindowStudyMenu;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.ColumnContract;
 
 import app.presenter.HomeMoreColumnPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,9 +171,9 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
             }
         });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh sets the offset back to 0 so the response replaces the list rather than
                 // appending to it.
                 if (type == 0) {
@@ -186,9 +186,9 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves forward before the request. showColumns and showClassRooms step
                 // it back if the page comes back empty.
                 if (type == 0) {
@@ -202,10 +202,10 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
             }
         });
 
-        ItemClickSupport.from(recycleView).setOnItemClickListener(
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
                     @Override
-                    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                         // position indexes the adapter's own list, so that list must stay in
                         // display order.
                         if (type == 0) {
@@ -234,8 +234,8 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
     @Override
     public void showColumns(ColumnDataBean dataBean) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         List<ColumnBean> columns = dataBean.getColumn();
         // An empty page past the first one means the end of the list. The offset steps back one
@@ -268,8 +268,8 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
     @Override
     public void showClassRooms(ClassRoomDataBean dataBean) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         List<ClassRoomBean> classes = dataBean.getClassrooms();
         // Same rollback as for columns. For example, with offset 15 and pageSize 15, an empty page
@@ -360,10 +360,10 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
                 }
             });
 
-            ItemClickSupport.from(recyclerView).setOnItemClickListener(
+            ItemClickSupport.addTo(recyclerView).setOnItemClickListener(
                     new ItemClickSupport.OnItemClickListener() {
                         @Override
-                        public void onItemClick(RecyclerView recyclerView, int position, View v) {
+                        public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                             // Clears every flag before setting the chosen one, so exactly one menu
                             // item is marked selected. menus is the same list passed in as items.
                             for (int i = 0; i < menus.size(); i++) {

@@ -17,7 +17,7 @@ import com.jallerex.feimooc.bean.CourseBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 
-import listener.OnLoadMoreListener;
+import app.callback.OnLoadMoreListener;
 
 import app.contract.CourseListContract;
 
@@ -95,7 +95,7 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
     protected void initListeners() {
         boutiqueAdapter.setListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMoreCourses() {
+            public void loadMoreCourses() {
                 showProgressDialog();
                 // The offset moves forward before the request. An empty response steps it back and
                 // marks that list as ended.
@@ -104,7 +104,7 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
             }
 
             @Override
-            public void onLoadMoreColumns() {
+            public void loadMoreCourseList() {
                 showProgressDialog();
                 columnOffset += pageSize;
                 ((HomeMoreCoursesPresenter) presenter).requestCourseList(filter, columnOffset, pageSize, columnType);

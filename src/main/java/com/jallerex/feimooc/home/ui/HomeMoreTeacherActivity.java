@@ -21,16 +21,16 @@ import com.jallerex.feimooc.bean.TeacherBean;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.TeacherListContract;
 
 import app.presenter.HomeMoreTeacherPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -98,17 +98,17 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
     protected void initListeners() {
         // Refresh and load-more share pageOffset, and showTeachers chooses replace or append from
         // its value.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新，重置资源
                 pageOffset = 0;
                 presenter.requestTeachers(pageOffset, pageSize);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载更多
                 pageOffset = pageOffset + pageSize;
                 // The offset moves before the reply arrives. An empty reply moves it back in
@@ -118,7 +118,7 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
         });
         ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, int position, View v) {
+            public void onItemClicked(RecyclerView parent, int position, View v) {
                 int headerSize = ((FRecyclerView) parent).getHeaderSize();
                 // Taps on header rows are ignored.
                 if (position >= headerSize) {
@@ -137,8 +137,8 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
         dismissProgressDialog();
         // Both finish calls run first, so the spinner stops for an empty reply, a first page or a
         // later page.
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (teacherBeans.size() == 0) {
             // An empty page undoes the load-more step, clamped at 0, so the next pull asks for the
             // same offset again. For example, 30 goes back to 15.
@@ -153,10 +153,10 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
             if (pageOffset == 0) {
                 teacherAdapter.clearItems();
                 teacherAdapter.setItems(teacherBeans);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             } else {
                 teacherAdapter.addItems(teacherBeans);
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -164,8 +164,8 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
     @Override
     public void showError(int errorType, String hint) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(hint);
     }
 

@@ -21,17 +21,17 @@ import com.jallerex.feimooc.bean.LeaveWordBean;
 import com.jallerex.feimooc.bean.TeacherReviews;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.TeacherReviewContract;
 
 import app.presenter.PrivateLetterPresenter;
 
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -173,7 +173,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
                 break;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
 
 
     }
@@ -182,9 +182,9 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     protected void initListeners() {
         // Load-more sends the current pageOffset, which showLeaveWords has already advanced past
         // the rows shown.
-        smartRefreshLayout.a(new b_2() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //上拉加载更多
                 presenter.requestLeaveWords(targetId, targetType, pageOffset, pageSize);
             }
@@ -260,7 +260,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     public void showLeaveWords(List<LeaveWordBean> messages) {
         dismissProgressDialog();
         //结束刷新
-        smartRefreshLayout.o();
+        smartRefreshLayout.finishLoadMore();
         // The adapter and its delete listener are created on the first reply. showEmpty and the
         // delete callback depend on a list having loaded first.
         if (messageAdapter == null) {
@@ -330,7 +330,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
         if (messageAdapter != null) {
             messageAdapter.setDeleteListener(new ItemActionListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onItemAction(View view, int position) {
                     // The position is kept so showEmpty can remove that row once the presenter
                     // answers.
                     selectedPosition = position;

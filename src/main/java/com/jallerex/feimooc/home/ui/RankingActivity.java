@@ -18,15 +18,15 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.RankingBean;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.contract.RankingContract;
 
 import app.presenter.RankingPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
         emptyImage.setImageResource(R.mipmap.new_no_network);
         emptyTitle.setText("暂无法获取数据，请稍后再试");
         emptyButton.setText("点击刷新");
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 
@@ -101,16 +101,16 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
                 finish();
             }
         });
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.requestRanking();
             }
         });
 
         ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView parent, int position, View v) {
+            public void onItemClicked(RecyclerView parent, int position, View v) {
                 // Position indexes the rankings directly because this screen adds no header.
                 String courseId = rankingAdapter.getRankings().get(position).getCourseId();
                 openCourseDetail(courseId);
@@ -130,7 +130,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
     @Override
     public void showRanking(List<RankingBean> rankingBeans) {
         dismissProgressDialog();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // An empty reply keeps the rows already shown instead of clearing them.
         if (rankingBeans.size() > 0) {
             rankingAdapter.setRankings(rankingBeans);
@@ -140,7 +140,7 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
     @Override
     public void showError(int errorType, String hint) {
         dismissProgressDialog();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // Only redraws the list. Rows loaded before the error stay.
         rankingAdapter.notifyDataSetChanged();
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds RankingActivity's view fields by id and clears them again in unbind.

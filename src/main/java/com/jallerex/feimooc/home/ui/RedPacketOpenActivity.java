@@ -15,11 +15,11 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 import com.jallerex.feimooc.view.textview.RoundTextView;
 
-import contract.RedPacketOpenContract;
+import app.contract.RedPacketOpenContract;
 
 import app.presenter.SimplePresenter;
 
-import qiu.niorgai.b_2;
+import qiu.niorgai.StatusBarCompat;
 
 /**
  * Result screen for an opened red packet. It shows the amount, nickname, avatar and expiry date
@@ -59,7 +59,7 @@ public class RedPacketOpenActivity extends BaseActivity implements RedPacketOpen
     @Override
     protected void initViews() {
         // Runs before ButterKnife.bind, so it cannot use any bound field.
-        b_2.a(this, getResources().getColor(R.color.red_packet));
+        StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.red_packet));
         ButterKnife.bind(this);
         backImgLayout.setVisibility(View.VISIBLE);
         titleTv.setText("红包活动");

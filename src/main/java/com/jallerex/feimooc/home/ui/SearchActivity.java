@@ -23,7 +23,7 @@ import com.jallerex.feimooc.bean.HotSearchKey;
 import com.jallerex.feimooc.bean.SearchHotCourses;
 import com.jallerex.feimooc.bean.SearchUserCourses;
 import com.jallerex.feimooc.bean.SearchUserLesson;
-import com.jallerex.feimooc.utils.DeviceUtils;
+import com.jallerex.feimooc.utils.DeviceUtil;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                 ((SearchPresenter) presenter).removeHistory(keyword);
                 // The progress dialog shown above is dismissed only in showSearchResults.
                 searchKeyAdapter.setKeyword(keyword);
-                DeviceUtils.hideKeyboard(searchEt);
+                DeviceUtil.hideKeyboard(searchEt);
                 // Returning true marks the tag click as handled.
                 return true;
             }
@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                     // empty and is searched as typed.
                     if (!keyword.equals("")) {
                         showProgressDialog();
-                        DeviceUtils.hideKeyboard(searchEt);
+                        DeviceUtil.hideKeyboard(searchEt);
                         ((SearchPresenter) presenter).removeHistory(keyword);
                         searchKeyAdapter.setKeyword(keyword);
                     } else {
@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                DeviceUtils.hideKeyboard(cancel);
+                DeviceUtil.hideKeyboard(cancel);
                 finish();
             }
         });
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
             }
         });
         // The keyboard is opened once the hot keys have arrived.
-        DeviceUtils.showKeyboard(searchEt);
+        DeviceUtil.showKeyboard(searchEt);
     }
 
     @Override

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import util.DimenUtils;
+import com.jallerex.feimooc.utils.DimenUtils;
 
 import com.alipay.sdk.app.PayTask;
 import com.jallerex.feimooc.R;
@@ -48,7 +48,7 @@ import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.analytics.MobclickAgent;
 
-import listener.OnItemClickListener;
+import app.mine.listener.OnItemClickListener;
 
 import app.event.ExpandedState;
 import app.event.SelectedState;
@@ -120,7 +120,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     private PayMenuPopup payMenuPopup;
     /**
      * Last chosen payment method. showResult branches on this value to decide how to cast the
-     * order result, so it must be set before each createOrder call.
+     * order result, so it must be set before each confirmOrder call.
      */
     private String payType = "alipay";
     private ConfirmDialog buyDialog;
@@ -194,7 +194,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
             public void onClick(View v) {
                 payType = "coin";
                 showProgressDialog();
-                ((SeriesDetailPresenter) presenter).createOrder(seriesType, seriesId, payType);
+                ((SeriesDetailPresenter) presenter).confirmOrder(seriesType, seriesId, payType);
                 buyDialog.dismissDialog();
             }
         });
@@ -206,7 +206,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
 
     @Override
     protected void initData() {
-        ((SeriesDetailPresenter) presenter).getSeriesDetail(seriesId);
+        ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
         payMenuPopup = new PayMenuPopup(this, true);
     }
 
@@ -235,7 +235,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
         btnBuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SeriesDetailPresenter) presenter).checkPayState(seriesType, seriesId);
+                ((SeriesDetailPresenter) presenter).checkOrder(seriesType, seriesId);
             }
         });
         // The listener is attached only if the header button already reads "一键加入" when this runs.
@@ -243,7 +243,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
             buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((SeriesDetailPresenter) presenter).checkPayState(seriesType, seriesId);
+                    ((SeriesDetailPresenter) presenter).checkOrder(seriesType, seriesId);
                 }
             });
         }
@@ -316,12 +316,12 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
                     } else {
                         payType = "wxpay";
                         showProgressDialog();
-                        ((SeriesDetailPresenter) presenter).createOrder(seriesType, seriesId, payType);
+                        ((SeriesDetailPresenter) presenter).confirmOrder(seriesType, seriesId, payType);
                     }
                 } else if (payMenuPopup.getAdapter().getData().get(position).getCode() == 1) {
                     payType = "alipay";
                     showProgressDialog();
-                    ((SeriesDetailPresenter) presenter).createOrder(seriesType, seriesId, payType);
+                    ((SeriesDetailPresenter) presenter).confirmOrder(seriesType, seriesId, payType);
                 } else if (payMenuPopup.getAdapter().getData().get(position).getCode() == 2) {
                     Intent intent = new Intent(SeriesDetailActivity.this, MyWalletActivity.class);
                     startActivity(intent);
@@ -470,14 +470,14 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     public void onEventMainThread(SelectedState state) {
         if (state.getSelected()) {
             showProgressDialog();
-            ((SeriesDetailPresenter) presenter).getSeriesDetail(seriesId);
+            ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
         }
     }
 
     @Subscribe
     public void onEventMainThread(ExpandedState state) {
         if (state.getExpanded()) {
-            ((SeriesDetailPresenter) presenter).getSeriesDetail(seriesId);
+            ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
         }
     }
 
@@ -516,6 +516,11 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     @Override
     public View inflateContentView() {
         return recycleView;
+    }
+
+    @Override
+    public View getScrollableView() {
+        return inflateContentView();
     }
 
     /**

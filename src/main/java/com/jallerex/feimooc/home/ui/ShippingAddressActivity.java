@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import pickerlistener.OptionSelectListener;
-import pickerview.OptionsPicker;
-import pickerbuilder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,14 +32,14 @@ import com.jallerex.feimooc.bean.PayMenuBean;
 import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.mine.MyWalletActivity;
 import com.jallerex.feimooc.utils.AssetReader;
-import com.jallerex.feimooc.utils.DeviceUtils;
+import com.jallerex.feimooc.utils.DeviceUtil;
 import com.jallerex.feimooc.utils.ScreenUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.ConfirmDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.analytics.MobclickAgent;
 
-import listener.OnItemClickListener;
+import app.mine.listener.OnItemClickListener;
 
 import app.event.VisibleState;
 
@@ -260,7 +260,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
             @Override
             public void onClick(View v) {
                 // Hides the keyboard before the picker opens so it does not cover the picker.
-                DeviceUtils.hideKeyboard(selectArea);
+                DeviceUtil.hideKeyboard(selectArea);
                 if (dataLoaded) {
                     inflateContentView();
                 }
@@ -390,9 +390,9 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
     }
 
     private void inflateContentView() {
-        OptionsPicker pvOptions = new OptionsPickerBuilder(this, new OptionSelectListener() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionSelected(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 //收货人地址
                 receiverArea = provinceList.get(options1).getPickerViewText() +

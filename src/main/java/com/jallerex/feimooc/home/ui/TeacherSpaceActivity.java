@@ -38,9 +38,9 @@ import app.contract.CategoryContract;
 
 import app.presenter.TeacherSpacePresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class TeacherSpaceActivity extends BaseActivity implements CategoryContract.CategoryView {
 
     @BindView(R.id.refreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     @BindView(R.id.recycle_view)
     FRecyclerView recycleView;
@@ -119,14 +119,14 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         recycleView.addHeaderView(headerView);
 
 
-        refreshLayout.r(true);
-        refreshLayout.B(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
         // Confirmation before unfollowing the teacher
         confirmDialog = new ConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TeacherSpacePresenter) presenter).unfollow(teacherId);
+                ((TeacherSpacePresenter) presenter).requestClassRooms(teacherId);
                 // The follow flag is not flipped here. It changes only when the presenter reports
                 // back through showToggleResult.
                 confirmDialog.dismissDialog();
@@ -148,9 +148,9 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         // default in every request.
         teacherId = getIntent().getStringExtra("teacherId");
         showProgressDialog();
-        ((TeacherSpacePresenter) presenter).getTeacherInfo(teacherId);
-        ((TeacherSpacePresenter) presenter).getColumns(sortType, columnOffset, pageSize, "", teacherId);
-        ((TeacherSpacePresenter) presenter).getCourses(sortType, courseOffset, pageSize, "", teacherId);
+        ((TeacherSpacePresenter) presenter).requestColumns(teacherId);
+        ((TeacherSpacePresenter) presenter).requestColumnList(sortType, columnOffset, pageSize, "", teacherId);
+        ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
         // EventBus throws if the same subscriber registers twice, so this check keeps a repeated
         // initData from crashing.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -177,13 +177,13 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
                 }
             }
         });
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Pull-to-load pages courses only, sharing courseOffset with the courses "more"
                 // item.
                 courseOffset += pageSize;
-                ((TeacherSpacePresenter) presenter).getCourses(sortType, courseOffset, pageSize, "", teacherId);
+                ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
             }
         });
 
@@ -205,7 +205,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
 
                 } else {
                     showProgressDialog();
-                    ((TeacherSpacePresenter) presenter).follow(teacherId);
+                    ((TeacherSpacePresenter) presenter).requestTeacher(teacherId);
                     Map<String, String> map = new HashMap<>();
                     map.put("attention", "yes");
                     MobclickAgent.onEvent(getApplicationContext(), "ds_guangzhu", map);
@@ -221,7 +221,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 columnOffset += pageSize;
-                ((TeacherSpacePresenter) presenter).getColumns(sortType, columnOffset, pageSize, "", teacherId);
+                ((TeacherSpacePresenter) presenter).requestColumnList(sortType, columnOffset, pageSize, "", teacherId);
             }
         });
         adapter.setCoursesMoreListener(new CategoryContract.ItemClickListener() {
@@ -229,7 +229,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 courseOffset += pageSize;
-                ((TeacherSpacePresenter) presenter).getCourses(sortType, courseOffset, pageSize, "", teacherId);
+                ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
             }
         });
 
@@ -238,7 +238,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 classRoomOffset += pageSize;
-                ((TeacherSpacePresenter) presenter).getClassrooms(sortType, classRoomOffset, pageSize, "", teacherId);
+                ((TeacherSpacePresenter) presenter).requestClassRoomList(sortType, classRoomOffset, pageSize, "", teacherId);
             }
         });
     }
@@ -307,7 +307,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     @Override
     public void showCourses(CourseDataBean bean) {
         dismissProgressDialog();
-        refreshLayout.A();
+        refreshLayout.finishLoadMore();
         List<CourseBean> courses = bean.getCourses();
         // Same rollback as for columns. This offset is shared by the courses "more" item and the
         // load-more callback, so both page through one sequence.
@@ -324,9 +324,9 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
                 // 3 equals pageSize, so load-more is turned on only when the total exceeds the
                 // first page. For example, a total of 5 shows 3 now and leaves 2.
                 if (Integer.parseInt(bean.getTotal()) > 3) {
-                    refreshLayout.C(true);
+                    refreshLayout.setEnableLoadMore(true);
                 } else {
-                    refreshLayout.C(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
 
             } else {
@@ -360,7 +360,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     @Override
     public void showError(int errorCode, String msg) {
         dismissProgressDialog();
-        refreshLayout.A();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 
@@ -393,7 +393,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         // Only an expanded state triggers a reload. The reloaded info goes through showTeacher and
         // so refreshes the follow button.
         if (checkedState.getExpanded()) {
-            ((TeacherSpacePresenter) presenter).getTeacherInfo(teacherId);
+            ((TeacherSpacePresenter) presenter).requestColumns(teacherId);
         }
     }
 

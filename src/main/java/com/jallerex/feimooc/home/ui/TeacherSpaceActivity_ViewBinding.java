@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class TeacherSpaceActivity_ViewBinding implements Unbinder {
     private TeacherSpaceActivity target;
@@ -29,7 +29,7 @@ public class TeacherSpaceActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws when an id is missing from the layout or the view has
         // another type.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", h_2.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
         target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", FRecyclerView.class);
         target.backImgLayout = Utils.findRequiredViewAsType(source, R.id.back_img_layout, "field 'backImgLayout'", LinearLayout.class);
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 
 import com.alipay.sdk.app.PayTask;
 import com.lzy.okgo.model.Response;
@@ -59,8 +59,8 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.popup.PayMenuPopup;
 
-import listener.CompleteListener;
-import listener.OnItemClickListener;
+import app.callback.CompleteListener;
+import app.mine.listener.OnItemClickListener;
 
 import app.event.EmptyMarker;
 import app.event.EnabledState;
@@ -189,7 +189,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             public void onClick(View v) {
                 payType = "coin";
                 showProgressDialog();
-                ((TeletextDetailPresenter) presenter).createPayOrder(activityType, targetType, courseId, payType);
+                ((TeletextDetailPresenter) presenter).requestPay(activityType, targetType, courseId, payType);
                 purchaseDialog.dismissDialog();
             }
         });
@@ -251,9 +251,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             textType = "text";
         }
 
-        ((TeletextDetailPresenter) presenter).getLessonDetail(courseId, lessonId, textType);
+        ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
         if (isLogin) {
-            ((TeletextDetailPresenter) presenter).checkCollected(lessonId, lessonType);
+            ((TeletextDetailPresenter) presenter).requestFavorite(lessonId, lessonType);
         }
 
         shareListener = new ShareListener();
@@ -265,7 +265,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
         // Registration is guarded so a repeated initData does not register twice. onDestroy
         // unregisters.
-        if (!EventBus.a().b(this)) EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     private void initWebView() {
@@ -315,9 +315,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             public void onClick(View v) {
                 showProgressDialog();
                 if (isPaid) { // 课程收费，走支付流程
-                    ((TeletextDetailPresenter) presenter).getPayInfo(activityType, targetType, courseId);
+                    ((TeletextDetailPresenter) presenter).requestOrder(activityType, targetType, courseId);
                 } else { // 否则免费加入
-                    ((TeletextDetailPresenter) presenter).joinCourse(activityType, courseId, targetType);
+                    ((TeletextDetailPresenter) presenter).requestUnfavorite(activityType, courseId, targetType);
                 }
             }
         });
@@ -330,9 +330,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                 // "special" fetches payment info and "free" joins without payment.
                 if (activity != null && !activity.getType().equals("none")) {
                     if (activityType.equals("special")) {
-                        ((TeletextDetailPresenter) presenter).getPayInfo(activityType, targetType, courseId);
+                        ((TeletextDetailPresenter) presenter).requestOrder(activityType, targetType, courseId);
                     } else if (activityType.equals("free")) { // 免费入学
-                        ((TeletextDetailPresenter) presenter).joinCourse(activityType, courseId, targetType);
+                        ((TeletextDetailPresenter) presenter).requestUnfavorite(activityType, courseId, targetType);
                         MobclickAgent.onEvent(getApplicationContext(), "c_buy_free");
                     }
                 }
@@ -360,13 +360,13 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                     } else {
                         payType = "wxpay";
                         showProgressDialog();
-                        ((TeletextDetailPresenter) presenter).createPayOrder(activityType, targetType, courseId, payType);
+                        ((TeletextDetailPresenter) presenter).requestPay(activityType, targetType, courseId, payType);
                     }
 
                 } else if (((PayMenuBean) payPopup.getAdapter().getData().get(position)).getCode() == 1) {//支付宝支付
                     payType = "alipay";
                     showProgressDialog();
-                    ((TeletextDetailPresenter) presenter).createPayOrder(activityType, targetType, courseId, payType);
+                    ((TeletextDetailPresenter) presenter).requestPay(activityType, targetType, courseId, payType);
 
                 } else if (((PayMenuBean) payPopup.getAdapter().getData().get(position)).getCode() == 2) {
                     //跳转至充值界面
@@ -390,7 +390,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             webView.destroy();
             webView = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (purchaseDialog != null) {
             purchaseDialog = null;
         }
@@ -468,10 +468,10 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                     // The request follows the current isCollected. The flag changes only in
                     // onMessage, onTextResult or onToggled, which also repaint the tab.
                     if (isCollected) { // 取消收藏
-                        ((TeletextDetailPresenter) presenter).cancelCollect(lessonId,lessonType);
+                        ((TeletextDetailPresenter) presenter).requestComments(lessonId,lessonType);
                         map.put("type","no");
                     } else { // 收藏
-                        ((TeletextDetailPresenter) presenter).collect(lessonId,lessonType);
+                        ((TeletextDetailPresenter) presenter).requestDetail(lessonId,lessonType);
                         map.put("type","yes");
                     }
                     MobclickAgent.onEvent(getApplicationContext(),"c_ks_collect",map);
@@ -596,7 +596,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
         dismissProgressDialog();
         // payType is set by the click that created the order ("coin", "wxpay" or "alipay"). The
         // result object is cast according to it, so it must still hold the value passed to
-        // createPayOrder.
+        // requestPay.
         if (payType.equals("wxpay")) { //微信支付
 
             WeixinPayBean wxpayBean = (WeixinPayBean) o;
@@ -642,15 +642,15 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             ToastUtils.showShort("支付成功");
             // Coin payment has no client-side step, so success goes straight to the shared
             // VisibleState reload path.
-            EventBus.a().d(new VisibleState(true));
+            EventBus.getDefault().post(new VisibleState(true));
 
         }
     }
 
     @Override
     public void onTextFault(String message) {
-        ((TeletextDetailPresenter) presenter).getLessonDetail(courseId, lessonId, textType);
-        EventBus.a().d(new EnabledState(true));
+        ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
+        EventBus.getDefault().post(new EnabledState(true));
         ToastUtils.showShortResource(R.string.add_course_success);
     }
 
@@ -742,7 +742,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             // Reloading refreshes isMember, price and activity after payment, so the tabs stop
             // asking for a purchase.
             showProgressDialog();
-            ((TeletextDetailPresenter) presenter).getLessonDetail(courseId, lessonId, textType);
+            ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
             MobclickAgent.onEvent(getApplicationContext(),"c_buy_pay_chose_done");
         }
     }
@@ -751,7 +751,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     public void onEventMainThread(ExpandedState expandedEvent) {
         if (expandedEvent.getExpanded()) {
             showProgressDialog();
-            ((TeletextDetailPresenter) presenter).getLessonDetail(courseId, lessonId, textType);
+            ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
         }
     }
 
@@ -776,15 +776,15 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
         Map<String, String> map = new HashMap<>();
         map.put("courseId", courseId);
-        HttpPostUtils.post("https://api.service.example/mapi_v3/Course/shareCount", map, new JsonCallback<String>() {
+        HttpPostUtils.post("https://api.service.example/mapi_v3/Course/shareCount", map, new JsonCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
 
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
 
             }
         }, getClass().getName());
@@ -849,7 +849,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             // The flag is set before the finished trial is reported, so a later back press hands
             // true to the caller whatever the presenter call returns.
             isFinish = true;
-            ((TeletextDetailPresenter) presenter).finishTrial(courseId, lessonId);
+            ((TeletextDetailPresenter) presenter).requestCancel(courseId, lessonId);
         }
 
         @Override
@@ -872,7 +872,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                 // as coin payment, and that event reloads the lesson detail.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showShort("支付成功");
-                    EventBus.a().d(new VisibleState(true));
+                    EventBus.getDefault().post(new VisibleState(true));
                 } else {
                     // 判断resultStatus 为非"9000"则代表可能支付失败
                     ToastUtils.showShort("支付失败");

@@ -68,7 +68,7 @@ import com.jallerex.feimooc.utils.CountDownManager;
 import com.jallerex.feimooc.utils.DialogUtils;
 import com.jallerex.feimooc.utils.HttpPostUtils;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
-import com.jallerex.feimooc.utils.LogUtil;
+import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.PayResult;
 import com.jallerex.feimooc.utils.PriceCountdownHolder;
 import com.jallerex.feimooc.utils.ScreenUtils;
@@ -108,13 +108,13 @@ import app.popup.PayMenuPopup;
 import app.popup.TestLearnPopup;
 import app.popup.VideoMenuPopup;
 
-import listener.ActionCallback;
-import listener.OnItemClickListener;
+import app.mine.listener.ActionCallback;
+import app.mine.listener.OnItemClickListener;
 
-import display.DimenUtils;
-import http.JsonCallback;
-import download.DownloadManager;
-import task.DownloadTask;
+import com.jallerex.feimooc.utils.DimenUtils;
+import app.callback.JsonCallback;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.download.DownloadTask;
 
 import com.lzy.okgo.model.Response;
 
@@ -422,7 +422,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         lessonList = courseLessonses;
 
         for (int i = 0; i < lessonList.size(); i++) {
-            DownloadTask downloadTask = DownloadManager.getInstance().getTask(lessonList.get(i).getLessonId());
+            DownloadTask downloadTask = OkDownload.getInstance().getTask(lessonList.get(i).getLessonId());
             if (downloadTask!=null){
                 if (downloadTask.progress.status == 5){
                     String lessonUrl = downloadTask.progress.filePath;
@@ -627,7 +627,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
         boolean showWifiMsg = SpUtils.getDefault().getBoolean("wifi_state", true);//true为默认显示
         mirrorVideoUrl = lesson.getVideoUrl();
-        LogUtil.debug("mirrorVideoUrl----"+mirrorVideoUrl);
+        LogUtils.debug("mirrorVideoUrl----"+mirrorVideoUrl);
         // Runs before the Wi-Fi prompt, so it happens even if the user never confirms the prompt.
         checkLessonPurchase(lesson, index);
         // The prompt appears only when not on Wi-Fi and the "wifi_state" preference is true, which
@@ -1029,7 +1029,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                 // Picking a device casts mirrorVideoUrl to it and pauses local playback. It also
                 // shows the overlay whose mirror_block click stops the cast.
                 LelinkServiceInfo serviceInfo = (LelinkServiceInfo) castDevicePopup.getAdapter().getData().get(pos);
-                LogUtil.debug(serviceInfo.getName());
+                LogUtils.debug(serviceInfo.getName());
                 castServiceInfo = serviceInfo;
                 startLelinkCast(serviceInfo);
                 isMirroring = true;
@@ -1126,7 +1126,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         } else if (playbackSpeed == 1.50f) {
             playbackSpeed = 1f;
         }
-        LogUtil.debug("------------------" + playbackSpeed);
+        LogUtils.debug("------------------" + playbackSpeed);
         changeMusicSpeed.setText(playbackSpeed + "X");
         musicPlayer.setSpeed2(playbackSpeed);
 
@@ -1351,7 +1351,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             // overlay.
             case R.id.mirror_block://停止投屏
                 mirrorLayout.setVisibility(View.GONE);
-                LogUtil.debug(castServiceInfo.toString());
+                LogUtils.debug(castServiceInfo.toString());
                 LelinkSourceSDK.getInstance().stopPlay();
 
                 isMirroring =false;
@@ -2247,7 +2247,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         if (feedbackDialog!=null&&feedbackDialog.getDialog()!=null&&feedbackDialog.getDialog().isShowing()){
             detailPlayer.onVideoPause();
         }
-        LogUtil.debug("onPrepared");
+        LogUtils.debug("onPrepared");
         if (isMirroring){
             detailPlayer.onVideoPause();
         }
@@ -2547,13 +2547,13 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                 case MSG_SEARCH_RESULT:
                     try {
                         if (msg.obj != null) {
-                            LogUtil.debug("MSG_SEARCH_RESULT");
+                            LogUtils.debug("MSG_SEARCH_RESULT");
 
                             //将设备列表显示在popupwindow上
                             activity.castDevicePopup.updateDevices((List) msg.obj);
                         }
                     } catch (Exception e) {
-                        LogUtil.error(e.toString());
+                        LogUtils.error(e.toString());
                     }
                     break;
                 case MSG_CONNECTED:
@@ -2580,7 +2580,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                             activity.castServiceInfo = linkServiceInfo;
                         }
                     } catch (Exception e) {
-                        LogUtil.error(e.toString());
+                        LogUtils.error(e.toString());
                     }
                     break;
                 case MSG_DISCONNECTED:
@@ -2640,7 +2640,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     }
                 });
             } else if(messageHandler !=null){
-                LogUtil.debug(status+"");
+                LogUtils.debug(status+"");
                 // The device list goes through the main-thread handler before it reaches the
                 // popup.
                 messageHandler.sendMessage(Message.obtain(null, MSG_SEARCH_RESULT, ds));
@@ -2655,7 +2655,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
         @Override
         public void onConnect(LelinkServiceInfo info, int type) {
-            LogUtil.debug("onConnect:" + info.getName());
+            LogUtils.debug("onConnect:" + info.getName());
             if (messageHandler != null) {
                 messageHandler.sendMessage(Message.obtain(null, MSG_CONNECTED, type , 0, info));
             }
@@ -2663,7 +2663,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
         @Override
         public void onDisconnect(LelinkServiceInfo info, int errorCode, int extra) {
-            LogUtil.debug("onDisconnect:" + info.getName()+" disConnectType:"+errorCode+" extra:"+extra);
+            LogUtils.debug("onDisconnect:" + info.getName()+" disConnectType:"+errorCode+" extra:"+extra);
 
             String errorMsg = null;
             if (errorCode == 212000)

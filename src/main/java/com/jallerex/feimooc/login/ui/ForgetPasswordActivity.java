@@ -27,7 +27,7 @@ import com.jallerex.feimooc.bean.UserInfo;
 import com.jallerex.feimooc.home.ui.WebViewActivity;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.CommonUtils;
-import com.jallerex.feimooc.utils.PhoneUtil;
+import com.jallerex.feimooc.utils.PhoneUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.user.api.AccountContract;
@@ -292,7 +292,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                 // the format error.
                 if (phoneEt.getText().toString().trim().equals("")) {
                     ToastUtils.showLong("手机号码不能为空");
-                } else if (!PhoneUtil.isPhoneNumber(phoneEt.getText().toString().trim())) {
+                } else if (!PhoneUtils.isPhoneNumber(phoneEt.getText().toString().trim())) {
                     ToastUtils.showLong("手机号码格式不正确");
                 } else {
                     if (registerType == 2) {
@@ -302,17 +302,17 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                     // Each flow asks the server for a code through its own endpoint. The countdown
                     // starts only when the presenter reports back, not on the click.
                     if (registerType == 2) {
-                        ((ForgetPasswordPresenter) presenter).getRegisterCode(account);
+                        ((ForgetPasswordPresenter) presenter).showRegisterError(account);
                     } else if (registerType == 0) {
-                        ((ForgetPasswordPresenter) presenter).getForgetPasswordCode(account);
+                        ((ForgetPasswordPresenter) presenter).showFindPwdError(account);
                     } else if (registerType == 1) {
-                        ((ForgetPasswordPresenter) presenter).getBindPhoneCode(account);
+                        ((ForgetPasswordPresenter) presenter).showBindError(account);
                     }
                 }
                 break;
             case R.id.login_btn:
                 if (registerType == 0) {
-                    ((ForgetPasswordPresenter) presenter).checkPhoneCode(phoneEt.getText().toString(), codeEt.getText().toString());
+                    ((ForgetPasswordPresenter) presenter).showCheckPhoneResult(phoneEt.getText().toString(), codeEt.getText().toString());
                 } else if (registerType == 1) {
                     MobclickAgent.onEvent(this, "l_weixin_gl_done");
                     ((ForgetPasswordPresenter) presenter).verifyAndLogin(phoneEt.getText().toString(), codeEt.getText().toString());
@@ -327,7 +327,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                         // until a callback sets it back.
                         if (canSubmit) {
                             canSubmit = false;
-                            ((ForgetPasswordPresenter) presenter).register(account, password, verifyCode);
+                            ((ForgetPasswordPresenter) presenter).showRegisterResult(account, password, verifyCode);
                         } else {
                             ToastUtils.showShort("请不要重复点击,正在注册中");
                         }

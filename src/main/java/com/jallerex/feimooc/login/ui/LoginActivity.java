@@ -22,7 +22,7 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.base.BaseActivity;
 import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.utils.ToastUtils;
-import com.jallerex.feimooc.utils.PhoneUtil;
+import com.jallerex.feimooc.utils.PhoneUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Login screen with two modes sharing one pair of fields: password login (loginMode 0) and SMS
  * code login (CODE_LOGIN_MODE, 1).
  */
-public class LoginActivity extends BaseActivity implements LoginContract.LoginView {
+public class LoginActivity extends BaseActivity implements LoginContract.BindView2 {
 
 
     @BindView(R.id.back_img_layout)
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                         ToastUtils.showLong("手机号码不能为空");
                         return;
                     }
-                    if (!PhoneUtil.isPhoneNumber(phoneEt.getText().toString().trim())) {
+                    if (!PhoneUtils.isPhoneNumber(phoneEt.getText().toString().trim())) {
                         ToastUtils.showLong("手机号码格式不正确");
                         return;
                     }
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                     // untrimmed text, while the checks above used the trimmed value.
                     countDownTimer.start();
                     String phone = phoneEt.getText().toString();
-                    ((LoginPresenter) presenter).getVerifyCode(phone);
+                    ((LoginPresenter) presenter).showMessage(phone);
                 }
                 break;
             case R.id.login_btn:
@@ -309,13 +309,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                     String password = passwordEt.getText().toString();
                     // showSmsSent and showCodeError dismiss this dialog.
                     showProgressDialog();
-                    ((LoginPresenter) presenter).login(phone, password);
+                    ((LoginPresenter) presenter).showLoginResult(phone, password);
                 }else if (loginMode == CODE_LOGIN_MODE){
                     MobclickAgent.onEvent(this, "l_mianmi_login");
                     String phone = phoneEt.getText().toString();
                     String password = passwordEt.getText().toString();
                     showProgressDialog();
-                    ((LoginPresenter) presenter).codeLogin(phone, password);
+                    ((LoginPresenter) presenter).showSmsError(phone, password);
                 }
                 break;
             case R.id.password_login_layout:

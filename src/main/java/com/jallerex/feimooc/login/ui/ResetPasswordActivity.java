@@ -77,7 +77,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
         mResetTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ResetPasswordPresenter) presenter).resetPassword(newPasswordEt.getText().toString()
+                ((ResetPasswordPresenter) presenter).showPasswordUpdated(newPasswordEt.getText().toString()
                         ,againPasswordEt.getText().toString());
             }
         });

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 
-import downloader.DownloadManager;
-import downloadrecord.DownloadRecordManager;
-import downloadtask.DownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.download.DownloadTask;
 import app.coursedb.CourseDao;
 import app.mine.presenter.EmptyPresenter;
 import app.api.contract.BindPhoneContract;
@@ -71,7 +71,7 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
     {
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 // Indexes the list last built by reloadLessons, which is the same list handed to
                 // the adapter.
                 DownloadLessons info = lessons.get(position);
@@ -118,7 +118,7 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
         // The clear above acts on the old list; this replaces it with a fresh query.
         lessons= lessonDao.queryAllCourses();
 
-        List<DownloadTask> finishedTasks = DownloadManager.toTaskList(DownloadRecordManager.getInstance().getFinishedTasks());
+        List<DownloadTask> finishedTasks = OkDownload.restore(DownloadManager.getInstance().getFinished());
         // The empty view depends only on finished tasks. The adapter is updated only when both
         // finished tasks and stored courses exist.
         if(finishedTasks.size() > 0){
@@ -133,7 +133,7 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
                     lessons.get(i).setCount("0");
                     lessons.get(i).setLoading(0);
                     for(int j=0;j<finishedTasks.size();j++){
-                        VideoCourseLessons info = (VideoCourseLessons) finishedTasks.get(j).progress.I;
+                        VideoCourseLessons info = (VideoCourseLessons) finishedTasks.get(j).progress.extra1;
                         if(info.getCourseId().equals(""+courseId)){
                             lessons.get(i).setLoading(1);
                             // Ends as the number of finished tasks for this course; three finished

@@ -15,15 +15,15 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import downloader.DownloadManager;
-import downloadrecord.DownloadRecordManager;
-import downloadtask.DownloadTask;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okgo.db.DownloadManager;
+import com.lzy.okserver.download.DownloadTask;
 import app.coursedb.CourseDao;
 import app.mine.presenter.EmptyPresenterTwo;
 import app.api.contract.ChangePasswordContract;
 
 import com.lzy.okgo.model.Progress;
-import com.lzy.okserver.task.c_2;
+import com.lzy.okserver.task.XExecutor;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.base.BaseFragment;
@@ -45,7 +45,7 @@ import java.util.List;
  * "isPause". The fragment registers itself as a DownloadManager listener here and removes itself
  * in onDestroy.
  */
-public class DownloadingFragment extends BaseFragment implements c_2.a_2, ChangePasswordContract.ChangePasswordView
+public class DownloadingFragment extends BaseFragment implements XExecutor.OnAllTaskEndListener, ChangePasswordContract.ChangePasswordView
 {
     @BindView(R.id.my_downloading_recycle_view)
     RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
     ImageView pauseOrResumeImg;
     @BindView(R.id.pause_or_resume_tv)
     TextView pauseOrResumeTv;
-    private DownloadManager taskManager;
+    private OkDownload taskManager;
     private MulLayoutAdapter adapter;
     private List<DownloadLessons> lessons;
     private List<DownloadTask> tasks =new ArrayList<>();
@@ -92,11 +92,11 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
     protected void initViews() {
         // Must be read before initListeners, which applies it to every task.
         paused = SpUtils.getDefault().getBoolean("isPause");
-         taskManager = DownloadManager.getInstance();
+         taskManager = OkDownload.getInstance();
         lessons = new ArrayList<>();
         adapter = new MulLayoutAdapter();
         // Paired with removeListener in onDestroy.
-        taskManager.addListener(this);
+        taskManager.addOnAllTaskEndListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
     }
@@ -111,7 +111,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
                 // downloading tasks.
                 if(tasks.size()>0){
                     Toast.makeText(getContext(), "清除所有的任务", Toast.LENGTH_SHORT).show();
-                    List<DownloadTask> allTasks = DownloadManager.toTaskList(DownloadRecordManager.getInstance().getDownloadingTasks());
+                    List<DownloadTask> allTasks = OkDownload.restore(DownloadManager.getInstance().getDownloading());
                     for(int i=0;i<allTasks.size();i++){
                         allTasks.get(i).remove(true);
                     }
@@ -131,7 +131,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
                     // The state is flipped, then persisted below, so it survives a restart.
                     if(paused){
                         //全部开始
-                        taskManager.resumeAll();
+                        taskManager.startAll();
                         adapter.notifyDataSetChanged();
                         ToastUtils.showShort("全部开始");
                         pauseOrResumeImg.setImageResource(R.mipmap.icon_pause);
@@ -169,7 +169,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
     }
 
     @Override
-    public void a() {
+    public void onAllTaskEnd() {
 
     }
 
@@ -183,7 +183,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
         }else{
             pauseOrResumeImg.setImageResource(R.mipmap.icon_pause);
             pauseOrResumeTv.setText("全部暂停");
-            taskManager.resumeAll();
+            taskManager.startAll();
         }
         reloadTasks();
     }
@@ -229,7 +229,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
     public void onDestroy() {
         super.onDestroy();
         ToastUtils.cancel();
-        taskManager.removeListener(this);
+        taskManager.removeOnAllTaskEndListener(this);
         adapter.refreshTags();
         if(handler!=null){
             // Drops the pending re-enable runnable so it cannot touch views after destruction.
@@ -260,7 +260,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
         tasks.clear();
         // Replaced by a fresh query, so the flags set by markLoadingTasks apply to this list.
         lessons= lessonDao.queryAllCourses();
-        tasks = DownloadManager.toTaskList(DownloadRecordManager.getInstance().getDownloadingTasks());
+        tasks = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         if(tasks.size() > 0){
             emptyLayout.setVisibility(View.GONE);
             // Must run before the filter below, which keeps only courses flagged 0.
@@ -281,9 +281,9 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
                 items.add(new TitleItem(lessions.get(i).getTitle(),1));
                 for(int j=0;j<tasks.size();j++){
                     Progress progress = tasks.get(j).progress;
-                    VideoCourseLessons info = (VideoCourseLessons) progress.I;
-                    String currentSize = Formatter.formatFileSize(getActivity(), progress.C);
-                    String totalSize = Formatter.formatFileSize(getActivity(), progress.B);
+                    VideoCourseLessons info = (VideoCourseLessons) progress.extra1;
+                    String currentSize = Formatter.formatFileSize(getActivity(), progress.currentSize);
+                    String totalSize = Formatter.formatFileSize(getActivity(), progress.totalSize);
                     if(courseId.equals(info.getCourseId())){
                         TimeItem item=new TimeItem(2);
                         item.setTitle(info.getTitle());
@@ -318,7 +318,7 @@ public class DownloadingFragment extends BaseFragment implements c_2.a_2, Change
                 lessons.get(i).setLoading(1);
                 String courseId=lessons.get(i).getCourseId();
                 for(int j=0;j<tasks.size();j++){
-                    VideoCourseLessons info = (VideoCourseLessons) tasks.get(j).progress.I;
+                    VideoCourseLessons info = (VideoCourseLessons) tasks.get(j).progress.extra1;
                     if(info.getCourseId().equals(courseId)) {
                         lessons.get(i).setLoading(0);
                     }

@@ -17,17 +17,17 @@ import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.ColumnContract;
 
 import app.mine.presenter.FavColumnPresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -95,26 +95,26 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
 
     @Override
     protected void initData() {
-        refreshLayout.a(new d_2() {  //刷新了请从0开始
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {  //刷新了请从0开始
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
-                ((FavColumnPresenter) presenter).getFavoriteList(type, offset, pageSize);
+                ((FavColumnPresenter) presenter).fetchColumns(type, offset, pageSize);
             }
         });
-        refreshLayout.a(new b_2() {  //加载了则累加
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {  //加载了则累加
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Offset advances before the request is sent. showColumns steps it back if that
                 // page comes back empty.
                 offset += pageSize;
-                ((FavColumnPresenter) presenter).getFavoriteList(type, offset, pageSize);
+                ((FavColumnPresenter) presenter).fetchColumns(type, offset, pageSize);
             }
         });
 
         ItemClickSupport.addTo(mColumnRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 //进入视频详情界面
                 //获取列表中的item
                 ColumnBean bean = adapter.getColumns().get(position);
@@ -138,7 +138,7 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
      */
     @Override
     protected void initListeners() {
-        ((FavColumnPresenter) presenter).getFavoriteList(type,offset,pageSize);
+        ((FavColumnPresenter) presenter).fetchColumns(type,offset,pageSize);
     }
 
     @Override
@@ -147,8 +147,8 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
         dismissProgressDialog();
         // The same two calls run here and in showError, so success and failure leave the layout in
         // the same state.
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // An empty page past the start means the end was reached, so offset steps back one page.
         // For example, offset 30 returning nothing goes back to 20, and the next load-more asks
         // for 30 again.
@@ -178,8 +178,8 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
     @Override
     public void showError(String msg) {
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -17,17 +17,17 @@ import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.CourseContract;
 
 import app.mine.presenter.FavCoursePresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -88,27 +88,27 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     protected void initData() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh restarts from the first page, and its result replaces the list.
                 offset=0;
-                ((FavCoursePresenter) presenter).getFavoriteList(type,offset,pageSize);
+                ((FavCoursePresenter) presenter).fetchCourses(type,offset,pageSize);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Offset advances before the request is sent. showCourses rolls it back if the
                 // page is empty.
                 offset += pageSize;
-                ((FavCoursePresenter) presenter).getFavoriteList(type, offset, pageSize);
+                ((FavCoursePresenter) presenter).fetchCourses(type, offset, pageSize);
             }
         });
         //设置监听事件
         ItemClickSupport.addTo(mCourseRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 //跳转到相应的课程中
                 //获取列表中的item
                 CourseBean bean=adapter.getCourses().get(position);
@@ -129,7 +129,7 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     protected void initListeners() {
-        ((FavCoursePresenter) presenter).getFavoriteList(type,offset,pageSize);
+        ((FavCoursePresenter) presenter).fetchCourses(type,offset,pageSize);
 
     }
 
@@ -138,8 +138,8 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
         //课程列表
         dismissProgressDialog();
         // These two calls run on success and on error alike.
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // An empty page after the first steps offset back one page. For example, 20 goes back to
         // 10, so the next load-more requests 20 again.
@@ -168,8 +168,8 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
     public void showError(String msg) {
         //获取课程错误
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
     //umeng埋点

@@ -17,17 +17,17 @@ import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.CourseTimeContract;
 
 import app.mine.presenter.FavCourseTimePresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.b_2;
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -93,27 +93,27 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
 
     @Override
     protected void initData() {
-        refreshLayout.a(new d_2() {  //刷新了请从0开始
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {  //刷新了请从0开始
             @Override
-            public void a_(h_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh resets to the first page, whose result replaces the list.
                 offset = 0;
-                ((FavCourseTimePresenter) presenter).getFavoriteList(type, offset, pageSize);
+                ((FavCourseTimePresenter) presenter).fetchCourseTimes(type, offset, pageSize);
             }
         });
-        refreshLayout.a(new b_2() {  //加载了则累加
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {  //加载了则累加
             @Override
-            public void a(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Offset advances before the request. showCourseTimes rolls it back on an empty
                 // page.
                 offset += pageSize;
-                ((FavCourseTimePresenter) presenter).getFavoriteList(type, offset, pageSize);
+                ((FavCourseTimePresenter) presenter).fetchCourseTimes(type, offset, pageSize);
             }
         });
 
         ItemClickSupport.addTo(mCourseTimeRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, int position, View v) {
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 //进入图文详情界面
                 //获取列表中的item
                 CourseTimeBean bean = adapter.getCourses().get(position);
@@ -144,7 +144,7 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
 
     @Override
     protected void initListeners() {
-        ((FavCourseTimePresenter) presenter).getFavoriteList(type,offset,pageSize);
+        ((FavCourseTimePresenter) presenter).fetchCourseTimes(type,offset,pageSize);
     }
 
     @Override
@@ -152,8 +152,8 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
         //课程列表
         dismissProgressDialog();
         // These two calls run on success and on error alike.
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // An empty page past the start steps offset back one page. For example, 10 goes back to 0,
         // so the next load-more asks for 10 again.
@@ -182,8 +182,8 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
     public void showError(String msg) {
         //获取课程错误
         dismissProgressDialog();
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
     //umeng埋点

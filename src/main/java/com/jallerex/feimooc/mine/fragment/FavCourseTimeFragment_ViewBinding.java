@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the three list views for FavCourseTimeFragment. One binding can be unbound only once.

@@ -13,16 +13,16 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.AllFavoriteBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.FavoriteContract;
 
-import presenter.FavoritePresenter;
+import app.mine.presenter.FavoritePresenter;
 
-import dn.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import dq.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Overview of all favorites, fetched in one call. There is no paging, and only a refresh handler
@@ -75,10 +75,10 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
 
     @Override
     protected void initData() {
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshlayout) {
-                ((FavoritePresenter) presenter).getAllFavorites();
+            public void onRefresh(RefreshLayout refreshlayout) {
+                ((FavoritePresenter) presenter).fetchFavorites();
             }
         });
 
@@ -88,7 +88,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
     protected void initListeners() {
         // The loading dialog is dismissed before the request is sent.
         dismissLoadingDialog();
-        ((FavoritePresenter) presenter).getAllFavorites();
+        ((FavoritePresenter) presenter).fetchFavorites();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
         //获取所有的收藏，一次过获取
         dismissProgressDialog();
         // Only this call is made here. The paged lists also call o().
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // Each result replaces all favorites at once.
         adapter.setFavorite(result);
     }
@@ -106,7 +106,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
     public void showError(String msg) {
         //获取课程错误
         dismissProgressDialog();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
     }
 

@@ -14,16 +14,16 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.LeaveWordBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.LeaveWordContract;
-import presenter.LeaveWordPresenter;
+import app.mine.presenter.LeaveWordPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
                 ((LeaveWordPresenter) presenter).fetchLeaveWords(pageOffset, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves before the request. After the first page, load-more asks for
@@ -110,7 +110,7 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
     public void showLeaveWords(List<LeaveWordBean> leaveWordBeanList) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // 加载更多没有数据时回退偏移量
         if (leaveWordBeanList.size() == 0 && pageOffset != 0) {
             // For example, an empty reply at offset 20 steps back to 10, so the next load-more
@@ -132,7 +132,7 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
     public void showError(String msg) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -14,16 +14,16 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.MessageBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.MessageContract;
 import app.mine.presenter.NotificationPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
                 ((NotificationPresenter) presenter).fetchMessages(pageOffset, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset is advanced before the request: 0, then 10, then 20 on successive
@@ -111,7 +111,7 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
     public void showMessages(List<MessageBean> messageBeanList) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // 加载更多没有数据时回退偏移量
         if (messageBeanList.size() == 0 && pageOffset != 0) {
             // With pageSize 10, an empty answer at offset 30 resets to 20, so the same page is
@@ -133,7 +133,7 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
     public void showError(String msg) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -14,17 +14,17 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.bean.OrderBean;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.OrderDetailContract;
 import app.event.VisibleState;
 import app.mine.presenter.OrderPaidPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
                 ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset advances before the request, giving 10 and then 20 after the first
@@ -124,7 +124,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
         List<OrderBean.DataBean.OrdersBean> ordersBeanList = orderBean.getData().getOrders();
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // 加载更多没有数据时回退偏移量
         if (ordersBeanList.size() == 0 && pageOffset != 0) {
             // Example: an empty answer at offset 20 steps back to 10, so the next load-more
@@ -145,7 +145,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
     public void showError(String msg) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

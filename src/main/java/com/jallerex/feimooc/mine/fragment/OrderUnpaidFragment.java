@@ -21,7 +21,7 @@ import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.utils.PayResult;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.umeng.analytics.MobclickAgent;
 
@@ -29,12 +29,12 @@ import app.api.contract.OrderPayContract;
 import app.event.VisibleState;
 import app.mine.presenter.OrderUnpaidPresenter;
 
-import listener.ItemActionListener;
+import app.mine.listener.ItemActionListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
@@ -105,7 +105,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
                 reloadOrders();
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset advances before the request. After the first page, load-more asks for
@@ -116,7 +116,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
         });
         adapter.setItemClickListener(new ItemActionListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onItemAction(View view, int position) {
                 // The position indexes the adapter's current list. payType is stored before the
                 // asynchronous request because showPayResult branches on it.
                 OrderBean.DataBean.OrdersBean ordersBean = adapter.getOrders().get(position);
@@ -148,7 +148,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
         List<OrderBean.DataBean.OrdersBean> ordersBeanList = orderBean.getData().getOrders();
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // 加载更多没有数据时回退偏移量
         if (ordersBeanList.size() == 0 && pageOffset != 0) {
             // An empty answer at offset 20 steps back to 10, so the next load-more asks for 20
@@ -213,7 +213,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
     public void showError(String msg) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
     }
 

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the fields by view ID. A lookup fails if the ID is absent, and the typed ones also check

@@ -16,17 +16,17 @@ import com.jallerex.feimooc.bean.PrivateLetterBean;
 import com.jallerex.feimooc.mine.PrivateLetterDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.contract.PrivateLetterContract;
 
-import presenter.PrivateLetterPresenter;
+import app.mine.presenter.PrivateLetterPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,14 +79,14 @@ public class PrivateLetterFragment extends BaseFragment implements PrivateLetter
 
     @Override
     protected void initData() {
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageSize = 10;
                 ((PrivateLetterPresenter) presenter).fetchPrivateLetter(offset, pageSize);
             }
         });
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 pageSize = pageSize + 10;
@@ -95,7 +95,7 @@ public class PrivateLetterFragment extends BaseFragment implements PrivateLetter
         });
 
 
-        ItemClickSupport.attachTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
@@ -135,8 +135,8 @@ public class PrivateLetterFragment extends BaseFragment implements PrivateLetter
 
     @Override
     public void showPrivateLetter(PrivateLetterBean bean) {
-        refreshLayout.n();
-        refreshLayout.o();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         conversations = bean.getData().getConversations();
         adapter.setConversations(conversations);
     }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class PrivateLetterFragment_ViewBinding implements Unbinder {
   private PrivateLetterFragment target;

@@ -17,16 +17,16 @@ import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.contract.CourseListContract;
 
 import app.mine.presenter.TeachContentColumnPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
     @Override
     protected void initData() {
 
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset += pageSize;
@@ -81,7 +81,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
@@ -89,7 +89,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
             }
         });
 
-        ItemClickSupport.attachTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 String columnId = adapter.getItems().get(position).getColumnId();
@@ -109,16 +109,16 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
     @Override
     public void showError(int errCode, String msg) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
     }
 
     @Override
     public void showCourses(List<CourseBean> beans) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (offset != 0 && beans.size() == 0) {
             offset -= pageSize;
             if (offset < 0) offset = 0;

@@ -17,16 +17,16 @@ import com.jallerex.feimooc.home.ui.VideoDetailActivity;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.api.contract.CourseRecommendContract;
 
 import app.mine.presenter.TeachContentCoursePresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
 
     @Override
     protected void initData() {
-        refreshLayout.a(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset += pageSize;
@@ -78,7 +78,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
@@ -86,7 +86,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
             }
         });
 
-        ItemClickSupport.attachTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+        ItemClickSupport.addTo(recycleView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                 String courseId = adapter.getItems().get(position).getCourseId();
@@ -117,16 +117,16 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
     @Override
     public void showError(int errCode, String msg) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
     }
 
     @Override
     public void showRecommendCourses(List<CourseBean> beans) {
         dismissProgressDialog();
-        refreshLayout.o();
-        refreshLayout.n();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         if (offset != 0 && beans.size() == 0) {
             offset -= pageSize;
             if (offset < 0) offset = 0;

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import resource.ImageResource;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
-import target.RequestTarget;
+import com.bumptech.glide.request.target.Target;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import com.jallerex.feimooc.utils.PermissionUtils;
 import com.jallerex.feimooc.view.ActionSheetDialog;
 import com.jallerex.feimooc.view.dialog.TipDialogFragment;
 
-import download.DownloadCallback;
+import com.jallerex.feimooc.Listener.DownloadCallback;
 
 import app.invite.contract.InviteContract;
 import app.invite.presenter.InvitePresenterImpl;
@@ -98,13 +98,13 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
                             .setCanceledOnTouchOutside(true);
                     dialog.addSheetItem("分享给朋友", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override public void onItemClick(int which) {
+                            @Override public void onClick(int which) {
                                 inflateContentView();
                             }
                         });
                     dialog.addSheetItem("保存到本地", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
-                            @Override public void onItemClick(int which) {
+                            @Override public void onClick(int which) {
                                 attachPresenter();
                             }
                         });
@@ -259,14 +259,14 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
         }
 
         GlideUtils.getInstance()
-            .loadImageWithListener(this, qrImageUrl, contentImg, new RequestListener<String, ImageResource>() {
-                @Override public boolean onResourceReady(ImageResource resource, String model, RequestTarget<ImageResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            .loadImageWithListener(this, qrImageUrl, contentImg, new RequestListener<String, GlideDrawable>() {
+                @Override public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     dismissProgressDialog();
                     // Returning false lets Glide place the image into contentImg itself.
                     return false;
                 }
 
-                @Override public boolean onException(Exception e, String model, RequestTarget<ImageResource> target, boolean isFirstResource) {
+                @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     dismissProgressDialog();
                     contentImg.setImageResource(R.mipmap.share_default);
                     // Returning false leaves Glide's own failure handling in place after the

@@ -15,7 +15,7 @@ import com.jallerex.feimooc.bean.LessonDetailBean;
 import com.jallerex.feimooc.utils.CountDownManager;
 import com.jallerex.feimooc.utils.PriceCountdownHolder;
 
-import callback.CompleteListener;
+import app.callback.CompleteListener;
 
 /**
  * Bottom-anchored full-width dialog. It shows either a join button or, during a course activity, a

@@ -29,8 +29,8 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.utils.HttpPostUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 
-import callback.JsonCallback;
-import listener.ActionCallback;
+import app.callback.JsonCallback;
+import app.mine.listener.ActionCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -198,7 +198,7 @@ public class FeedbackDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 // The callback is optional. The dialog closes whether or not one is set.
                 if (submitCallback != null) {
-                    submitCallback.onAction();
+                    submitCallback.onSubmit();
                 }
                 dismiss();
             }

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import resource.ImageResource;
-import target.RequestTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.request.RequestListener;
 import com.jallerex.feimooc.R;
@@ -86,9 +86,9 @@ public class ImageDialog extends Dialog {
         // A null or empty url loads nothing. The close button is made visible only after a load
         // succeeds.
         if (url != null && !"".equals(url)) {
-            GlideUtils.getInstance().loadImageWithListener(getContext(), url, bgImg, new RequestListener<String, ImageResource>() {
+            GlideUtils.getInstance().loadImageWithListener(getContext(), url, bgImg, new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean onException(Exception e, String model, RequestTarget<ImageResource> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     // A failed load closes the dialog. Returning false lets Glide still apply its
                     // own error handling.
                     dismiss();
@@ -96,7 +96,7 @@ public class ImageDialog extends Dialog {
                 }
 
                 @Override
-                public boolean onResourceReady(ImageResource resource, String model, RequestTarget<ImageResource> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     // Returning false lets Glide still put the image into bgImg.
                     closeImg.setVisibility(View.VISIBLE);
                     return false;

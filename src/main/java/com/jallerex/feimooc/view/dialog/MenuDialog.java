@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.jallerex.feimooc.R;
 
-import adapter.ViewHolder;
-import adapter.ViewHolderAdapter;
+import com.jallerex.feimooc.adapter.ViewHolder;
+import com.jallerex.feimooc.adapter.ViewHolderAdapter;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import callback.JsonCallback;
+import app.callback.JsonCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

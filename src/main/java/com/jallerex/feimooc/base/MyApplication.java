@@ -1,0 +1,95 @@
+package com.jallerex.feimooc.base;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.jallerex.feimooc.utils.ApiConstants;
+import com.jallerex.feimooc.utils.AppContext;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/**
+ * 应用的 Application：保存全局 Context，初始化网络（OkGo、OkHttpUtils 共用一个 OkHttpClient）、
+ * 文件下载（FileDownloader）和微信接口 wxApi。
+ *
+ * 系统属性 api.base（例如 http://127.0.0.1:8080）设置时，所有请求保留路径和参数，
+ * 改发到它给出的协议、主机和端口；未设置时按代码里写的地址请求。
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    /** 微信接口（登录、支付） */
+    public IWXAPI wxApi;
+
+    /** 需要统一关闭的页面 */
+    public List<Activity> activities = new ArrayList<>();
+
+    /** 投屏 SDK 是否已绑定；本应用未绑定投屏 SDK 时为 false */
+    private boolean sdkBound;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContext.init(this);
+
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(OkGo.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                .readTimeout(OkGo.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                .writeTimeout(OkGo.DEFAULT_MILLISECONDS, TimeUnit.MILLISECONDS)
+                .addInterceptor(new ApiBaseInterceptor())
+                .build();
+        OkGo.getInstance().init(this).setOkHttpClient(client);
+        OkHttpUtils.initClient(client);
+
+        FileDownloader.setup(this);
+
+        wxApi = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
+        wxApi.registerApp(ApiConstants.WX_APP_ID);
+    }
+
+    public boolean isSdkBound() {
+        return sdkBound;
+    }
+
+    /**
+     * 按系统属性 api.base 改写请求的协议、主机和端口，路径和参数不变。
+     * 每次请求时读取，属性未设置或无法解析时原样放行。
+     */
+    private static class ApiBaseInterceptor implements Interceptor {
+
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
+            String apiBase = System.getProperty("api.base");
+            HttpUrl base = apiBase == null ? null : HttpUrl.parse(apiBase.trim());
+            if (base == null) {
+                return chain.proceed(request);
+            }
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(base.scheme())
+                    .host(base.host())
+                    .port(base.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.jallerex.feimooc.bean;
+
+/**
+ *description：班级，/Course/searchIndex 的 classrooms 和 /ClassRoom/getClassRooms
+ */
+
+public class ClassRoomBean {
+    private String about;
+    private String category_name;
+    private String classroomId;
+    private String largePicture;
+    private String price;
+    private String studentNum;
+    private String title;
+
+    public String getAbout() {
+        return about;
+    }
+
+    public void setAbout(String about) {
+        this.about = about;
+    }
+
+    public String getCategory_name() {
+        return category_name;
+    }
+
+    public void setCategory_name(String category_name) {
+        this.category_name = category_name;
+    }
+
+    public String getClassroomId() {
+        return classroomId;
+    }
+
+    public void setClassroomId(String classroomId) {
+        this.classroomId = classroomId;
+    }
+
+    public String getLargePicture() {
+        return largePicture;
+    }
+
+    public void setLargePicture(String largePicture) {
+        this.largePicture = largePicture;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getStudentNum() {
+        return studentNum;
+    }
+
+    public void setStudentNum(String studentNum) {
+        this.studentNum = studentNum;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement for okhttputils (hongyang, com.zhy:okhttputils): callback whose result is the response text.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Response;
+
+public abstract class StringCallback extends Callback<String> {
+
+    @Override
+    public String parseNetworkResponse(Response response, int id) throws Exception {
+        return response.body().string();
+    }
+}
