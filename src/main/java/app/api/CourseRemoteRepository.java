@@ -260,7 +260,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
 
             @Override
             public void onError(Response<String> response) {
-                // The result of response.e() becomes the message. This handler does not call
+                // The result of response.body() becomes the message. This handler does not call
                 // super.onError.
                 msg = response.body();
                 dataView.showError(state, msg);

@@ -50,7 +50,7 @@ public class HomeClassAdapter extends RecyclerView.Adapter {
      * Replaces the list only and notifies no change, so the view keeps showing the old rows until
      * a notify.
      */
-    public void setClassRooms(List<ClassRoomBean> classRooms) {
+    public void setItems(List<ClassRoomBean> classRooms) {
         this.classRooms = classRooms;
     }
 

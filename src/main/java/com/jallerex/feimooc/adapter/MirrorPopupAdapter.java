@@ -49,7 +49,7 @@ public class MirrorPopupAdapter extends RecyclerView.Adapter {
     /**
      * Returns the live list, so changes made through it skip notifyDataSetChanged.
      */
-    public List<LelinkServiceInfo> getDevices() {
+    public List<LelinkServiceInfo> getData() {
         return devices;
     }
 

@@ -38,7 +38,7 @@ public class PayMenuAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public List<PayMenuBean> getItems()
+    public List<PayMenuBean> getData()
     {
         return this.items;
     }

@@ -85,7 +85,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingC
         // activityType the label stays hidden.
         holder.slantedTv.setVisibility(View.GONE);
         if (activityType != null) {
-            CommonUtils.setFreeLabel(holder.slantedTv, activityType);
+            CommonUtils.setSlantedTag(holder.slantedTv, activityType);
         }
     }
 

@@ -419,6 +419,25 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
         this.completionListener = completionListener;
     }
 
+    /**
+     * Names used by DownloadDetailActivity: there is one completion listener, so this replaces it.
+     */
+    public void addCompletionListener(CompletionListener completionListener) {
+        setCompletionListener(completionListener);
+    }
+
+    public void addItemListener(ItemListener listener) {
+        addStateListener(listener);
+    }
+
+    public void removeItemListener(ItemListener listener) {
+        removeStateListener(listener);
+    }
+
+    public void playTrack(Item item) {
+        playItem(item);
+    }
+
     public void reset() {
         statusListener = null;
         progressListeners.clear();

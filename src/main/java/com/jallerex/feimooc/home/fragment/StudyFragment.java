@@ -203,7 +203,7 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
                // A missing published flag counts the same as "no": only a tip is shown and nothing
                // opens.
                if(null==bean.getIspublished()||bean.getIspublished().equals("no")){
-                   DialogUtils.showTip(getContext(), StudyFragment.this.getResources().getString(R.string.course_closed_cause),null);
+                   DialogUtils.showSingleButtonDialog(getContext(), StudyFragment.this.getResources().getString(R.string.course_closed_cause),null);
                    return;
                }
                String targetId = bean.getTargetId();

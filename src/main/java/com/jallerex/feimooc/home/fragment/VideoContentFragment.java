@@ -572,7 +572,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                         // Playback is stopped and the highlight cleared before the new course
                         // screen opens. The click is then reported to the presenter.
-                        detailActivity.stopPlayback();
+                        detailActivity.releaseVideoPlayer();
                         coursesAdapter.clearPlayingState();
                         CourseRelationBean relationBean = relationCourses.get(position);
                         Intent intent = new Intent(getActivity(),VideoDetailActivity.class);

@@ -44,6 +44,7 @@ import com.jallerex.feimooc.mine.DownloadAllActivity;
 import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.HttpPostUtils;
 import com.jallerex.feimooc.utils.SpUtils;
+import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.utils.ScreenUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.video.LandLayoutVideo;
@@ -853,6 +854,17 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             playerCollectBtn.setImageResource(R.mipmap.collect_with_shadow_icon);
             videoCollect.setImageResource(R.mipmap.collect_with_shadow_icon);
         }
+    }
+
+    /**
+     * When not logged in, this opens login and returns false.
+     */
+    public boolean checkLogin() {
+        if (SpUtils.getDefault().getBoolean("isLogin")) {
+            return true;
+        }
+        startActivity(new Intent(this, LoginActivity.class));
+        return false;
     }
 
     public void reportCollect() {

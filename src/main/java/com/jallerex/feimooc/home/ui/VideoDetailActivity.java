@@ -1799,7 +1799,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         // For code 105 the activity is dropped, and the tabs refresh once the tip is confirmed.
         if (errorCode == 105) {
             hasActivity = false;
-            DialogUtils.showTipDialog(this, errorMessage, new DialogUtils.ConfirmCallback() {
+            DialogUtils.showSingleButtonDialog(this, errorMessage, new DialogUtils.ConfirmCallback() {
 
                 @Override
                 public void onConfirm() {

@@ -1,0 +1,17 @@
+package app.presenter;
+
+import app.base.model.BaseModel;
+import app.contract.SearchAllContract;
+import com.jallerex.feimooc.base.BasePresenter;
+
+/**
+ * 搜索结果「全部」页的 Presenter。页面只调用它的构造方法，这里不发请求。
+ */
+public class SearchAllPresenter extends BasePresenter<BaseModel, SearchAllContract.View> {
+
+    @Override
+    public BaseModel createModel() {
+        return new BaseModel() {
+        };
+    }
+}
