@@ -15,7 +15,7 @@ import butterknife.Unbinder;
  * 新版页面的 Fragment 基类（旧版的 fragment.BaseFragment 与此无关）。
  * onCreateView 加载 getLayoutId() 并由 ButterKnife 绑定本 Fragment；
  * onViewCreated 创建 Presenter（只创建一次）并绑定本页面，然后依次调用
- * initViews()、initView()、initData()、initListeners()、initListener()、loadData()。
+ * initViews()、initView()、initListeners()、initListener()、initData()、loadData()（StudyFragment 在 initListeners 里建好筛选弹窗，initData 才给它设监听）。
  * 后三个单数名字的钩子供只覆写 initView / initListener / loadData 的子类使用。
  *
  * @param <P> 页面的 Presenter 类型，子类多数直接写原始类型并自行强转
@@ -48,9 +48,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         }
         initViews();
         initView();
-        initData();
         initListeners();
         initListener();
+        initData();
         loadData();
     }
 
