@@ -96,7 +96,7 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
 
     @Override
     public void requestDelete(String reviewId) {
-        ((ReviewModel) getModel()).deleteReview(reviewId, new DataView<String>() {
+        ((ReviewModel) getModel()).likeReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String response) {
                 ((VideoMessageFragment) getView()).onReviewText(response);

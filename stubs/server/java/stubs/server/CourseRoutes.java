@@ -79,12 +79,15 @@ abstract class CourseRoutes extends Store {
             String chapter = "";
             int chapters = 0, lessons = 0;
             for (JsonObject l : lessonsOf("course", s(it, "id"))) {
-                if (!s(l, "chapterTitle").equals(chapter)) {
+                boolean chapterStart = !s(l, "chapterTitle").equals(chapter);
+                if (chapterStart) {
                     chapter = s(l, "chapterTitle");
                     chapters++;
-                    out.add(o("itemType", "chapter", "chapterTitle", chapter, "title", chapter, "courseId", s(it, "id"), "lessonId", ""));
                 }
-                out.add(lesson(l, r));
+                // 每章第一课带章标题（itemType chapter），列表在这一行上方显示章名
+                JsonObject row = lesson(l, r);
+                if (chapterStart) row.addProperty("itemType", "chapter");
+                out.add(row);
                 lessons++;
             }
             return o("lessons", out, "lessonsNum", String.valueOf(lessons), "chapterNum", String.valueOf(chapters));
@@ -208,7 +211,8 @@ abstract class CourseRoutes extends Store {
         c.addProperty("learnedNum", String.valueOf(learned(who(r), id)));
         c.addProperty("serializeMode", s(it, "serializeMode").isEmpty() ? "finished" : s(it, "serializeMode"));
         c.addProperty("exclusive", "0");
-        c.addProperty("course_mode", s(it, "course_mode"));
+        // 应用按数字读课程模式：0 视频，1 音频，2 图文
+        c.addProperty("course_mode", s(it, "course_mode").equals("audio") ? "1" : s(it, "course_mode").equals("text") ? "2" : "0");
         c.addProperty("status", s(it, "status").isEmpty() ? "published" : s(it, "status"));
         c.addProperty("publicWelfare", "0");
         c.addProperty("vipCourse", s(it, "vipCourse").isEmpty() ? "no" : s(it, "vipCourse"));

@@ -195,7 +195,7 @@ abstract class OrderRoutes extends CourseRoutes {
             if (s(p, "userId").equals(r.uid())) p.addProperty("status", "opened");
             u.addProperty("coin", d(u, "coin") + money);
             flow(r.uid(), "新人红包", money, "inflow", "redPacketCash", "", date(secs() + 86400L * Integer.parseInt(days)));
-            return o("redPacket", o("money", money(money), "expiredDay", days), "user", face(u));
+            return o("redPacket", o("money", money(money), "expiredDay", date(secs() + 86400L * Integer.parseInt(days)).substring(0, 10)), "user", face(u));
         });
 
         // ---- 任务奖励 ----

@@ -121,6 +121,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                              List<ClassRoomBean> classRooms, List<TeacherBean> teachers, List<ArticleRecommends> articleRecommends) {
         this.banners = banners;
         this.columns = columns;
+        this.classRooms = classRooms;
         this.teachers = teachers;
         this.articleRecommends = articleRecommends;
         notifyDataSetChanged();
@@ -134,10 +135,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
     /**
-     * Stored only, with no refresh. It shows the next time the guess-you-like row is bound.
+     * Rebinds the guess-you-like row (position 6), which hands the list to its child adapter.
      */
     public void setGuessYouLike(List<GuessYouLike> guessYouLikes) {
         this.guessYouLike = guessYouLikes;
+        notifyItemChanged(6);
     }
 
 

@@ -266,12 +266,15 @@ public final class ToastUtils {
                 // queue behind it.
                 ToastUtils.cancel();
                 toast = Toast.makeText(AppContext.getContext(), text, duration);
-                TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
-                // The appearance is reset before the color, since setTextAppearance would
-                // overwrite a color set earlier.
-                TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
-                textView.setTextColor(textColor);
-                applyStyle();
+                // A text toast has no view from API 30 on; it is then shown unstyled.
+                if (toast.getView() != null) {
+                    TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
+                    // The appearance is reset before the color, since setTextAppearance would
+                    // overwrite a color set earlier.
+                    TextViewCompat.setTextAppearance(textView, android.R.style.TextAppearance);
+                    textView.setTextColor(textColor);
+                    applyStyle();
+                }
                 toast.show();
             }
         });

@@ -127,6 +127,8 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
         ((HomePresenter) presenter).refresh();
         ((HomePresenter) presenter).release();
         ((HomePresenter) presenter).queryPage("100", "1");
+        // 猜你喜欢的第一批；换一批的入口在这一行的表头上，行为空时不显示
+        ((HomePresenter) presenter).detach();
         ((HomePresenter) presenter).selectTab(SpUtils.getDefault().getInt("adPopupId", -1));
     }
 
@@ -214,7 +216,9 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
 
     @Override
     public void showHomeContent(List<CourseBean> courseList, List<ColumnBean> columnList, List<ClassRoomBean> classRoomList, List<TeacherBean> teacherList, List<ArticleRecommends> articleList, String recommendType) {
+        courses = courseList;
         columns = columnList;
+        classRooms = classRoomList;
         this.teachers = teacherList;
         this.articles = articleList;
         homeAdapter.setRecommendType(recommendType);

@@ -133,7 +133,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
             @Override
             public void onItemAction(View view, final int position) {
                 showProgressDialog();
-                ((VideoMessagePresenter) presenter).requestLike(reviews.get(position).getReviewId());
+                ((VideoMessagePresenter) presenter).requestReviews(reviews.get(position).getReviewId());
             }
         });
         adapter.setOnComplaintListener(new ItemActionListener() {

@@ -148,9 +148,9 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
             }
             Class c = tab.getClass();
             try {
-                // Reads the tab's private "mView" field. If it is missing or inaccessible, the
+                // Reads the tab's "view" field. If it is missing or inaccessible, the
                 // exception is printed and that tab gets no custom click handler.
-                Field field = c.getDeclaredField("mView");
+                Field field = c.getDeclaredField("view");
                 field.setAccessible(true);
                 final View tabView = (View) field.get(tab);
                 if (tabView == null) {

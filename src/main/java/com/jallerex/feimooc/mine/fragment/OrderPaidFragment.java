@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -114,6 +115,14 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
     @Override
     protected void initListeners() {
         ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+        // 支付成功的 VisibleState 也要刷新已付款列表
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 
