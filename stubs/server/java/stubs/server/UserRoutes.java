@@ -422,7 +422,7 @@ abstract class UserRoutes extends OrderRoutes {
     }
 
     static void checkPassword(String password, String again) {
-        check(password.length() >= 6 && password.length() <= 20, "密码长度应为6-20位");
+        check(password.length() >= 5 && password.length() <= 20, "密码长度应为5-20位");
         check(password.equals(again), "两次输入的密码不一致");
     }
 

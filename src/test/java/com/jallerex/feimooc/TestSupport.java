@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -37,8 +40,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The server replacement, started once; the app's requests go to it through api.base. */
+    /**
+     * The server replacement, started once; the app's requests go to it through api.base. Each
+     * test calls it first, so it also turns ButterKnife's clicks back on: a test that ended right
+     * after a click leaves them off for the next one, until a runnable it posted has run.
+     */
     public static synchronized ApiServer server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = ApiServer.start();
             System.setProperty("api.base", server.baseUrl());
@@ -73,6 +87,12 @@ public final class TestSupport {
         IBinder binder = Robolectric.buildService(MusicService.class, intent).create().get().onBind(intent);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
                 intent, intent.getComponent(), binder);
+    }
+
+    /** Clicks a view as a user taps it, then lets the main looper run what the tap posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until done holds, failing after timeoutMs. */

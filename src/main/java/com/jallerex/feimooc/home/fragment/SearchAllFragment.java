@@ -6,6 +6,9 @@ import app.contract.SearchAllContract;
 
 import app.presenter.SearchAllPresenter;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchAllAdapter;
 import com.jallerex.feimooc.base.BaseFragment;
@@ -43,6 +46,9 @@ public class SearchAllFragment extends BaseFragment implements SearchAllContract
         SearchAllAdapter.OnItemClickListener itemClickListener = (SearchAllAdapter.OnItemClickListener) context;
         SearchAllAdapter.OnMoreClickListener moreClickListener = (SearchAllAdapter.OnMoreClickListener) context;
         adapter = new SearchAllAdapter();
+        RecyclerView list = (RecyclerView) getView().findViewById(R.id.course_recycle_view);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
 
     }
 

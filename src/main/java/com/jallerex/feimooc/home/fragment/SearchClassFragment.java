@@ -4,6 +4,9 @@ import app.contract.SearchClassContract;
 
 import app.presenter.SearchClassPresenter;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchClassAdapter;
 import com.jallerex.feimooc.base.BaseFragment;
@@ -53,6 +56,9 @@ public class SearchClassFragment extends BaseFragment implements SearchClassCont
         // The adapter exists only after initData, so search must not be called before it or it
         // throws NullPointerException.
         adapter = new SearchClassAdapter(getContext());
+        RecyclerView list = (RecyclerView) getView().findViewById(R.id.course_recycle_view);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
         adapter.loadSampleClasses();
     }
 

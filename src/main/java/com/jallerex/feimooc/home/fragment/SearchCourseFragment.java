@@ -4,6 +4,9 @@ import app.contract.SearchCourseContract;
 
 import app.presenter.SearchCoursePresenter;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.SearchCourseAdapter;
 import com.jallerex.feimooc.base.BaseFragment;
@@ -36,6 +39,9 @@ public class SearchCourseFragment extends BaseFragment implements SearchCourseCo
         // The adapter is created here, so search must not be called before initData or it throws
         // NullPointerException.
         adapter = new SearchCourseAdapter(getContext());
+        RecyclerView list = (RecyclerView) getView().findViewById(R.id.course_recycle_view);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(adapter);
         adapter.loadSampleCourses();
     }
 

@@ -139,8 +139,9 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
             boutiqueAdapter.appendCourses(courses);
         }
         // When opened with moreType "column", the view scrolls adapter position 1 to the top once
-        // after the courses arrive. The flag is then cleared so later loads don't jump.
-        if(moreType.equals("column")){
+        // after the courses arrive. The flag is then cleared so later loads don't jump. Started
+        // without "moreType" (the H5 bridge), it stays null.
+        if("column".equals(moreType)){
             LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(1,0);
 

@@ -1,4 +1,4 @@
-// Stand-in for the Apowersoft DLNA sender (DLNASender): the service starts, but browsing finds no renderer and no cast happens.
+// Stand-in for the Apowersoft DLNA sender (DLNASender): the service starts, but browsing finds no renderer (unless a test lists some) and no cast happens.
 package com.apowersoft.dlnasender.api;
 
 import android.os.Handler;
@@ -26,6 +26,7 @@ public class DLNASender {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<WXDLNAMethodCallback> callbacks = new ArrayList<>();
     private DLNARegistryListener registryListener;
+    private static final List<DeviceInfo> devicesForTest = new ArrayList<>();
 
     public static DLNASender getInstance() {
         return INSTANCE;
@@ -49,12 +50,18 @@ public class DLNASender {
         this.registryListener = listener;
     }
 
-    /** 浏览结果：没有设备 */
+    /** 只供测试调用：之后的浏览结果里列出这些设备（连接它们照样失败） */
+    public static void setDevicesForTest(List<DeviceInfo> devices) {
+        devicesForTest.clear();
+        devicesForTest.addAll(devices);
+    }
+
+    /** 浏览结果：没有设备（测试设过的除外） */
     public void startBrowser() {
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (registryListener != null) registryListener.onDeviceChanged(new ArrayList<DeviceInfo>());
+                if (registryListener != null) registryListener.onDeviceChanged(new ArrayList<DeviceInfo>(devicesForTest));
             }
         });
     }
