@@ -113,6 +113,8 @@ public class CourseDao {
      * table does not matter.
      */
     public List<DownloadLessons> queryAllCourses() {
+        // 每次查询一个新列表，否则重复查询会把同一门课加好几遍
+        List<DownloadLessons> lessons = new ArrayList<>();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from courses", null);
         while (cursor.moveToNext()) {
@@ -138,6 +140,7 @@ public class CourseDao {
             l.setCourseMode(course_mode);
             lessons.add(l);
         }
+        cursor.close();
         return lessons;
     }
 }

@@ -286,9 +286,12 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
                 int height = getWindowManager().getDefaultDisplay().getHeight();
                 RelativeLayout.LayoutParams layoutParams =
                     (RelativeLayout.LayoutParams) contentImg.getLayoutParams();
-                layoutParams.width = ((int) (width * 0.7));
-                layoutParams.height = ((int) (height * 0.7));
-                contentImg.setLayoutParams(layoutParams);
+                // Set only when the size changes, or each pass would ask for another layout.
+                if (layoutParams.width != (int) (width * 0.7) || layoutParams.height != (int) (height * 0.7)) {
+                    layoutParams.width = ((int) (width * 0.7));
+                    layoutParams.height = ((int) (height * 0.7));
+                    contentImg.setLayoutParams(layoutParams);
+                }
                 // Returning true lets the current draw go ahead.
                 return true;
             }
