@@ -255,9 +255,10 @@ abstract class CourseRoutes extends Store {
         return r.user != null ? r.uid() : r.p("visitorId").isEmpty() ? "" : "v:" + r.p("visitorId");
     }
 
-    /** 试看课时或已加入学习才给媒体地址和正文。 */
+    /** 免费内容、试看课时或已加入学习才给媒体地址和正文。 */
     boolean canRead(JsonObject lesson, Req r) {
-        return s(lesson, "free").equals("1") || member(r.uid(), s(lesson, "parentKind"), s(lesson, "parentId")) != null;
+        return s(lesson, "free").equals("1") || d(parentOf(lesson), "price") <= 0
+                || member(r.uid(), s(lesson, "parentKind"), s(lesson, "parentId")) != null;
     }
 
     JsonObject lastLesson(String who, String parentId) {

@@ -69,7 +69,8 @@ abstract class OrderRoutes extends CourseRoutes {
             double amount = due(r, it, r.p("activityType"));
             check(!payment.equals("coin") || d(u, "coin") >= amount, "金币余额不足，请先充值");
             JsonObject order = newOrder(u, s(it, "kind"), s(it, "id"), s(it, "title"), s(it, "picture"), amount, payment);
-            order.addProperty("giftStatus", !it.has("gift") || gift.equals("unSelect") || gift.equals("no") ? "none" : gift.equals("yes") ? "yes" : "pending");
+            // 有赠品而尚未选择（unSelect 或不传）：付款后 isNeedAddress 让用户填地址
+            order.addProperty("giftStatus", !it.has("gift") || gift.equals("no") ? "none" : gift.equals("yes") ? "yes" : "pending");
             if (gift.equals("yes")) saveAddress(r, u, order);
             useActivity(it, r.p("activityType"));
             if (!payment.equals("coin")) return r.ok("订单已创建", payInfo(order));

@@ -267,6 +267,7 @@ abstract class UserRoutes extends OrderRoutes {
         on("/User/recommendReview", r -> {
             JsonObject rv = myStudentReview(r);
             rv.addProperty("recommended", s(rv, "recommended").equals("1") ? "0" : "1");
+            if (s(rv, "recommended").equals("1")) rv.addProperty("appstatus", "1");
             return r.ok(s(rv, "recommended").equals("1") ? "已推荐" : "已取消推荐", o());
         });
         on("/User/replyReview", "[]", r -> {

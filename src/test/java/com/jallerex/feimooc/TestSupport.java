@@ -2,6 +2,7 @@ package com.jallerex.feimooc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.IBinder;
@@ -26,6 +27,7 @@ import app.user.impl.LoginModelImpl;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.home.ui.HomeActivity;
 import com.jallerex.feimooc.musiclib.service.MusicService;
+import com.jallerex.feimooc.utils.SpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,22 +38,30 @@ import stubs.server.ApiServer;
 /** What the tests share: the server replacement the app is pointed at, and waiting for replies. */
 public final class TestSupport {
     private static ApiServer server;
+    private static Application testApp;
 
     private TestSupport() {
     }
 
     /**
-     * The server replacement, started once; the app's requests go to it through api.base. Each
-     * test calls it first, so it also turns ButterKnife's clicks back on: a test that ended right
-     * after a click leaves them off for the next one, until a runnable it posted has run.
+     * The server replacement, started once; the app's requests go to it through api.base. The
+     * first call in a test (Robolectric gives each test a new Application) also gives the test a
+     * freshly installed app: the stored settings and login that SpUtils keeps across tests are
+     * cleared, and ButterKnife's clicks are turned back on (a test that ended right after a click
+     * leaves them off until a runnable it posted has run).
      */
     public static synchronized ApiServer server() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != testApp) {
+            testApp = app;
+            SpUtils.getDefault().clear2();
+            try {
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         if (server == null) {
             server = ApiServer.start();

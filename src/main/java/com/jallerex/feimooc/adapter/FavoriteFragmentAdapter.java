@@ -139,7 +139,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
                         int headSize = ((FRecyclerView) recyclerView).getHeaderSize();
                         if (position >= headSize) {
                             // the last item is the "more" footer
-                            if (position == recyclerView.getAdapter().getItemCount() - 1) {
+                            if (((FRecyclerView) recyclerView).getFooterSize() > 0 && position == recyclerView.getAdapter().getItemCount() - 1) {
                                 listener.onMoreClick(1);
                             } else {
                                 AllFavoriteBean.CoursesBean coursesBean = courseAdapter.getCourses().get(position - headSize);
@@ -177,7 +177,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
                     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                         int headSize = ((FRecyclerView) recyclerView).getHeaderSize();
                         if (position >= headSize) {
-                            if (position == recyclerView.getAdapter().getItemCount() - 1) {
+                            if (((FRecyclerView) recyclerView).getFooterSize() > 0 && position == recyclerView.getAdapter().getItemCount() - 1) {
                                 listener.onMoreClick(2);
                             } else {
                                 AllFavoriteBean.ColumnsBean columnsBean = columnAdapter.getColumns().get(position - headSize);
@@ -213,7 +213,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
                     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
                         int headSize = ((FRecyclerView) recyclerView).getHeaderSize();
                         if (position >= headSize) {
-                            if (position == recyclerView.getAdapter().getItemCount() - 1) {
+                            if (((FRecyclerView) recyclerView).getFooterSize() > 0 && position == recyclerView.getAdapter().getItemCount() - 1) {
                                 listener.onMoreClick(3);
                             } else {
                                 AllFavoriteBean.LessonsBean lessonsBean = lessonAdapter.getLessons().get(position - headSize);

@@ -5,6 +5,8 @@ import android.app.Application;
 
 import com.jallerex.feimooc.utils.ApiConstants;
 import com.jallerex.feimooc.utils.AppContext;
+import com.hpplay.sdk.source.api.IBindSdkListener;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -38,7 +40,7 @@ public class MyApplication extends Application {
     /** 需要统一关闭的页面 */
     public List<Activity> activities = new ArrayList<>();
 
-    /** 投屏 SDK 是否已绑定；本应用未绑定投屏 SDK 时为 false */
+    /** 投屏 SDK 是否已绑定（onCreate 里绑定，回调成功后为 true） */
     private boolean sdkBound;
 
     public static MyApplication getInstance() {
@@ -64,6 +66,13 @@ public class MyApplication extends Application {
 
         wxApi = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
         wxApi.registerApp(ApiConstants.WX_APP_ID);
+
+        LelinkSourceSDK.getInstance().bindSdk(this, new IBindSdkListener() {
+            @Override
+            public void onBindCallback(boolean success) {
+                sdkBound = success;
+            }
+        });
     }
 
     public boolean isSdkBound() {

@@ -228,9 +228,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
             adapter.setReviews(result);
 
         }else {
-            adapter.addReviews(result);
-            reviews.addAll(result);
-
+            // The adapter holds the same list as reviews, so this appends to both.
             adapter.addReviews(result);
         }
     }

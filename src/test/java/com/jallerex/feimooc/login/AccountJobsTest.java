@@ -186,8 +186,9 @@ public class AccountJobsTest {
         assertEquals("下一步", ((TextView) forget.findViewById(R.id.login_btn)).getText().toString());
 
         ((TextView) forget.findViewById(R.id.phone_et)).setText(phone);
+        String registerCode = server.lastSmsCode(phone);
         click(forget.findViewById(R.id.code_tv));
-        idleUntil(() -> server.lastSmsCode(phone) != null, 10000);
+        idleUntil(() -> !registerCode.equals(server.lastSmsCode(phone)), 10000);
         typeAndClick(forget, R.id.code_et, server.lastSmsCode(phone), 0, null, R.id.login_btn);
         idleUntil(() -> shadowOf(forget).peekNextStartedActivity() != null, 10000);
         Intent resetIntent = shadowOf(forget).getNextStartedActivity();

@@ -230,7 +230,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
         if (coursesBean.size() == 0 && secondOffset != 0) {
             secondOffset -= pageSize;
             secondOffset = secondOffset < 0 ? 0 : secondOffset;
-            adapter.markCoursesNoMore();
+            adapter.markColumnsNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             if (secondOffset == 0) {

@@ -22,6 +22,11 @@ public class LelinkSourceSDK {
         return INSTANCE;
     }
 
+    /** 绑定投屏服务：本替代品没有服务可连，绑定总是成功，浏览只找到测试加入的设备 */
+    public void bindSdk(android.content.Context context, IBindSdkListener listener) {
+        listener.onBindCallback(true);
+    }
+
     public static synchronized void addTestDevice(LelinkServiceInfo info) {
         testDevices.add(info);
     }

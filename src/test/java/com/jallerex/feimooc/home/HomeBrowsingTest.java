@@ -1,0 +1,431 @@
+package com.jallerex.feimooc.home;
+
+import static com.jallerex.feimooc.TestSupport.idleFor;
+import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.screenText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.TestSupport;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.UserInfo;
+import com.jallerex.feimooc.home.ui.GameAllActivity;
+import com.jallerex.feimooc.home.ui.HomeActivity;
+import com.jallerex.feimooc.home.ui.HomeAllCourseActivity;
+import com.jallerex.feimooc.home.ui.HomeCategoryActivity;
+import com.jallerex.feimooc.home.ui.HomeMoreColumnActivity;
+import com.jallerex.feimooc.home.ui.RankingActivity;
+import com.jallerex.feimooc.home.ui.SearchActivity;
+import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
+import com.jallerex.feimooc.home.ui.TopicActivity;
+import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.home.ui.WebViewActivity;
+import com.jallerex.feimooc.home.ui.WebViewWithPhoto;
+import com.jallerex.feimooc.mine.SettingActivity;
+import com.jallerex.feimooc.utils.SpUtils;
+import com.jallerex.feimooc.view.dialog.ImageDialog;
+import com.lzy.okgo.OkGo;
+
+import java.util.List;
+import java.util.Map;
+
+import app.user.impl.RegisterModelImpl;
+import okhttp3.Request;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.ApiServer;
+
+/** J02, J03, J05–J10: web pages, the home page, categories, games, catalogue, topics, ranking, search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeBrowsingTest {
+    private static final String PHONE = "13700000101";
+    private static final String PASSWORD = "abc123";
+
+    // ---- helpers ----
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        TestSupport.server();
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        }
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        idleFor(800);
+        return a;
+    }
+
+    /** The next screen activity a started, checked against the expected class. */
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("no screen started", i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** Waits until the screen shows s; on a timeout fails with what it shows. */
+    private static void waitFor(Activity a, String s) {
+        try {
+            idleUntil(() -> text(a).contains(s), 5000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + s + "\n" + text(a));
+        }
+    }
+
+    private static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    /** The shown TextView under root whose text contains s. */
+    private static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (the child of the innermost list) that shows s. */
+    private static void tapRow(View root, String s) {
+        TextView t = find(root, s);
+        assertNotNull("not shown: " + s + "\n" + screenText(root), t);
+        View v = t;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idleFor(300);
+    }
+
+    /** Taps the clickable view that holds the text s (or s itself). */
+    private static void tap(View root, String s) {
+        TextView t = find(root, s);
+        assertNotNull("not shown: " + s + "\n" + screenText(root), t);
+        View v = t;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idleFor(300);
+    }
+
+    private static RecyclerView openHomeTab(HomeActivity home) {
+        home.findViewById(R.id.home_layout).performClick();
+        idleUntil(() -> home.findViewById(R.id.home_recycle_view) != null, 5000);
+        RecyclerView list = home.findViewById(R.id.home_recycle_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 10000);
+        idleFor(1500);
+        return list;
+    }
+
+    /** This class's own user, registered through the program's SMS flow on first use, then logged in. */
+    private static void logInOwnUser() {
+        ApiServer server = TestSupport.server();
+        if (server.account(PHONE) == null) {
+            RegisterModelImpl model = new RegisterModelImpl();
+            final String[] result = new String[1];
+            model.sendRegisterSms(PHONE, new DataView<com.jallerex.feimooc.bean.Registerbean>() {
+                @Override
+                public void showData(com.jallerex.feimooc.bean.Registerbean data) {
+                    result[0] = "sent";
+                }
+
+                @Override
+                public void showError(int code, String msg) {
+                    result[0] = msg;
+                }
+            });
+            idleUntil(() -> result[0] != null, 10000);
+            model.register(PHONE, PASSWORD, server.lastSmsCode(PHONE), new DataView<UserInfo>() {
+                @Override
+                public void showData(UserInfo data) {
+                    result[0] = "ok";
+                }
+
+                @Override
+                public void showError(int code, String msg) {
+                    result[0] = msg;
+                }
+            });
+            idleUntil(() -> server.account(PHONE) != null, 10000);
+        }
+        TestSupport.logIn(PHONE, PASSWORD);
+    }
+
+    // ---- one test per job ----
+
+    @Test
+    public void j02HelpFromSettingsOpensTheServedHelpPage() throws Exception {
+        SettingActivity setting = start(SettingActivity.class, null);
+        setting.findViewById(R.id.setting_help).performClick();
+        Intent i = next(setting, WebViewActivity.class);
+        assertEquals("help", i.getStringExtra("where"));
+
+        WebViewActivity web = start(WebViewActivity.class, i);
+        assertTrue(text(web), text(web).contains("帮助"));
+        WebView view = web.findViewById(R.id.web_view);
+        String url = shadowOf(view).getLastLoadedUrl();
+        assertEquals(i.getStringExtra("webUrl"), url);
+        // the page itself, through the program's HTTP client (which sends it to the server)
+        String page = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build())
+                .execute().body().string();
+        assertTrue(page, page.contains("帮助中心"));
+    }
+
+    @Test
+    public void j03HomePageShowsServerContentAndGuessYouLikeReloads() {
+        TestSupport.server();
+        HomeActivity home = TestSupport.startFromSplash();
+        RecyclerView list = openHomeTab(home);
+        String rows = TestSupport.listText(list);
+        for (String s : new String[]{"家庭理财", "全部课程", "今日推荐", "如何培养孩子的专注力", "精品好课", "新手爸妈的第一门课",
+                "#0-3岁专题", "免费专栏推荐", "王静老师的育儿专栏", "热门导师", "陈晓", "猜你喜欢"}) {
+            assertTrue(s + " missing in\n" + rows, rows.contains(s));
+        }
+        int guesses = TestSupport.server().calls("/Course/guessYouLike").size();
+        list.scrollToPosition(6);
+        idleFor(200);
+        tap(list, "换一批");
+        idleUntil(() -> TestSupport.server().calls("/Course/guessYouLike").size() > guesses, 5000);
+        idleFor(500);
+        RecyclerView guess = (RecyclerView) list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.recycle_view_guess);
+        assertTrue(TestSupport.listText(guess), guess.getAdapter().getItemCount() > 1);
+        // a banner with bannerClick 2 opens the course it names
+        list.scrollToPosition(0);
+        idleFor(200);
+        View banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.home_banner);
+        clickFirstClickable(banner);
+        Intent i = shadowOf(home).getNextStartedActivity();
+        while (i != null && !VideoDetailActivity.class.getName().equals(i.getComponent().getClassName())) {
+            i = shadowOf(home).getNextStartedActivity();
+        }
+        assertNotNull(i);
+        assertEquals("102", i.getStringExtra("courseId"));
+    }
+
+    private static boolean clickFirstClickable(View v) {
+        if (v.hasOnClickListeners() && v.getVisibility() == View.VISIBLE) {
+            v.performClick();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickFirstClickable(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void j05FinanceCategoryShowsChannelsAndOpensALatestColumnLesson() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
+        intent.putExtra("categoryType", "c");
+        HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
+        waitFor(a, "理财必修");
+        RecyclerView main = a.findViewById(R.id.recycle_view);
+        main.scrollToPosition(main.getAdapter().getItemCount() - 1);
+        idleFor(500);
+        String shown = text(a);
+        assertTrue(shown, shown.contains("家庭理财") && shown.contains("家庭理财入门30讲"));
+        tapRow(a.getWindow().getDecorView(), "保险怎么买不踩坑");
+        Intent i = next(a, TeletextDetailActivity.class);
+        assertEquals("2012", i.getStringExtra("lessonId"));
+        assertEquals("202", i.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void j06GameFromTheFullGameListOpensWithTheUsersH5Token() {
+        logInOwnUser();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
+        intent.putExtra("categoryType", "mc");
+        HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
+        waitFor(a, "认识颜色");
+        a.findViewById(R.id.more_right_layout).performClick();
+        Intent all = next(a, GameAllActivity.class);
+        assertEquals("all", all.getStringExtra("type"));
+
+        GameAllActivity games = start(GameAllActivity.class, all);
+        waitFor(games, "数字跳跳乐");
+        tapRow(games.getWindow().getDecorView(), "数字跳跳乐");
+        Intent web = next(games, WebViewWithPhoto.class);
+        String token = TestSupport.server().account(PHONE).get("h5_token");
+        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").contains("gameId=702&token=" + token + "&phone=" + PHONE));
+    }
+
+    @Test
+    public void j07FullCatalogueTabsAndClassroomsSortedByNewest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAllCourseActivity.class);
+        intent.putExtra("categoryType", "");
+        HomeAllCourseActivity all = start(HomeAllCourseActivity.class, intent);
+        waitFor(all, "0-3岁宝宝科学养育指南");
+        ViewPager pager = all.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        idleUntil(() -> TestSupport.server().calls("/Course/getCourses").stream().anyMatch(c -> c.containsValue("c")), 5000);
+
+        Intent more = new Intent(RuntimeEnvironment.getApplication(), HomeMoreColumnActivity.class);
+        more.putExtra("type", 1);
+        HomeMoreColumnActivity classes = start(HomeMoreColumnActivity.class, more);
+        waitFor(classes, "周末亲子阅读营");
+        classes.findViewById(R.id.subtitle_right_layout).performClick();
+        idleFor(300);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(popup.getContentView(), "最新");
+        idleFor(1000);
+        List<Map<String, String>> calls = TestSupport.server().calls("/ClassRoom/getClassRooms");
+        assertEquals("createdTimeByDesc", calls.get(calls.size() - 1).get("orderBy"));
+        tapRow(classes.getWindow().getDecorView(), "父母成长训练营");
+        Intent i = next(classes, VideoDetailActivity.class);
+        assertEquals(2, i.getIntExtra("video_type", -1));
+        assertEquals("302", i.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void j08AgeTopicTabsSwitchChannelsAndOpenACourse() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);
+        intent.putExtra("topicId", "");
+        TopicActivity a = start(TopicActivity.class, intent);
+        waitFor(a, "0-3岁推荐");
+        android.support.design.widget.TabLayout tabs = a.findViewById(R.id.tab_layout);
+        ((View) tabs.getTabAt(1).view).performClick();
+        idleFor(1000);
+        String shown = text(a);
+        assertTrue(shown, shown.contains("习惯养成期"));
+        assertEquals("602", TestSupport.server().calls("/Course/getTopic").get(TestSupport.server().calls("/Course/getTopic").size() - 1).get("topicId"));
+    }
+
+    @Test
+    public void j09MonthlyRankingFromTheFindTabOpensACourse() {
+        TestSupport.server();
+        HomeActivity home = TestSupport.startFromSplash();
+        home.findViewById(R.id.find_layout).performClick();
+        idleFor(500);
+        home.findViewById(R.id.ranking_layout).performClick();
+        Intent i = next(home, RankingActivity.class);
+        RankingActivity ranking = start(RankingActivity.class, i);
+        waitFor(ranking, "正面管教：温和而坚定");
+        tapRow(ranking.getWindow().getDecorView(), "正面管教：温和而坚定");
+        Intent detail = next(ranking, VideoDetailActivity.class);
+        assertNotNull(detail.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void j10SearchByHotWordAndTypedKeywordThenOpenAHotCourse() {
+        SearchActivity a = start(SearchActivity.class, null);
+        idleFor(500);
+        View tag = ((ViewGroup) a.findViewById(R.id.flow_layout)).getChildAt(0);
+        String word = ((TextView) tag).getText().toString();
+        tag.performClick();
+        idleUntil(() -> TestSupport.server().calls("/User/getUserSearch").size() > 0, 5000);
+        idleFor(500);
+
+        EditText et = a.findViewById(R.id.search_et);
+        et.setText("理财");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(a, "家庭理财入门30讲");
+        int logs = TestSupport.server().calls("/User/UserSearchClickLog").size();
+        ((RecyclerView) a.findViewById(R.id.recycle_view)).scrollToPosition(2);
+        idleFor(300);
+        tapRow(a.getWindow().getDecorView(), "正面管教：温和而坚定");
+        next(a, VideoDetailActivity.class);
+        idleUntil(() -> TestSupport.server().calls("/User/UserSearchClickLog").size() > logs, 5000);
+    }
+
+    // ---- rules and error paths ----
+
+    private static int adDialogsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ImageDialog) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void adPopupIsShownOnlyOncePerAdPopupId() {
+        TestSupport.server();
+        // no ad seen yet on this device
+        SpUtils.getDefault().putInt2("adPopupId", -1);
+        HomeActivity home = TestSupport.startFromSplash();
+        openHomeTab(home);
+        assertEquals(1, adDialogsShown());
+        assertEquals(1, SpUtils.getDefault().getInt("adPopupId", -1));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        if (ad instanceof ImageDialog && ad.isShowing()) {
+            ad.findViewById(R.id.bg_img).performClick();
+            idleFor(300);
+            Intent i = next(home, VideoDetailActivity.class);
+            assertEquals("102", i.getStringExtra("courseId"));
+        }
+
+        // the home page built again asks for the ad with the stored id and does not show it again
+        HomeActivity again = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        openHomeTab(again);
+        List<Map<String, String>> asks = TestSupport.server().calls("/AdPopup/getAdPopup");
+        assertEquals("1", asks.get(asks.size() - 1).get("adPopupId"));
+        assertEquals(1, adDialogsShown());
+    }
+
+    @Test
+    public void searchWithoutResultShowsTheEmptyHintAndAnEmptyKeywordIsNotSent() {
+        SearchActivity a = start(SearchActivity.class, null);
+        EditText et = a.findViewById(R.id.search_et);
+        int searches = TestSupport.server().calls("/User/getUserSearch").size();
+        et.setText("");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleFor(300);
+        assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(searches, TestSupport.server().calls("/User/getUserSearch").size());
+
+        et.setText("不存在的关键词");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(a, "没有找到相关内容");
+        String shown = text(a);
+        assertTrue(shown, shown.contains("热门课程") && !shown.contains("热门搜索"));
+    }
+
+    @Test
+    public void aGameOpenedLoggedOutCarriesNoH5Token() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
+        intent.putExtra("categoryType", "mc");
+        HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
+        waitFor(a, "认识颜色");
+        tapRow(a.getWindow().getDecorView(), "认识颜色");
+        Intent web = next(a, WebViewWithPhoto.class);
+        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=701&token=&phone="));
+    }
+}

@@ -1,0 +1,410 @@
+package com.jallerex.feimooc.home;
+
+import static com.jallerex.feimooc.TestSupport.idleFor;
+import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.listText;
+import static com.jallerex.feimooc.TestSupport.screenText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.apowersoft.dlnasender.api.DLNASender;
+import com.apowersoft.dlnasender.api.bean.DeviceInfo;
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.TestSupport;
+import com.jallerex.feimooc.adapter.SearchAllAdapter;
+import com.jallerex.feimooc.bean.CultureCourseBean;
+import com.jallerex.feimooc.bean.CultureProvinceCourse;
+import com.jallerex.feimooc.home.fragment.CultureCourseFragment;
+import com.jallerex.feimooc.home.fragment.SearchAllFragment;
+import com.jallerex.feimooc.home.fragment.SearchClassFragment;
+import com.jallerex.feimooc.home.fragment.SearchColumnFragment;
+import com.jallerex.feimooc.home.fragment.SearchCourseFragment;
+import com.jallerex.feimooc.home.fragment.StudyFragment;
+import com.jallerex.feimooc.home.fragment.StudyV2Fragment;
+import com.jallerex.feimooc.home.fragment.WebViewFragment;
+import com.jallerex.feimooc.home.ui.CultureVideoDetailActivity;
+import com.jallerex.feimooc.home.ui.EventActivity;
+import com.jallerex.feimooc.home.ui.FeaturedFreeActivity;
+import com.jallerex.feimooc.home.ui.HomeAllCoursesActivity;
+import com.jallerex.feimooc.home.ui.HomeMoreColumnActivity;
+import com.jallerex.feimooc.home.ui.HomeMoreCoursesActivity;
+import com.jallerex.feimooc.home.ui.HomeMoreTeacherActivity;
+import com.jallerex.feimooc.home.ui.TeacherSpaceActivity;
+import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.login.ui.ForgetPasswordActivity;
+import com.jallerex.feimooc.utils.SpUtils;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ApiServer;
+
+/** The new-version screens nothing in the program starts, each started directly. */
+@RunWith(RobolectricTestRunner.class)
+public class OrphanScreensTest {
+    private static final String WX_PHONE = "13700000601";
+
+    // ---- helpers ----
+
+    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        TestSupport.server();
+        if (intent == null) {
+            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        }
+        T a = Robolectric.buildActivity(screen, intent).setup().get();
+        idleFor(500);
+        return a;
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertNotNull("no screen started", i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    private static String text(Activity a) {
+        return screenText(a.getWindow().getDecorView());
+    }
+
+    /** The shown TextView under root whose text contains s. */
+    private static TextView find(View root, String s) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row (the child of the innermost RecyclerView) that shows s. */
+    private static void tapRow(View root, String s) {
+        TextView t = find(root, s);
+        assertNotNull("not shown: " + s + "\n" + screenText(root), t);
+        View v = t;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idleFor(200);
+    }
+
+    /** A fragment added to a plain FragmentActivity, as a host screen would. */
+    private static <F extends Fragment> F host(FragmentActivity activity, F fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idleFor(300);
+        return fragment;
+    }
+
+    // ---- one test per orphan job ----
+
+    @Test
+    public void featuredFreeListsFreeCoursesAndOpensOne() {
+        FeaturedFreeActivity a = start(FeaturedFreeActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycle_view);
+        idleUntil(() -> list.getAdapter().getItemCount() > 1, 10000);
+        assertTrue(text(a), text(a).contains("免费专区"));
+        String rows = listText(list);
+        assertTrue(rows, rows.contains("0-3岁宝宝科学养育指南") && rows.contains("王静老师的育儿专栏"));
+        assertFalse(rows, rows.contains("家庭理财入门30讲"));
+        assertEquals("0", TestSupport.server().calls("/Course/featuredFree").get(0).get("start"));
+
+        tapRow(list, "王静老师的育儿专栏");
+        Intent i = next(a, VideoDetailActivity.class);
+        assertEquals(1, i.getIntExtra("video_type", -1));
+        assertEquals("201", i.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void boutiqueListsCoursesAndColumnsAndOpensAColumn() {
+        // started as the H5 bridge starts it: no extras
+        HomeMoreCoursesActivity a = start(HomeMoreCoursesActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.recycle_view);
+        idleUntil(() -> listText(list).contains("李明说财经"), 10000);
+        assertTrue(text(a), text(a).contains("精品内容"));
+        String shown = listText(list);
+        assertTrue(shown, shown.contains("精品课程") && shown.contains("0-3岁宝宝科学养育指南") && shown.contains("家庭理财入门30讲"));
+        assertTrue(shown, shown.contains("推荐专栏") && shown.contains("李明说财经"));
+        assertFalse(shown, shown.contains("正面管教"));
+
+        tapRow(list, "李明说财经");
+        Intent i = next(a, VideoDetailActivity.class);
+        assertEquals(1, i.getIntExtra("video_type", -1));
+        assertEquals("202", i.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void olderAllCoursesScreenListsByCategoryTab() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeAllCoursesActivity.class);
+        in.putExtra("categoryType", "");
+        HomeAllCoursesActivity a = start(HomeAllCoursesActivity.class, in);
+        RecyclerView list = a.findViewById(R.id.recycle_view);
+        idleUntil(() -> listText(list).contains("李明说财经"), 10000);
+        String all = listText(list);
+        assertTrue(all, all.contains("高效时间管理") && all.contains("0-3岁宝宝科学养育指南") && all.contains("王静老师的育儿专栏"));
+
+        TabLayout tabs = a.findViewById(R.id.toolbar_tab);
+        assertEquals("家庭理财", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(2).select();
+        idleUntil(() -> !listText(list).contains("高效时间管理"), 10000);
+        idleFor(300);
+        String finance = listText(list);
+        assertTrue(finance, finance.contains("家庭理财入门30讲") && finance.contains("李明说财经"));
+        assertFalse(finance, finance.contains("0-3岁宝宝科学养育指南") || finance.contains("王静老师的育儿专栏"));
+
+        list.scrollToPosition(0);
+        idleFor(100);
+        tapRow(list, "家庭理财入门30讲");
+        Intent i = next(a, VideoDetailActivity.class);
+        assertEquals(0, i.getIntExtra("video_type", -1));
+        assertEquals("102", i.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void eventScreenShowsTwoEventBanners() {
+        EventActivity a = start(EventActivity.class, null);
+        RecyclerView list = a.findViewById(R.id.event_recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertNotNull(list.getChildAt(1).findViewById(R.id.event_image));
+        assertTrue(text(a), text(a).contains("活动"));
+        a.findViewById(R.id.back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void h5MyCoursesBridgeOpensScreensByCourseType() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment page = host(host, new WebViewFragment());
+        WebView web = page.getView().findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("/my/courses"));
+
+        Intent i = bridge(web, host, "{\"course_type\":\"0\",\"courseId\":\"101\"}", VideoDetailActivity.class);
+        assertEquals(0, i.getIntExtra("video_type", -1));
+        assertEquals("101", i.getStringExtra("courseId"));
+        i = bridge(web, host, "{\"course_type\":\"1\",\"courseId\":\"201\"}", VideoDetailActivity.class);
+        assertEquals(1, i.getIntExtra("video_type", -1));
+        assertEquals("201", i.getStringExtra("courseId"));
+        bridge(web, host, "{\"course_type\":\"2\"}", HomeMoreCoursesActivity.class);
+        i = bridge(web, host, "{\"course_type\":\"3\"}", HomeMoreColumnActivity.class);
+        assertEquals(0, i.getIntExtra("type", -1));
+        i = bridge(web, host, "{\"course_type\":\"4\",\"teacherId\":\"2\"}", TeacherSpaceActivity.class);
+        assertEquals("2", i.getStringExtra("teacherId"));
+        bridge(web, host, "{\"course_type\":\"5\"}", HomeMoreTeacherActivity.class);
+    }
+
+    @Test
+    public void tabbedSearchResultsShowWhatTheirAdaptersLoad() {
+        SearchHost host = Robolectric.buildActivity(SearchHost.class).setup().get();
+
+        SearchAllFragment all = host(host, new SearchAllFragment());
+        assertEquals(0, ((RecyclerView) all.getView().findViewById(R.id.course_recycle_view)).getAdapter().getItemCount());
+
+        SearchClassFragment classes = host(host, new SearchClassFragment());
+        RecyclerView classList = classes.getView().findViewById(R.id.course_recycle_view);
+        assertEquals(0, classList.getAdapter().getItemCount());
+        classes.search("保险");
+        idleFor(100);
+        String shown = listText(classList);
+        assertTrue(shown, shown.contains("保险省钱班") && shown.contains("免费") && shown.contains("321"));
+        assertFalse(shown, shown.contains("基金小白班"));
+
+        SearchCourseFragment courses = host(host, new SearchCourseFragment());
+        courses.search("课程");
+        idleFor(100);
+        shown = listText((RecyclerView) courses.getView().findViewById(R.id.course_recycle_view));
+        assertTrue(shown, shown.contains("示例课程1") && shown.contains("示例课程2"));
+
+        SearchColumnFragment columns = host(host, new SearchColumnFragment());
+        columns.search("专栏2");
+        idleFor(100);
+        shown = listText((RecyclerView) columns.getView().findViewById(R.id.course_recycle_view));
+        assertTrue(shown, shown.contains("示例专栏2") && !shown.contains("示例专栏1"));
+    }
+
+    @Test
+    public void cultureCoursesTabIsEmptyAndTheCulturePlayerCastsAndCountsIt() {
+        ApiServer server = TestSupport.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        StudyV2Fragment study = host(host, new StudyV2Fragment());
+        idleFor(500);
+        View root = study.getView();
+        assertTrue(screenText(root), screenText(root).contains("我的学习"));
+        TabLayout tabs = root.findViewById(R.id.toolbar_tab);
+        assertEquals("文创课程", tabs.getTabAt(1).getText().toString());
+        ViewPager pager = root.findViewById(R.id.main_vp_container);
+        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof StudyFragment);
+        tabs.getTabAt(1).select();
+        idleFor(300);
+        assertEquals(1, pager.getCurrentItem());
+        CultureCourseFragment culture = (CultureCourseFragment) pager.getAdapter().instantiateItem(pager, 1);
+        ExpandableListView groups = culture.getView().findViewById(R.id.expandable_list_view);
+        assertNull("the presenter has no culture courses", groups.getExpandableListAdapter());
+        assertTrue(screenText(culture.getView()), screenText(culture.getView()).contains("常见问题"));
+
+        // the player page, started as CultureCourseFragment would start it for a lesson
+        List<CultureCourseBean> groupsData = new ArrayList<>();
+        groupsData.add(group("1", "第一站 北京", true, lesson("601", "故宫的故事"), lesson("602", "长城的传说")));
+        groupsData.add(group("2", "第二站 西安", false, lesson("603", "兵马俑")));
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), CultureVideoDetailActivity.class);
+        in.putExtra("cultureList", (java.io.Serializable) groupsData);
+        in.putExtra("groupPosition", 0);
+        in.putExtra("childPosition", 1);
+        DeviceInfo tv = new DeviceInfo();
+        tv.setName("客厅电视");
+        DLNASender.setDevicesForTest(Collections.singletonList(tv));
+        try {
+            CultureVideoDetailActivity player = start(CultureVideoDetailActivity.class, in);
+            // no wifi under test: the lesson plays once mobile data is allowed
+            Dialog noWifi = ShadowDialog.getLatestDialog();
+            assertTrue(screenText(noWifi.getWindow().getDecorView()).contains("当前无wifi"));
+            noWifi.findViewById(R.id.dialog_confirm).performClick();
+            idleFor(300);
+            String shown = text(player);
+            assertTrue(shown, shown.contains("第一站 北京") && shown.contains("第二站 西安"));
+            String lessons = listText((RecyclerView) player.findViewById(R.id.recyclerView));
+            assertTrue(lessons, lessons.contains("故宫的故事") && lessons.contains("长城的传说") && lessons.contains("正在学习"));
+            assertEquals(602, player.getCurrentCourseId());
+
+            int counted = server.calls("/User/userBehaviorCount").size();
+            player.findViewById(R.id.mirror_btn).performClick();
+            idleFor(300);
+            RecyclerView devices = devicePopupList();
+            assertTrue(listText(devices), listText(devices).contains("客厅电视"));
+            tapRow(devices, "客厅电视");
+            idleUntil(() -> server.calls("/User/userBehaviorCount").size() > counted, 10000);
+            Map<String, String> call = server.calls("/User/userBehaviorCount").get(counted);
+            assertEquals("602", call.get("targetId"));
+            assertEquals("projectionScreen", call.get("type"));
+            assertEquals(View.VISIBLE, player.findViewById(R.id.mirror_layout).getVisibility());
+        } finally {
+            DLNASender.setDevicesForTest(Collections.<DeviceInfo>emptyList());
+        }
+    }
+
+    @Test
+    public void linkingAPhoneAfterWeChatLogsIn() {
+        ApiServer server = TestSupport.server();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class);
+        in.putExtra("type", 1);
+        ForgetPasswordActivity a = start(ForgetPasswordActivity.class, in);
+        assertTrue(text(a), text(a).contains("关联手机号") && text(a).contains("确定"));
+
+        ((EditText) a.findViewById(R.id.phone_et)).setText(WX_PHONE);
+        a.findViewById(R.id.code_tv).performClick();
+        idleUntil(() -> server.lastSmsCode(WX_PHONE) != null, 10000);
+        idleUntil(() -> ((TextView) a.findViewById(R.id.code_tv)).getText().toString().endsWith("s后重发"), 5000);
+
+        ((EditText) a.findViewById(R.id.code_et)).setText(server.lastSmsCode(WX_PHONE));
+        idleFor(100);
+        a.findViewById(R.id.login_btn).performClick();
+        idleUntil(a::isFinishing, 10000);
+        assertTrue(SpUtils.getDefault().getBoolean("isLogin"));
+        assertNotNull(server.account(WX_PHONE));
+        assertEquals(1, server.calls("/User/weiXinRegister").size());
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void h5BridgeIgnoresUnknownCourseTypesAndBadJson() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment page = host(host, new WebViewFragment());
+        WebView web = page.getView().findViewById(R.id.webview);
+        for (String json : Arrays.asList("{\"course_type\":\"9\"}", "{\"courseId\":\"101\"}", "not json")) {
+            call(web, json);
+            assertNull(json, shadowOf(host).getNextStartedActivity());
+        }
+    }
+
+    // ---- helpers of the tests above ----
+
+    /** Calls the page bridge's h5ToAndroidAct as the H5 page would. */
+    private static void call(WebView web, String json) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method m = bridge.getClass().getMethod("h5ToAndroidAct", String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, json);
+        idleFor(50);
+    }
+
+    private static Intent bridge(WebView web, Activity host, String json, Class<?> expected) throws Exception {
+        call(web, json);
+        return next(host, expected);
+    }
+
+    /** The device list of the cast popup the screen showed last. */
+    private static RecyclerView devicePopupList() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup shown", popup);
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(R.id.recycle_view);
+    }
+
+    private static CultureProvinceCourse lesson(String courseId, String title) {
+        CultureProvinceCourse c = new CultureProvinceCourse();
+        c.setId("L" + courseId);
+        c.setCourseId(courseId);
+        c.setTitle(title);
+        c.setMediaUrl(TestSupport.server().baseUrl() + "/files/" + courseId + ".mp4");
+        c.setLastWatchTime("");
+        c.setLearnWatchPercentage("0%");
+        c.setLengthTime("05:00");
+        return c;
+    }
+
+    private static CultureCourseBean group(String id, String title, boolean unlocked, CultureProvinceCourse... lessons) {
+        CultureCourseBean g = new CultureCourseBean();
+        g.setId(id);
+        g.setCultureCourseId("7" + id);
+        g.setTitle(title);
+        g.setUnlockStatus(unlocked);
+        g.setFinishStatus(false);
+        g.setLessons(new ArrayList<>(Arrays.asList(lessons)));
+        return g;
+    }
+
+    /** A host for the search result tabs: SearchAllFragment takes its listeners from its activity. */
+    public static class SearchHost extends FragmentActivity
+            implements SearchAllAdapter.OnItemClickListener, SearchAllAdapter.OnMoreClickListener {
+    }
+}
