@@ -58,7 +58,8 @@ abstract class OrderRoutes extends CourseRoutes {
         on("/Order/isEnoughCoin", r -> {
             JsonObject u = r.me(), it = target(r);
             check(member(r.uid(), s(it, "kind"), s(it, "id")) == null, "您已购买过该内容");
-            double cash = due(r, it, r.p("activityType"));
+            // 套课：地址页以 activityType=package 查询首门课，按课程包价
+            double cash = r.p("activityType").equals("package") ? d(packageOf(it), "packagePrice") : due(r, it, r.p("activityType"));
             return o("isEnoughCoin", d(u, "coin") >= cash, "cash", money(cash));
         });
         on("/Order/createOrder", r -> {
@@ -66,11 +67,14 @@ abstract class OrderRoutes extends CourseRoutes {
             String payment = r.p("payment"), gift = r.p("receiveGift");
             check(member(r.uid(), s(it, "kind"), s(it, "id")) == null, "您已购买过该内容");
             check(Arrays.asList("coin", "wxpay", "alipay").contains(payment), "请选择支付方式");
-            double amount = due(r, it, r.p("activityType"));
+            // 套课订单由地址页下单，带收货地址（name/telephone/area/address），targetId 是课程包的首门课
+            JsonObject pkg = r.params.containsKey("address") ? packageOf(it) : null;
+            double amount = pkg != null ? d(pkg, "packagePrice") : due(r, it, r.p("activityType"));
             check(!payment.equals("coin") || d(u, "coin") >= amount, "金币余额不足，请先充值");
-            JsonObject order = newOrder(u, s(it, "kind"), s(it, "id"), s(it, "title"), s(it, "picture"), amount, payment);
+            JsonObject order = newOrder(u, s(it, "kind"), s(it, "id"), s(pkg != null ? pkg : it, "title"), s(pkg != null ? pkg : it, "picture"), amount, payment);
+            if (pkg != null) order.addProperty("packageId", s(pkg, "packageId"));
             // 有赠品而尚未选择（unSelect 或不传）：付款后 isNeedAddress 让用户填地址
-            order.addProperty("giftStatus", !it.has("gift") || gift.equals("no") ? "none" : gift.equals("yes") ? "yes" : "pending");
+            order.addProperty("giftStatus", !(pkg != null ? pkg.has("good") : it.has("gift")) || gift.equals("no") ? "none" : gift.equals("yes") ? "yes" : "pending");
             if (gift.equals("yes")) saveAddress(r, u, order);
             useActivity(it, r.p("activityType"));
             if (!payment.equals("coin")) return r.ok("订单已创建", payInfo(order));
@@ -256,6 +260,13 @@ abstract class OrderRoutes extends CourseRoutes {
         return itemOrFail(kind.isEmpty() ? "course" : kind, r.p("targetId"));
     }
 
+    /** 以该课程为首门课的课程包（套课页把首门课的 targetId 交给地址页）。 */
+    JsonObject packageOf(JsonObject course) {
+        for (JsonObject p : t("packages"))
+            if (strings(p, "courseIds").indexOf(s(course, "id")) == 0) return p;
+        throw fail(400, "该课程没有套课");
+    }
+
     JsonObject newOrder(JsonObject u, String kind, String id, String title, String picture, double amount, String payment) {
         String orderId = id();
         return add("orders", "orderId", orderId, "sn", "SN" + System.currentTimeMillis() + orderId, "userId", s(u, "user_id"),
@@ -291,6 +302,8 @@ abstract class OrderRoutes extends CourseRoutes {
         }
         JsonObject it = item(s(od, "targetType"), s(od, "targetId"));
         enrol(u, it);
+        if (od.has("packageId"))
+            for (String c : strings(find("packages", "packageId", s(od, "packageId")), "courseIds")) enrol(u, item("course", c));
         if (s(od, "payment").equals("coin")) flow(s(u, "user_id"), s(od, "title"), amount, "outflow", "coin", s(od, "orderId"), "");
         JsonObject teacher = user(s(it, "teacherId"));
         if (teacher != null && amount > 0) {

@@ -372,7 +372,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j28PackageOpensAddressFormAndGiftAddressIsSavedWithAreaFromAssets() {
+    public void j28PackageBoughtWithCoinsThroughAddressForm() {
         String phone = newUser();
         srv.setCoin(phone, 100);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jallerex.feimooc.home.ui.CourserPacketActivity.class);
@@ -386,7 +386,25 @@ public class CourseJobsTest {
         Intent address = shadowOf(packet).getNextStartedActivity();
         assertEquals(com.jallerex.feimooc.home.ui.ShippingAddressActivity.class.getName(), address.getComponent().getClassName());
         assertEquals("102", address.getStringExtra("targetId"));
+        Activity form = Robolectric.buildActivity(com.jallerex.feimooc.home.ui.ShippingAddressActivity.class, address).setup().get();
+        idleFor(1000);
+        fillAddress(form);
+        form.findViewById(R.id.commit_address).performClick();
+        idleFor(1000);
+        confirmLatestDialog(); // 金币够：确认购买（O/isEnoughCoin → O/createOrder, payment=coin）
+        idleUntil(() -> isMember(phone, "102"), 10000);
+        Map<String, String> order = srv.orders(srv.userId(phone)).get(0);
+        assertEquals("501 paid 79.00 coin", order.get("packageId") + " " + order.get("status") + " " + order.get("totalPrice") + " " + order.get("payment"));
+        assertEquals(21.0, srv.coin(phone), 0.001);
+        String saved = srv.account(phone).get("address");
+        assertTrue(saved, saved.contains("北京市北京市东城区") && saved.contains("幸福路1号") && order.get("address").contains("张三"));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.buy_success_layout).getVisibility());
+    }
 
+    @Test
+    public void j28GiftAddressAfterCoursePurchaseIsSavedWithAreaFromAssets() {
+        String phone = newUser();
+        srv.setCoin(phone, 100);
         // 买下带赠品的课程（学币），详情页随后要求填写收货地址
         VideoDetailActivity a = open("102", 0);
         a.findViewById(R.id.add_course).performClick();
@@ -406,6 +424,17 @@ public class CourseJobsTest {
         assertNotNull("address form opened after purchase", gift);
         Activity form = Robolectric.buildActivity(com.jallerex.feimooc.home.ui.ShippingAddressActivity.class, gift).setup().get();
         idleFor(1000);
+        fillAddress(form);
+        form.findViewById(R.id.commit_address).performClick();
+        String orderId = gift.getStringExtra("orderId");
+        idleUntil(() -> srv.orders(srv.userId(phone)).stream()
+                .anyMatch(o -> orderId.equals(o.get("orderId")) && "yes".equals(o.get("giftStatus"))), 10000);
+        String saved = srv.account(phone).get("address");
+        assertTrue(saved, saved.contains("北京市北京市东城区") && saved.contains("幸福路1号"));
+    }
+
+    /** Picks the first area of the picker (fed from assets/province.json) and types name, phone and address. */
+    private static void fillAddress(Activity form) {
         form.findViewById(R.id.select_area).performClick();
         android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(picker.isShowing());
@@ -414,12 +443,6 @@ public class CourseJobsTest {
         ((android.widget.EditText) form.findViewById(R.id.name_et)).setText("张三");
         ((android.widget.EditText) form.findViewById(R.id.phone_et)).setText("13700003999");
         ((android.widget.EditText) form.findViewById(R.id.detail_address)).setText("幸福路1号");
-        form.findViewById(R.id.commit_address).performClick();
-        String orderId = gift.getStringExtra("orderId");
-        idleUntil(() -> srv.orders(srv.userId(phone)).stream()
-                .anyMatch(o -> orderId.equals(o.get("orderId")) && "yes".equals(o.get("giftStatus"))), 10000);
-        String saved = srv.account(phone).get("address");
-        assertTrue(saved, saved.contains("北京市北京市东城区") && saved.contains("幸福路1号"));
     }
 
     private static void clickText(View root, String text) {

@@ -288,11 +288,10 @@ public class HomeBrowsingTest {
     @Test
     public void j07FullCatalogueTabsAndClassroomsSortedByNewest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAllCourseActivity.class);
-        intent.putExtra("categoryType", "");
+        intent.putExtra("categoryType", "c");
         HomeAllCourseActivity all = start(HomeAllCourseActivity.class, intent);
-        waitFor(all, "0-3岁宝宝科学养育指南");
         ViewPager pager = all.findViewById(R.id.pager);
-        pager.setCurrentItem(2);
+        assertEquals(2, pager.getCurrentItem());
         idleUntil(() -> TestSupport.server().calls("/Course/getCourses").stream().anyMatch(c -> c.containsValue("c")), 5000);
 
         Intent more = new Intent(RuntimeEnvironment.getApplication(), HomeMoreColumnActivity.class);

@@ -283,12 +283,17 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                     if(receiverName.equals("")||receiverPhone.equals("")||receiverArea.equals("")||receiverAddress.equals("")){
                         ToastUtils.showShort("请填写完整信息");
                         return;
-                    }else{
+                    }else if(orderId != null){
                         ((ShippingAddressPresenter) presenter).prepareFullOrder(targetId,orderId, giftChecked,receiverName, receiverPhone, receiverArea,receiverAddress,addressExtra);
                         return;
                     }
 
-                }else{
+                }
+                if(orderId == null){
+                    // 从套课页来（没有 orderId）：先查金币（O/isEnoughCoin），showCheckState 再弹金币确认或支付菜单，选定后 prepareOrder 下单
+                    showProgressDialog();
+                    ((ShippingAddressPresenter) presenter).validateOrder("package", "course", targetId);
+                }else if(giftChecked.equals("no")){
                     ((ShippingAddressPresenter) presenter).prepareFullOrder(targetId, orderId, giftChecked,"","","","","");
                 }
 
@@ -461,7 +466,8 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
 
     @Override
     public void showPayError(int code, String message) {
-
+        dismissProgressDialog();
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -513,7 +519,8 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
 
     @Override
     public void showCancelError(int code, String message) {
-
+        dismissProgressDialog();
+        ToastUtils.showShort(message);
     }
 
 
