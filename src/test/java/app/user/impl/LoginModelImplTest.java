@@ -9,6 +9,7 @@ import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import stubs.server.ApiServer;
 /** Registering with the SMS code, logging in, and a wrong password, through the program's own models. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModelImplTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     /** Records the one answer a model gives its view. */
     static class Answer<T> implements DataView<T> {

@@ -12,6 +12,7 @@ import com.jallerex.feimooc.home.ui.HomeActivity;
 import com.jallerex.feimooc.utils.ApiConstants;
 import com.jallerex.feimooc.utils.SpUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J01: the first start asks for the privacy agreement, then opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     @Test
     public void firstStartAsksForPrivacyThenOpensStudyTabAndHomeShowsServerContent() {

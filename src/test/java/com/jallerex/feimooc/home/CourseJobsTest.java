@@ -1,8 +1,13 @@
 package com.jallerex.feimooc.home;
 
+import static com.jallerex.feimooc.TestSupport.field;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.post;
+import static com.jallerex.feimooc.TestSupport.rowAt;
+import static com.jallerex.feimooc.TestSupport.rowWith;
 import static com.jallerex.feimooc.TestSupport.screenText;
+import static com.jallerex.feimooc.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,14 +29,10 @@ import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.video.LandLayoutVideo;
 import com.jallerex.feimooc.view.ConfirmDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,11 @@ import stubs.server.ApiServer;
 /** J21–J29: course detail, join/quit, buy, play video and audio, cast, package and series; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
     private static int nextPhone = 1;
     /** The server; TestSupport.server() is called once per test, as it also resets the app's settings. */
     private static ApiServer srv;
@@ -55,35 +61,11 @@ public class CourseJobsTest {
     }
 
     private static String newUser() {
-        ApiServer server = srv;
         String phone = String.format("137000030%02d", nextPhone++);
-        while (server.account(phone) != null) {
+        while (srv.account(phone) != null) {
             phone = String.format("137000030%02d", nextPhone++);
         }
-        post("/User/smsSend", "phoneNumber", phone);
-        post("/User/regist", "phone", phone, "password", "abc123", "smsCode", server.lastSmsCode(phone));
-        TestSupport.logIn(phone, "abc123");
-        return phone;
-    }
-
-    private static void post(String path, String... kv) {
-        postAs(null, path, kv);
-    }
-
-    private static void postAs(String token, String path, String... kv) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.add(kv[i], kv[i + 1]);
-        }
-        try {
-            Request.Builder req = new Request.Builder().url(srv.baseUrl() + "/mapi_v3" + path).post(body.build());
-            if (token != null) {
-                req.header("token", token);
-            }
-            new OkHttpClient().newCall(req.build()).execute().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.newUser(phone);
     }
 
     private static VideoDetailActivity open(String courseId, int videoType) {
@@ -98,21 +80,6 @@ public class CourseJobsTest {
         return a;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
-
     private static boolean isMember(String phone, String targetId) {
         for (Map<String, String> m : srv.members(srv.userId(phone))) {
             if (targetId.equals(m.get("targetId"))) {
@@ -122,31 +89,15 @@ public class CourseJobsTest {
         return false;
     }
 
-    /** Lays out a shown popup's content and clicks the row at position of its list. */
+    /** Lays out a shown popup's list and clicks the row at position. */
     private static void clickPopupRow(PopupWindow popup, int position) {
-        View root = popup.getContentView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        RecyclerView list = root.findViewById(R.id.recycle_view);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowAt((RecyclerView) popup.getContentView().findViewById(R.id.recycle_view), position).performClick();
     }
-
 
     /** Scrolls the list to the row showing text and clicks it. */
     private static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleFor(20);
-            for (int c = 0; c < list.getChildCount(); c++) {
-                if (screenText(list.getChildAt(c)).contains(text)) {
-                    list.getChildAt(c).performClick();
-                    idleFor(300);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no row " + text + " in\n" + TestSupport.listText(list));
+        rowWith(list, text).performClick();
+        idleFor(300);
     }
 
     private static void confirmLatestDialog() {
@@ -192,9 +143,8 @@ public class CourseJobsTest {
         String phone = newUser();
         VideoDetailActivity a = open("101", 0);
         a.findViewById(R.id.add_course).performClick();
-        idleUntil(() -> isMember(phone, "101"), 10000);
-        idleFor(800);
-        assertEquals("加入课程成功", lastToast());
+        idleUntil(() -> "加入课程成功".equals(lastToast()), 10000);
+        assertTrue(isMember(phone, "101"));
 
         VideoDetailActivity again = open("101", 0);
         assertEquals(1, ((ViewPager) again.findViewById(R.id.main_vp_container)).getCurrentItem());
@@ -226,9 +176,8 @@ public class CourseJobsTest {
         String phone = newUser();
         VideoDetailActivity a = open("103", 0);
         a.findViewById(R.id.add_course).performClick();
-        idleFor(1000);
         PopupWindow pay = field(a, "payMenuPopup");
-        assertTrue("pay menu shown", pay.isShowing());
+        idleUntil(pay::isShowing, 10000);
         assertFalse(((ConfirmDialog) field(a, "buyCourseDialog")).isShowing());
         clickPopupRow(pay, 1);
         idleUntil(() -> !srv.orders(srv.userId(phone)).isEmpty(), 10000);
@@ -266,7 +215,7 @@ public class CourseJobsTest {
     @Test
     public void j24PlayVideoLessonResumesAndReportsWatchTime() {
         String phone = newUser();
-        postAs(srv.tokenFor(phone), "/Lesson/updateWatchTime", "courseId", "101", "lessonId", "1002",
+        post("/Lesson/updateWatchTime", srv.tokenFor(phone), "courseId", "101", "lessonId", "1002",
                 "lastWatchTime", "95", "status", "");
         VideoDetailActivity a = open("101", 0);
         clickRow(contentList(a), "母乳与配方奶喂养");

@@ -1,15 +1,20 @@
 package com.jallerex.feimooc.home;
 
+import static com.jallerex.feimooc.TestSupport.find;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.next;
 import static com.jallerex.feimooc.TestSupport.screenText;
+import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.TestSupport.tapRow;
+import static com.jallerex.feimooc.TestSupport.text;
+import static com.jallerex.feimooc.TestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -23,8 +28,6 @@ import android.widget.TextView;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
-import com.jallerex.feimooc.base.DataView;
-import com.jallerex.feimooc.bean.UserInfo;
 import com.jallerex.feimooc.home.ui.GameAllActivity;
 import com.jallerex.feimooc.home.ui.HomeActivity;
 import com.jallerex.feimooc.home.ui.HomeAllCourseActivity;
@@ -45,9 +48,9 @@ import com.lzy.okgo.OkGo;
 import java.util.List;
 import java.util.Map;
 
-import app.user.impl.RegisterModelImpl;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,77 +59,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.ApiServer;
-
 /** J02, J03, J05–J10: web pages, the home page, categories, games, catalogue, topics, ranking, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBrowsingTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
     private static final String PHONE = "13700000101";
-    private static final String PASSWORD = "abc123";
 
     // ---- helpers ----
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        TestSupport.server();
-        if (intent == null) {
-            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        }
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
-        idleFor(800);
-        return a;
-    }
-
-    /** The next screen activity a started, checked against the expected class. */
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("no screen started", i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    /** Waits until the screen shows s; on a timeout fails with what it shows. */
-    private static void waitFor(Activity a, String s) {
-        try {
-            idleUntil(() -> text(a).contains(s), 5000);
-        } catch (AssertionError e) {
-            throw new AssertionError("not shown: " + s + "\n" + text(a));
-        }
-    }
-
-    private static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
-
-    /** The shown TextView under root whose text contains s. */
-    private static TextView find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row (the child of the innermost list) that shows s. */
-    private static void tapRow(View root, String s) {
-        TextView t = find(root, s);
-        assertNotNull("not shown: " + s + "\n" + screenText(root), t);
-        View v = t;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idleFor(300);
-    }
 
     /** Taps the clickable view that holds the text s (or s itself). */
     private static void tap(View root, String s) {
@@ -147,40 +90,6 @@ public class HomeBrowsingTest {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 10000);
         idleFor(1500);
         return list;
-    }
-
-    /** This class's own user, registered through the program's SMS flow on first use, then logged in. */
-    private static void logInOwnUser() {
-        ApiServer server = TestSupport.server();
-        if (server.account(PHONE) == null) {
-            RegisterModelImpl model = new RegisterModelImpl();
-            final String[] result = new String[1];
-            model.sendRegisterSms(PHONE, new DataView<com.jallerex.feimooc.bean.Registerbean>() {
-                @Override
-                public void showData(com.jallerex.feimooc.bean.Registerbean data) {
-                    result[0] = "sent";
-                }
-
-                @Override
-                public void showError(int code, String msg) {
-                    result[0] = msg;
-                }
-            });
-            idleUntil(() -> result[0] != null, 10000);
-            model.register(PHONE, PASSWORD, server.lastSmsCode(PHONE), new DataView<UserInfo>() {
-                @Override
-                public void showData(UserInfo data) {
-                    result[0] = "ok";
-                }
-
-                @Override
-                public void showError(int code, String msg) {
-                    result[0] = msg;
-                }
-            });
-            idleUntil(() -> server.account(PHONE) != null, 10000);
-        }
-        TestSupport.logIn(PHONE, PASSWORD);
     }
 
     // ---- one test per job ----
@@ -254,7 +163,7 @@ public class HomeBrowsingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
         intent.putExtra("categoryType", "c");
         HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
-        waitFor(a, "理财必修");
+        waitText(a, "理财必修");
         RecyclerView main = a.findViewById(R.id.recycle_view);
         main.scrollToPosition(main.getAdapter().getItemCount() - 1);
         idleFor(500);
@@ -268,17 +177,17 @@ public class HomeBrowsingTest {
 
     @Test
     public void j06GameFromTheFullGameListOpensWithTheUsersH5Token() {
-        logInOwnUser();
+        TestSupport.user(PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
         intent.putExtra("categoryType", "mc");
         HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
-        waitFor(a, "认识颜色");
+        waitText(a, "认识颜色");
         a.findViewById(R.id.more_right_layout).performClick();
         Intent all = next(a, GameAllActivity.class);
         assertEquals("all", all.getStringExtra("type"));
 
         GameAllActivity games = start(GameAllActivity.class, all);
-        waitFor(games, "数字跳跳乐");
+        waitText(games, "数字跳跳乐");
         tapRow(games.getWindow().getDecorView(), "数字跳跳乐");
         Intent web = next(games, WebViewWithPhoto.class);
         String token = TestSupport.server().account(PHONE).get("h5_token");
@@ -297,7 +206,7 @@ public class HomeBrowsingTest {
         Intent more = new Intent(RuntimeEnvironment.getApplication(), HomeMoreColumnActivity.class);
         more.putExtra("type", 1);
         HomeMoreColumnActivity classes = start(HomeMoreColumnActivity.class, more);
-        waitFor(classes, "周末亲子阅读营");
+        waitText(classes, "周末亲子阅读营");
         classes.findViewById(R.id.subtitle_right_layout).performClick();
         idleFor(300);
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -316,7 +225,7 @@ public class HomeBrowsingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);
         intent.putExtra("topicId", "");
         TopicActivity a = start(TopicActivity.class, intent);
-        waitFor(a, "0-3岁推荐");
+        waitText(a, "0-3岁推荐");
         android.support.design.widget.TabLayout tabs = a.findViewById(R.id.tab_layout);
         ((View) tabs.getTabAt(1).view).performClick();
         idleFor(1000);
@@ -334,7 +243,7 @@ public class HomeBrowsingTest {
         home.findViewById(R.id.ranking_layout).performClick();
         Intent i = next(home, RankingActivity.class);
         RankingActivity ranking = start(RankingActivity.class, i);
-        waitFor(ranking, "正面管教：温和而坚定");
+        waitText(ranking, "正面管教：温和而坚定");
         tapRow(ranking.getWindow().getDecorView(), "正面管教：温和而坚定");
         Intent detail = next(ranking, VideoDetailActivity.class);
         assertNotNull(detail.getStringExtra("courseId"));
@@ -353,7 +262,7 @@ public class HomeBrowsingTest {
         EditText et = a.findViewById(R.id.search_et);
         et.setText("理财");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(a, "家庭理财入门30讲");
+        waitText(a, "家庭理财入门30讲");
         int logs = TestSupport.server().calls("/User/UserSearchClickLog").size();
         ((RecyclerView) a.findViewById(R.id.recycle_view)).scrollToPosition(2);
         idleFor(300);
@@ -412,7 +321,7 @@ public class HomeBrowsingTest {
 
         et.setText("不存在的关键词");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(a, "没有找到相关内容");
+        waitText(a, "没有找到相关内容");
         String shown = text(a);
         assertTrue(shown, shown.contains("热门课程") && !shown.contains("热门搜索"));
     }
@@ -422,7 +331,7 @@ public class HomeBrowsingTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
         intent.putExtra("categoryType", "mc");
         HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
-        waitFor(a, "认识颜色");
+        waitText(a, "认识颜色");
         tapRow(a.getWindow().getDecorView(), "认识颜色");
         Intent web = next(a, WebViewWithPhoto.class);
         assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=701&token=&phone="));

@@ -1,8 +1,14 @@
 package com.jallerex.feimooc.home;
 
+import static com.jallerex.feimooc.TestSupport.answer;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.rowWith;
 import static com.jallerex.feimooc.TestSupport.screenText;
+import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.TestSupport.text;
+import static com.jallerex.feimooc.TestSupport.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,7 +17,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -39,7 +44,6 @@ import com.jallerex.feimooc.share.activity.InvitationActivity;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,61 +56,22 @@ import java.util.Map;
 
 import app.api.CatalogApiImpl;
 import app.api.CourseApi2;
-import app.user.impl.RegisterModelImpl;
 import stubs.server.ApiServer;
 
 /** J27, J30–J33, J35, J36: lessons to read, sharing, favorites, notes, messages and teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonSocialJobsTest {
 
-    /**
-     * ButterKnife's click debounce is a static flag that a posted runnable sets again; a screen
-     * left behind by an earlier test can leave it off, so each test starts with it on.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     /** Lets replies still on their way reach this test's screens, not the next test's. */
     @After
     public void settle() {
-        idleFor(500);
+        TestSupport.settle();
     }
 
     /** Registers 137000040xx through the SMS flow once, then logs in; returns the user id. */
     private static String user(String xx) {
-        ApiServer server = TestSupport.server();
-        String phone = "137000040" + xx;
-        if (server.account(phone) == null) {
-            RegisterModelImpl register = new RegisterModelImpl();
-            final Object[] done = new Object[1];
-            register.sendRegisterSms(phone, (DataView) answer(done));
-            idleUntil(() -> done[0] != null, 10000);
-            done[0] = null;
-            register.register(phone, "abc123", server.lastSmsCode(phone), (DataView) answer(done));
-            idleUntil(() -> done[0] != null, 10000);
-        }
-        TestSupport.logIn(phone, "abc123");
-        return server.userId(phone);
+        return TestSupport.user("137000040" + xx);
     }
-
-    private static DataView<Object> answer(final Object[] done) {
-        return new DataView<Object>() {
-            @Override
-            public void showData(Object data) {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void showError(int code, String msg) {
-                done[0] = code + " " + msg;
-            }
-        };
-    }
-
 
     /** Joins a free course or column through the program's own C/addLearn model, as the join dialog does. */
     private static void join(String targetType, String targetId) {
@@ -114,43 +79,6 @@ public class LessonSocialJobsTest {
         new CourseApi2().submitReply("none", targetId, targetType, (DataView) answer(done));
         idleUntil(() -> done[0] != null, 10000);
         assertEquals("ok", done[0]);
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), type);
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        idleFor(300);
-        return a;
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started, expected " + expected.getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** The shown row of a list whose texts contain text, waiting for it. */
-    private static View row(final RecyclerView list, final String text) {
-        final View[] found = new View[1];
-        idleUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (screenText(list.getChildAt(i)).contains(text)) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        return found[0];
-    }
-
-    private static void waitText(final Activity a, final String text) {
-        try {
-            idleUntil(() -> text(a).contains(text), 10000);
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + text + "\" in:\n" + text(a));
-        }
     }
 
     private static VideoMessageFragment messages(VideoDetailActivity a) {
@@ -184,10 +112,6 @@ public class LessonSocialJobsTest {
         WebView web = a.findViewById(R.id.web_view);
         idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null, 10000);
         return a;
-    }
-
-    private static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
     }
 
     @Test
@@ -234,7 +158,7 @@ public class LessonSocialJobsTest {
         assertTrue(names, names.contains("朋友圈") && names.contains("微信好友") && names.contains("新浪微博") && names.contains("邀请卡"));
 
         // the share service stand-in never succeeds: a failure toast and no share count
-        row(platforms, "微信好友").performClick();
+        rowWith(platforms, "微信好友").performClick();
         idleFor(300);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("/Course/shareCount").isEmpty());
@@ -242,7 +166,7 @@ public class LessonSocialJobsTest {
         a.findViewById(R.id.video_share).performClick();
         idleFor(500);
         share = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("dialog_share");
-        row((RecyclerView) share.getView().findViewById(R.id.share_rv), "邀请卡").performClick();
+        rowWith((RecyclerView) share.getView().findViewById(R.id.share_rv), "邀请卡").performClick();
         Intent card = next(a, InvitationActivity.class);
         assertEquals("101", card.getStringExtra("targetId"));
         InvitationActivity invitation = start(InvitationActivity.class, card);
@@ -264,8 +188,8 @@ public class LessonSocialJobsTest {
         FavoriteActivity fav = start(FavoriteActivity.class, new Intent());
         waitText(fav, "宝宝不肯睡怎么办");
         RecyclerView overview = fav.findViewById(R.id.course_recycle_view);
-        RecyclerView lessons = (RecyclerView) ((ViewGroup) row(overview, "宝宝不肯睡怎么办")).findViewById(R.id.recycle_view_class);
-        row(lessons, "宝宝不肯睡怎么办").performClick();
+        RecyclerView lessons = (RecyclerView) ((ViewGroup) rowWith(overview, "宝宝不肯睡怎么办")).findViewById(R.id.recycle_view_class);
+        rowWith(lessons, "宝宝不肯睡怎么办").performClick();
         Intent open = next(fav, TeletextDetailActivity.class);
         assertEquals("2001", open.getStringExtra("lessonId"));
 
@@ -295,7 +219,7 @@ public class LessonSocialJobsTest {
 
         NoteActivity list = start(NoteActivity.class, new Intent());
         waitText(list, "给两岁孩子有限的选择");
-        row((RecyclerView) list.findViewById(R.id.note_recycle_view), "给两岁孩子有限的选择").findViewById(R.id.title).performClick();
+        rowWith((RecyclerView) list.findViewById(R.id.note_recycle_view), "给两岁孩子有限的选择").findViewById(R.id.title).performClick();
         Intent open = next(list, TeletextDetailActivity.class);
         assertEquals("2002", open.getStringExtra("lessonId"));
     }
@@ -308,14 +232,14 @@ public class LessonSocialJobsTest {
         VideoDetailActivity a = openCourse("101");
         VideoMessageFragment f = messages(a);
         RecyclerView list = f.getView().findViewById(R.id.recyclerView);
-        View review = row(list, "讲得很细致");
+        View review = rowWith(list, "讲得很细致");
 
         review.findViewById(R.id.praise_layout).performClick();
         idleUntil(() -> !server.calls("/User/updateReviewLikeByPromulgator").isEmpty(), 10000);
         assertEquals(uid, server.calls("/User/updateReviewLikeByPromulgator").get(0).get("_userId"));
-        idleUntil(() -> screenText(row(list, "讲得很细致")).contains("（1）"), 10000);
+        idleUntil(() -> screenText(rowWith(list, "讲得很细致")).contains("（1）"), 10000);
 
-        row(list, "讲得很细致").findViewById(R.id.complaint_img).performClick();
+        rowWith(list, "讲得很细致").findViewById(R.id.complaint_img).performClick();
         idleUntil(() -> !server.calls("/User/reviewComplaint").isEmpty(), 10000);
         assertEquals("3001", server.calls("/User/reviewComplaint").get(0).get("reviewId"));
         assertTrue(server.calls("/User/deleteReview").isEmpty());
@@ -363,7 +287,7 @@ public class LessonSocialJobsTest {
         news.findViewById(R.id.empty_btn).performClick();
         HomeMoreTeacherActivity all = start(HomeMoreTeacherActivity.class, next(news, HomeMoreTeacherActivity.class));
         waitText(all, "陈晓");
-        row((RecyclerView) all.findViewById(R.id.recycle_view), "陈晓").performClick();
+        rowWith((RecyclerView) all.findViewById(R.id.recycle_view), "陈晓").performClick();
         assertEquals("3", next(all, TeacherSpaceActivity.class).getStringExtra("teacherId"));
 
         final Object[] done = new Object[1];
@@ -374,7 +298,7 @@ public class LessonSocialJobsTest {
         assertFalse(news2.findViewById(R.id.empty_view).isShown());
         MyFocusActivity mine = start(MyFocusActivity.class, new Intent());
         waitText(mine, "陈晓");
-        row((RecyclerView) mine.findViewById(R.id.my_focus_recycle_view), "陈晓").performClick();
+        rowWith((RecyclerView) mine.findViewById(R.id.my_focus_recycle_view), "陈晓").performClick();
         assertEquals("3", next(mine, TeacherSpaceActivity.class).getStringExtra("teacherId"));
     }
 

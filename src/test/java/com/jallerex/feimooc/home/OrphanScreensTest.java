@@ -3,7 +3,11 @@ package com.jallerex.feimooc.home;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
 import static com.jallerex.feimooc.TestSupport.listText;
+import static com.jallerex.feimooc.TestSupport.next;
 import static com.jallerex.feimooc.TestSupport.screenText;
+import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.TestSupport.tapRow;
+import static com.jallerex.feimooc.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +24,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -61,6 +64,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,61 +77,14 @@ import stubs.server.ApiServer;
 /** The new-version screens nothing in the program starts, each started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
     private static final String WX_PHONE = "13700000601";
 
     // ---- helpers ----
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        TestSupport.server();
-        if (intent == null) {
-            intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        }
-        T a = Robolectric.buildActivity(screen, intent).setup().get();
-        idleFor(500);
-        return a;
-    }
-
-    private static Intent next(Activity a, Class<?> expected) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertNotNull("no screen started", i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    private static String text(Activity a) {
-        return screenText(a.getWindow().getDecorView());
-    }
-
-    /** The shown TextView under root whose text contains s. */
-    private static TextView find(View root, String s) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), s);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row (the child of the innermost RecyclerView) that shows s. */
-    private static void tapRow(View root, String s) {
-        TextView t = find(root, s);
-        assertNotNull("not shown: " + s + "\n" + screenText(root), t);
-        View v = t;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        idleFor(200);
-    }
 
     /** A fragment added to a plain FragmentActivity, as a host screen would. */
     private static <F extends Fragment> F host(FragmentActivity activity, F fragment) {

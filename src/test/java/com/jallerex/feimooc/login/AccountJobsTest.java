@@ -1,7 +1,11 @@
 package com.jallerex.feimooc.login;
 
+import static com.jallerex.feimooc.TestSupport.click;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.lastCall;
+import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.register;
 import static com.jallerex.feimooc.TestSupport.screenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +18,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,7 +25,6 @@ import android.widget.TextView;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
-import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.home.fragment.PersonFragment;
 import com.jallerex.feimooc.home.ui.HomeActivity;
 import com.jallerex.feimooc.login.ui.ForgetPasswordActivity;
@@ -44,15 +46,10 @@ import com.jallerex.feimooc.utils.UserDataStorage;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
-import app.user.impl.RegisterModelImpl;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,21 +69,16 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
+
     private ApiServer server;
 
     @Before
     public void setUp() {
         server = TestSupport.server();
-        SpUtils.getDefault().clear2();
-        // ButterKnife ignores clicks until a runnable it posts has run; one left over from an
-        // earlier test would swallow every bound click of this one.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** J11: 我的 → 点击登录 → password login; the home tab then re-validates the secret key and keeps the login. */
@@ -110,7 +102,7 @@ public class AccountJobsTest {
 
         click(home.findViewById(R.id.home_layout));
         idleUntil(() -> !server.calls("/User/secretKeyLogin").isEmpty()
-                && server.secretKey(phone).equals(last(server.calls("/User/secretKeyLogin")).get("secretKey")), 10000);
+                && server.secretKey(phone).equals(lastCall("/User/secretKeyLogin").get("secretKey")), 10000);
         idleFor(500);
         assertTrue(SpUtils.getDefault().getBoolean("isLogin"));
         assertEquals(server.userId(phone), SpUtils.getDefault().getString("user_id"));
@@ -217,7 +209,7 @@ public class AccountJobsTest {
 
         assertFalse(SpUtils.getDefault().getBoolean("isLogin"));
         assertEquals("", SpUtils.getDefault().getString("token"));
-        assertEquals(server.userId(phone), last(server.calls("/User/logout")).get("_userId"));
+        assertEquals(server.userId(phone), lastCall("/User/logout").get("_userId"));
         assertEquals(View.GONE, Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.logout).getVisibility());
     }
 
@@ -464,32 +456,6 @@ public class AccountJobsTest {
 
     // ---- helpers ----
 
-    /** Registers phone through the server's SMS flow (the app's register model), which also logs it in. */
-    private void register(String phone, String password) {
-        RegisterModelImpl model = new RegisterModelImpl();
-        final Object[] done = new Object[1];
-        model.sendRegisterSms(phone, answer(done));
-        idleUntil(() -> done[0] != null, 10000);
-        done[0] = null;
-        model.register(phone, password, server.lastSmsCode(phone), answer(done));
-        idleUntil(() -> done[0] != null, 10000);
-        assertEquals("ok", done[0]);
-    }
-
-    private static <T> DataView<T> answer(final Object[] done) {
-        return new DataView<T>() {
-            @Override
-            public void showData(T data) {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void showError(int code, String msg) {
-                done[0] = code + " " + msg;
-            }
-        };
-    }
-
     /** SafeIdentityActivity from the intent: get the code sent to the old phone, type it, 下一步. */
     private SafeIdentityActivity verifyOldPhone(Intent intent, String phone) {
         SafeIdentityActivity verify = Robolectric.buildActivity(SafeIdentityActivity.class, intent).setup().get();
@@ -515,10 +481,7 @@ public class AccountJobsTest {
 
     /** The screen `from` started last, built with the intent it was started with. */
     private static <T extends Activity> T start(Class<T> type, Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull(next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next(from, type)).setup().get();
     }
 
     /** Types into one or two fields, then clicks (ids of 0 are skipped). */
@@ -530,15 +493,5 @@ public class AccountJobsTest {
         if (button != 0) {
             click(activity.findViewById(button));
         }
-    }
-
-    /** A tap, then the main looper runs what the tap posted (ButterKnife re-enables clicks that way). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Map<String, String> last(List<Map<String, String>> calls) {
-        return calls.get(calls.size() - 1);
     }
 }

@@ -1,7 +1,14 @@
 package com.jallerex.feimooc.mine;
 
+import static com.jallerex.feimooc.TestSupport.call;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.lastCall;
+import static com.jallerex.feimooc.TestSupport.nextScreen;
+import static com.jallerex.feimooc.TestSupport.post;
+import static com.jallerex.feimooc.TestSupport.register;
+import static com.jallerex.feimooc.TestSupport.registerOnServer;
+import static com.jallerex.feimooc.TestSupport.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,15 +24,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.user.impl.RegisterModelImpl;
-
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
-import com.jallerex.feimooc.base.DataView;
-import com.jallerex.feimooc.bean.Registerbean;
-import com.jallerex.feimooc.bean.UserInfo;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jallerex.feimooc.home.fragment.HomeFragment;
 import com.jallerex.feimooc.home.fragment.StudyFragment;
 import com.jallerex.feimooc.home.ui.HomeActivity;
@@ -40,16 +41,11 @@ import com.jallerex.feimooc.utils.SpUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +59,11 @@ import stubs.server.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class StudyMessageJobsTest {
 
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
+
     /** SpUtils keeps its preferences in a static cache across tests: every test starts logged out. */
     @Before
     public void startLoggedOut() {
@@ -74,7 +75,7 @@ public class StudyMessageJobsTest {
     @Test
     public void newcomerClaimsRedPacketFromHome() {
         ApiServer server = TestSupport.server();
-        register("13700005101");
+        register("13700005101", "abc123");
         HomeActivity home = TestSupport.startFromSplash();
         home.findViewById(R.id.home_layout).performClick();
         idleUntil(() -> home.findViewById(R.id.red_icon_layout) != null
@@ -133,7 +134,7 @@ public class StudyMessageJobsTest {
 
         SmartRefreshLayout refresh = root.findViewById(R.id.refreshLayout);
         loadMore(refresh);
-        idleUntil(() -> lastCall(server, "/Course/myLearCourse").get("start").equals("15"), 10000);
+        idleUntil(() -> lastCall("/Course/myLearCourse").get("start").equals("15"), 10000);
         idleFor(300);
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -191,8 +192,8 @@ public class StudyMessageJobsTest {
         idleUntil(() -> thread.getAdapter().getItemCount() == 2, 10000);
         String threadText = TestSupport.listText(thread);
         assertTrue(threadText, threadText.contains("欢迎来上课") && threadText.contains("谢谢老师"));
-        assertEquals("谢谢老师", lastCall(server, "/User/sendMessage").get("content"));
-        assertEquals(server.userId("13800000002"), lastCall(server, "/User/sendMessage").get("toId"));
+        assertEquals("谢谢老师", lastCall("/User/sendMessage").get("content"));
+        assertEquals(server.userId("13800000002"), lastCall("/User/sendMessage").get("toId"));
     }
 
     /**
@@ -318,7 +319,7 @@ public class StudyMessageJobsTest {
         home.findViewById(R.id.red_packet_close).performClick();
         assertEquals(View.GONE, icon.getVisibility());
         idleUntil(() -> server.calls("/RedPacket/countNewcomerRedPacket").size() > closes, 10000);
-        Map<String, String> sent = lastCall(server, "/RedPacket/countNewcomerRedPacket");
+        Map<String, String> sent = lastCall("/RedPacket/countNewcomerRedPacket");
         assertEquals("close", sent.get("operationType"));
         assertEquals("1", server.rowsOf("redPackets", server.userId("13700005106")).get(0).get("closeNum"));
     }
@@ -351,7 +352,7 @@ public class StudyMessageJobsTest {
         idleFor(500);
         assertEquals(claims, server.calls("/TaskReward/receiveTaskReward").size());
 
-        String logId = lastCall(server, "/TaskReward/receiveTaskReward").get("taskRewardLogId");
+        String logId = lastCall("/TaskReward/receiveTaskReward").get("taskRewardLogId");
         JsonObject again = post("/TaskReward/receiveTaskReward", token, "taskRewardLogId", logId);
         assertTrue(again.toString(), again.get("code").getAsInt() != 200);
         assertEquals(coins, server.coin("13700005108"), 0.001);
@@ -382,7 +383,7 @@ public class StudyMessageJobsTest {
         pickOption(sections, 2, "免费课程");
         menu.findViewById(R.id.ok_btn).performClick();
         idleUntil(() -> list.getAdapter().getItemCount() == 1, 10000);
-        Map<String, String> sent = lastCall(server, "/Course/myLearCourse");
+        Map<String, String> sent = lastCall("/Course/myLearCourse");
         assertEquals("course", sent.get("joinedType"));
         assertEquals("0", sent.get("isLearned"));
         assertEquals("0", sent.get("free"));
@@ -416,19 +417,6 @@ public class StudyMessageJobsTest {
         idleFor(100);
     }
 
-    /** The shown row of the list whose texts contain text. */
-    private static View rowWith(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleFor(20);
-            View row = list.getLayoutManager().findViewByPosition(i);
-            if (row != null && TestSupport.screenText(row).contains(text)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row with " + text + " in\n" + TestSupport.listText(list));
-    }
-
     /** The list of the message center's page at position, after showing that page. */
     private static RecyclerView pageList(MessageActivity activity, int position, int listId) {
         ViewPager pager = activity.findViewById(R.id.message_pager);
@@ -436,20 +424,6 @@ public class StudyMessageJobsTest {
         idleFor(100);
         Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
         return page.getView().findViewById(listId);
-    }
-
-    /** The next screen the activity started (skipping the permission requests), waiting up to ms. */
-    private static Intent nextScreen(Activity activity, long ms) {
-        final Intent[] found = new Intent[1];
-        idleUntil(() -> {
-            for (Intent i; found[0] == null && (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        }, ms);
-        return found[0];
     }
 
     /**
@@ -464,86 +438,5 @@ public class StudyMessageJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Map<String, String> lastCall(ApiServer server, String path) {
-        List<Map<String, String>> calls = server.calls(path);
-        return calls.isEmpty() ? java.util.Collections.emptyMap() : calls.get(calls.size() - 1);
-    }
-
-    /** Registers a phone straight on the server (password abc123) and returns its session token. */
-    private static String registerOnServer(String phone) {
-        call("/User/smsSend", null, "phoneNumber", phone);
-        JsonObject data = call("/User/regist", null, "phone", phone, "password", "abc123",
-                "smsCode", TestSupport.server().lastSmsCode(phone));
-        return data.get("token").getAsString();
-    }
-
-    /** Posts a form to the server the way another client would; fails unless it answers 200. */
-    private static JsonObject call(String path, String token, String... kv) {
-        JsonObject reply = post(path, token, kv);
-        assertEquals(path + " " + reply, 200, reply.get("code").getAsInt());
-        return reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : new JsonObject();
-    }
-
-    /** Posts a form to the server the way another client would and returns its whole answer. */
-    private static JsonObject post(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=')
-                        .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + "/mapi_v3" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Registers a new phone through the app's own SMS flow and leaves it logged in. */
-    private static void register(String phone) {
-        ApiServer server = TestSupport.server();
-        final String[] sent = new String[1];
-        new RegisterModelImpl().sendRegisterSms(phone, new DataView<Registerbean>() {
-            @Override
-            public void showData(Registerbean data) {
-                sent[0] = "ok";
-            }
-
-            @Override
-            public void showError(int code, String msg) {
-                sent[0] = code + " " + msg;
-            }
-        });
-        idleUntil(() -> sent[0] != null, 10000);
-        assertEquals("ok", sent[0]);
-        final String[] done = new String[1];
-        new RegisterModelImpl().register(phone, "abc123", server.lastSmsCode(phone), new DataView<UserInfo>() {
-            @Override
-            public void showData(UserInfo data) {
-                done[0] = "ok";
-            }
-
-            @Override
-            public void showError(int code, String msg) {
-                done[0] = code + " " + msg;
-            }
-        });
-        idleUntil(() -> done[0] != null, 10000);
-        assertEquals("ok", done[0]);
     }
 }

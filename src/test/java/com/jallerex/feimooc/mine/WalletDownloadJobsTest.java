@@ -1,7 +1,12 @@
 package com.jallerex.feimooc.mine;
 
+import static com.jallerex.feimooc.TestSupport.call;
+import static com.jallerex.feimooc.TestSupport.field;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.newUser;
+import static com.jallerex.feimooc.TestSupport.rowAt;
+import static com.jallerex.feimooc.TestSupport.rowWith;
 import static com.jallerex.feimooc.TestSupport.screenText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +26,6 @@ import android.widget.PopupWindow;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.bean.DownloadLessons;
@@ -31,6 +35,7 @@ import com.jallerex.feimooc.utils.SpUtils;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,14 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -58,6 +55,11 @@ import stubs.server.ApiServer;
 /** J38 wallet top-up, J39 earnings and transfer out, J41 orders, J43 downloads; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDownloadJobsTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     // ---- J38 ----
 
@@ -104,7 +106,7 @@ public class WalletDownloadJobsTest {
         ApiServer server = TestSupport.server();
         // A student buys a course of teacher 13800000002 (paid by Alipay's notice), which earns the teacher 70 %.
         String student = newUser("13700052002");
-        JsonObject order = post("/Order/createOrder", server.tokenFor(student), "targetType", "course", "targetId", "105", "payment", "alipay");
+        JsonObject order = call("/Order/createOrder", server.tokenFor(student), "targetType", "course", "targetId", "105", "payment", "alipay");
         assertTrue(server.markPaid(order.get("orderId").getAsString()));
         String teacher = "13800000002";
         TestSupport.logIn(teacher, "teach123");
@@ -150,7 +152,7 @@ public class WalletDownloadJobsTest {
     public void unpaidOrderPaidWithAlipayMovesToPaidTab() {
         ApiServer server = TestSupport.server();
         String phone = newUser("13700052003");
-        JsonObject order = post("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "103", "payment", "alipay");
+        JsonObject order = call("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "103", "payment", "alipay");
         String orderId = order.get("orderId").getAsString();
 
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
@@ -220,7 +222,7 @@ public class WalletDownloadJobsTest {
     public void cancellingAnUnpaidOrderRemovesIt() {
         ApiServer server = TestSupport.server();
         String phone = newUser("13700052005");
-        String orderId = post("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "104", "payment", "wxpay")
+        String orderId = call("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "104", "payment", "wxpay")
                 .get("orderId").getAsString();
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
         RecyclerView unpaid = orders.findViewById(R.id.order_unpaid_recycler_view);
@@ -239,7 +241,7 @@ public class WalletDownloadJobsTest {
     public void downloadLessonsOnWifiThenPlayThemOffline() {
         ApiServer server = TestSupport.server();
         String phone = newUser("13700052006");
-        post("/Course/addLearn", server.tokenFor(phone), "targetType", "course", "targetId", "101");
+        call("/Course/addLearn", server.tokenFor(phone), "targetType", "course", "targetId", "101");
         setNetwork(ConnectivityManager.TYPE_WIFI);
         DownloadAllActivity all = Robolectric.buildActivity(DownloadAllActivity.class,
                 downloadAllIntent("101", "0-3岁宝宝科学养育指南", "4", "video")).setup().get();
@@ -282,7 +284,7 @@ public class WalletDownloadJobsTest {
     public void onMobileDataWithWifiStateOnDownloadAsksFirst() {
         ApiServer server = TestSupport.server();
         String phone = newUser("13700052007");
-        JsonObject order = post("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "104", "payment", "alipay");
+        JsonObject order = call("/Order/createOrder", server.tokenFor(phone), "targetType", "course", "targetId", "104", "payment", "alipay");
         assertTrue(server.markPaid(order.get("orderId").getAsString()));
         setNetwork(ConnectivityManager.TYPE_MOBILE);
         SpUtils.getDefault().putBoolean2("wifi_state", true);
@@ -319,65 +321,18 @@ public class WalletDownloadJobsTest {
 
     // ---- helpers ----
 
-    /** Registers phone through the server's SMS flow (password abc123) and logs in through the app. */
-    private static String newUser(String phone) {
-        ApiServer server = TestSupport.server();
-        post("/User/smsSend", null, "phoneNumber", phone);
-        post("/User/regist", null, "phone", phone, "password", "abc123", "smsCode", server.lastSmsCode(phone));
-        TestSupport.logIn(phone, "abc123");
-        return phone;
-    }
-
-    /** Posts a form to the server replacement; returns the reply's data. */
-    private static JsonObject post(String path, String token, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.server().baseUrl() + "/mapi_v3" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    buf.write(b, 0, n);
-                }
-            }
-            JsonObject reply = new JsonParser().parse(new String(buf.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
-            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
-            return reply.getAsJsonObject("data");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static String text(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void clickRow(RecyclerView list, int position) {
         idleFor(50);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rowAt(list, position).performClick();
     }
 
     private static void clickInRow(RecyclerView list, int position, int id) {
         idleFor(50);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        rowAt(list, position).findViewById(id).performClick();
     }
 
     /** The intent VideoDetailActivity's 批量下载 builds: courseId and the course's DownloadLessons. */
@@ -402,25 +357,6 @@ public class WalletDownloadJobsTest {
     }
 
     private static int positionOf(RecyclerView list, String title) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idleFor(20);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && screenText(holder.itemView).contains(title)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row " + title);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return list.getChildAdapterPosition(rowWith(list, title));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.base.DataView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import stubs.server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPostUtilsTest {
+
+    @After
+    public void settle() {
+        TestSupport.settle();
+    }
 
     private static String[] favorite(String courseId) {
         final String[] answer = new String[2];
