@@ -1,7 +1,5 @@
 package com.jallerex.feimooc.bean;
 
-import java.util.List;
-
 /**
  *description：登录、注册的整个返回
  */
@@ -74,30 +72,19 @@ public class UserInfo {
         }
 
         /**
-         * 登录后以 JSON 缓存为 user_msg，再按 UserDataBean 读回，所以也带着 UserDataBean 的字段
+         * 登录后以 JSON 缓存为 user_msg，再按 UserDataBean 读回，所以继承 UserDataBean 的字段
          */
-        public static class UserBean {
+        public static class UserBean extends UserDataBean {
             private String coin;
             private String email;
             private String emailVerified;
             private String follower;
             private String following;
             private String largeAvatar;
-            private String nickname;
             private String point;
             private String setup;
             private String title;
             private String uri;
-            private String user_id;
-            private String verifiedMobile;
-            private String gender;
-            private String h5_token;
-            private String mediumAvatar;
-            private String mobile;
-            private List<String> roles;
-            private String vipUserExpiredTime;
-            private String vipUserStatus;
-            private String vipUserType;
 
             public String getCoin() {
                 return coin;
@@ -147,14 +134,6 @@ public class UserInfo {
                 this.largeAvatar = largeAvatar;
             }
 
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
             public String getPoint() {
                 return point;
             }
@@ -187,85 +166,6 @@ public class UserInfo {
                 this.uri = uri;
             }
 
-            public String getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(String user_id) {
-                this.user_id = user_id;
-            }
-
-            public String getVerifiedMobile() {
-                return verifiedMobile;
-            }
-
-            public void setVerifiedMobile(String verifiedMobile) {
-                this.verifiedMobile = verifiedMobile;
-            }
-
-            public String getGender() {
-                return gender;
-            }
-
-            public void setGender(String gender) {
-                this.gender = gender;
-            }
-
-            public String getH5_token() {
-                return h5_token;
-            }
-
-            public void setH5_token(String h5_token) {
-                this.h5_token = h5_token;
-            }
-
-            public String getMediumAvatar() {
-                return mediumAvatar;
-            }
-
-            public void setMediumAvatar(String mediumAvatar) {
-                this.mediumAvatar = mediumAvatar;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public List<String> getRoles() {
-                return roles;
-            }
-
-            public void setRoles(List<String> roles) {
-                this.roles = roles;
-            }
-
-            public String getVipUserExpiredTime() {
-                return vipUserExpiredTime;
-            }
-
-            public void setVipUserExpiredTime(String vipUserExpiredTime) {
-                this.vipUserExpiredTime = vipUserExpiredTime;
-            }
-
-            public String getVipUserStatus() {
-                return vipUserStatus;
-            }
-
-            public void setVipUserStatus(String vipUserStatus) {
-                this.vipUserStatus = vipUserStatus;
-            }
-
-            public String getVipUserType() {
-                return vipUserType;
-            }
-
-            public void setVipUserType(String vipUserType) {
-                this.vipUserType = vipUserType;
-            }
         }
     }
 }
