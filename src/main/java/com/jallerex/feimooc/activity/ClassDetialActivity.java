@@ -414,11 +414,11 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 currentPage = position;
                 if (fragments.get(currentPage) instanceof DiscussionFragment) {
                     if (discussionFragment != null && courseDetail != null) {
-                        discussionFragment.loadData(courseDetail.getCourse().getId(), false);
+                        discussionFragment.showThreads(courseDetail.getCourse().getId(), false);
                     }
                 } else if (fragments.get(currentPage) instanceof CommentFragment) {
                     if (commentFragment != null && courseDetail != null) {
-                        commentFragment.loadData(courseDetail.getCourse().getId(), false);
+                        commentFragment.setCourseId(courseDetail.getCourse().getId(), false);
                     }
                 }
             }
@@ -510,13 +510,13 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 }
                 switch (what) {
                     case 333:
-                        if (classDetialFragment != null && classDetialFragment.currentPosition == -1) {
+                        if (classDetialFragment != null && classDetialFragment.selectedPosition == -1) {
                             classDetialFragment.selectLesson(0);
                         }
                         break;
                     case 336:
-                        if (classDetialFragment != null && classDetialFragment.currentPosition + 1 != lessons.size()) {
-                            classDetialFragment.playLesson(classDetialFragment.currentPosition + 1);
+                        if (classDetialFragment != null && classDetialFragment.selectedPosition + 1 != lessons.size()) {
+                            classDetialFragment.playLesson(classDetialFragment.selectedPosition + 1);
                         }
                         break;
                     default:
@@ -809,7 +809,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                     // Set by loadLessons after CommonUtils.formatLessons.
                     lessons = (List<ClassDetialBean>) msg.obj;
                     if (!hasLink) {
-                        classDetialFragment.setLessons(lessons, true);
+                        classDetialFragment.updateLessons(lessons, true);
                         // An empty lesson list sets the fragment but plays nothing.
                         if (lessons != null && lessons.size() > 0) {
                             playLocalOrRemote(lessons.get(0).getId());
@@ -831,9 +831,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             refreshView();
             if (courseDetail != null) {
                 if (isMember) {
-                    discussionFragment.loadData(courseDetail.getCourse().getId(), false);
+                    discussionFragment.showThreads(courseDetail.getCourse().getId(), false);
                 } else {
-                    commentFragment.loadData(courseDetail.getCourse().getId(), false);
+                    commentFragment.setCourseId(courseDetail.getCourse().getId(), false);
                 }
             }
         }
@@ -1368,7 +1368,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         // Matches request code 2001 from the question and topic buttons. Only InputActivity's
         // result code reloads discussion, with the refresh flag true.
         if (requestCode == 2001 && resultCode == InputActivity.resultCode) {
-            discussionFragment.loadData(courseId, true);
+            discussionFragment.showThreads(courseId, true);
         }
         // Every result is also handed to the share API so its callbacks fire.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -1425,7 +1425,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             if (ClassDetialActivity.this.fragments.get(position) instanceof IntroduceFragment) {
                 tileName = ((IntroduceFragment) ClassDetialActivity.this.fragments.get(position)).getTitle2();
             } else if (ClassDetialActivity.this.fragments.get(position) instanceof ClassDetialFragment) {
-                tileName = ((ClassDetialFragment) ClassDetialActivity.this.fragments.get(position)).getTabTitle();
+                tileName = ((ClassDetialFragment) ClassDetialActivity.this.fragments.get(position)).getTitle();
             } else if (ClassDetialActivity.this.fragments.get(position) instanceof CommentFragment) {
                 tileName = ((CommentFragment) ClassDetialActivity.this.fragments.get(position)).getTabTitle();
             } else if (ClassDetialActivity.this.fragments.get(position) instanceof DiscussionFragment) {
