@@ -6,9 +6,9 @@ import com.jallerex.feimooc.bean.ColumnBean;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 
 /**
- * 搜索结果中专栏的适配器（见 SearchResultAdapter）：load 方法准备全部专栏，filterColumns 按关键字筛选并高亮。
+ * 搜索结果中专栏的适配器（见 SearchResultBaseAdapter）：load 方法准备全部专栏，filterColumns 按关键字筛选并高亮。
  */
-public class SearchColumnAdapter extends SearchResultAdapter<ColumnBean> {
+public class SearchColumnAdapter extends SearchResultBaseAdapter<ColumnBean> {
 
     public SearchColumnAdapter(Context context) {
         super(context);

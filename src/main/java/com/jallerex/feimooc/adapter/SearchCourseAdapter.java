@@ -6,9 +6,9 @@ import com.jallerex.feimooc.bean.CourseBean;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 
 /**
- * 搜索结果中课程的适配器（见 SearchResultAdapter）：load 方法准备全部课程，filterCourses 按关键字筛选并高亮。
+ * 搜索结果中课程的适配器（见 SearchResultBaseAdapter）：load 方法准备全部课程，filterCourses 按关键字筛选并高亮。
  */
-public class SearchCourseAdapter extends SearchResultAdapter<CourseBean> {
+public class SearchCourseAdapter extends SearchResultBaseAdapter<CourseBean> {
 
     public SearchCourseAdapter(Context context) {
         super(context);

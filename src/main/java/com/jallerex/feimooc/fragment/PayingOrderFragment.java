@@ -16,7 +16,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
-import com.jallerex.feimooc.adapter.OrderAdapter;
+import com.jallerex.feimooc.adapter.listview.OrderAdapter;
 import com.jallerex.feimooc.activity.TypeActivity;
 import com.jallerex.feimooc.bean.OrderBean;
 import com.jallerex.feimooc.listener.HttpCallback;
