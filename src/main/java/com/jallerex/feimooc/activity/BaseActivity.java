@@ -22,16 +22,40 @@ public abstract class BaseActivity extends Activity implements Handler.Callback,
         // Fixed order for subclasses: the layout must be set before findViews looks up views, and
         // initData runs last because it uses them.
         setContentLayout();
+        initLayout();
+        initContentView();
         ActivityCollector.addActivity(this);
         findViews();
+        initViews();
         initData();
     }
 
-    public abstract void setContentLayout();
+    // Subclasses spell the hooks differently and override only their own spelling; the rest stay no-ops.
+    public void setContentLayout() {
+    }
 
-    public abstract void findViews();
+    public void initLayout() {
+    }
 
-    public abstract void initData();
+    public void initContentView() {
+    }
+
+    public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
 
     @Override
     protected void onDestroy() {

@@ -22,16 +22,40 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
         // Same order as BaseActivity: set the layout first, then findViews can look up views, and
         // initData runs last because it depends on them.
         setContentLayout();
+        initLayout();
+        initContentView();
         ActivityCollector.addActivity(this);
         findViews();
+        initViews();
         initData();
     }
 
-    public abstract void setContentLayout();
+    // Subclasses spell the hooks differently and override only their own spelling; the rest stay no-ops.
+    public void setContentLayout() {
+    }
 
-    public abstract void findViews();
+    public void initLayout() {
+    }
 
-    public abstract void initData();
+    public void initContentView() {
+    }
+
+    public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
 
     @Override
     protected void onDestroy() {

@@ -20,4 +20,12 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         //取消以本页面为标签的网络请求
         OkHttpUtils.getInstance().cancelTag(this);
     }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
 }

@@ -146,6 +146,51 @@ public final class SpUtils {
         preferences.edit().clear().apply();
     }
 
+    // Static forms of the older screens, Context first, on the same default file as getDefault().
+    public static String getString(Context context, String key) {
+        return getDefault().getString(key);
+    }
+
+    public static String get(Context context, String key) {
+        return getDefault().getString(key);
+    }
+
+    public static String readString(Context context, String key) {
+        return getDefault().getString(key);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        getDefault().putString2(key, value);
+    }
+
+    /** 以文本保存 */
+    public static void put(Context context, String key, Object value) {
+        getDefault().putString2(key, String.valueOf(value));
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getDefault().getBoolean(key);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return getDefault().getBoolean(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        getDefault().putBoolean2(key, value);
+    }
+
+    /** 没有保存时为 null */
+    public static Set<String> getStringSet(Context context, String key) {
+        return getDefault().preferences.getStringSet(key, null);
+    }
+
+    /** value 为 null 时删除 */
+    public static void putStringSet(Context context, String key, Set<String> value) {
+        if (value == null) getDefault().remove2(key);
+        else getDefault().putStringSet2(key, value);
+    }
+
     // Null and empty strings count as blank. Any non-whitespace character makes the string
     // non-blank.
     private static boolean isBlank(final String s) {

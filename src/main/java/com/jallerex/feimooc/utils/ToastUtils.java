@@ -142,6 +142,18 @@ public final class ToastUtils {
     }
 
     /**
+     * 旧版页面的形式：短时间显示，title 不为空时放在内容前
+     */
+    public static void show(Context context, String title, String text) {
+        showShort(title == null ? text : title + "\n" + text);
+    }
+
+    /** 同 show(context, title, text) */
+    public static void showToast(Context context, String title, String text) {
+        show(context, title, text);
+    }
+
+    /**
      * 长时间显示Toast
      *
      * @param text     显示内容

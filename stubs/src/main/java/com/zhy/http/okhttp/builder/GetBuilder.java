@@ -23,8 +23,7 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
                 }
             }
         }
-        Request.Builder builder = new Request.Builder().url(urlBuilder.build()).get();
-        if (tag != null) builder.tag(tag);
+        Request.Builder builder = appendTagAndHeaders(new Request.Builder().url(urlBuilder.build()).get());
         return new RequestCall(builder.build(), id);
     }
 }

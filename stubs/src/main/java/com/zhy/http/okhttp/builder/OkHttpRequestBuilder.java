@@ -6,10 +6,13 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.Request;
+
 public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Object tag;
     protected Map<String, String> params;
+    protected Map<String, String> headers;
     protected int id;
 
     @SuppressWarnings("unchecked")
@@ -43,6 +46,28 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         }
         params.put(key, val);
         return (T) this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public T addHeader(String key, String val) {
+        if (headers == null) {
+            headers = new LinkedHashMap<>();
+        }
+        headers.put(key, val);
+        return (T) this;
+    }
+
+    /** 把 tag 和 headers 加到请求上 */
+    protected Request.Builder appendTagAndHeaders(Request.Builder builder) {
+        if (tag != null) builder.tag(tag);
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    builder.header(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return builder;
     }
 
     public abstract RequestCall build();
