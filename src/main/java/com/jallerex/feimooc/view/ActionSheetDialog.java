@@ -82,6 +82,27 @@ public class ActionSheetDialog {
         return this;
     }
 
+    /** 同 setCancelable */
+    public ActionSheetDialog setCancelEnabled(boolean cancelable) {
+        return setCancelable(cancelable);
+    }
+
+    /** 同 setCanceledOnTouchOutside */
+    public ActionSheetDialog setCancelOnTouchOutside(boolean cancel) {
+        return setCanceledOnTouchOutside(cancel);
+    }
+
+    /** 条目上方的标题 */
+    public ActionSheetDialog setTitleText(String title) {
+        TextView titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setGravity(Gravity.CENTER);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        titleView.setPadding(padding, padding, padding, padding);
+        ((ViewGroup) itemLayout.getParent()).addView(titleView, 0);
+        return this;
+    }
+
     public ActionSheetDialog addSheetItem(String text, SheetItemColor color, final OnSheetItemClickListener listener) {
         final int which = itemLayout.getChildCount() + 1;
         TextView item = new TextView(context);
