@@ -1,5 +1,19 @@
 package com.jallerex.feimooc.utils;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.jallerex.feimooc.bean.SDCardInfo;
+import com.jallerex.feimooc.servers.RequestServer;
+import java.text.ParseException;
+import java.util.LinkedHashSet;
 import android.graphics.Color;
 import android.os.Environment;
 import android.text.Spannable;
@@ -472,4 +486,175 @@ public class CommonUtils {
 
 	}
 
+	// ---- Forms the older screens call (activity/*, fragment/*, MainActivity). Several names for one job. ----
+
+	/** 旧版页面的图片地址相对于此站点 */
+	private static final String OLD_SITE = "https://www.learning.example";
+
+	public static void showNetworkError(Context context) {
+		ToastUtils.showShort("网络异常，请稍后重试");
+	}
+
+	public static void showNetError(Context context) {
+		showNetworkError(context);
+	}
+
+	public static void showError(Context context) {
+		showNetworkError(context);
+	}
+
+	public static void showRequestError(Context context) {
+		showNetworkError(context);
+	}
+
+	/** 字节数显示成 B/KB/MB/GB，例如 1536 为 "1.5KB" */
+	public static String formatSize(long size) {
+		String[] units = {"B", "KB", "MB", "GB", "TB"};
+		double value = size;
+		int unit = 0;
+		while (value >= 1024 && unit < units.length - 1) {
+			value /= 1024;
+			unit++;
+		}
+		return new DecimalFormat("#.##").format(value) + units[unit];
+	}
+
+	/** 相对路径补上站点地址；完整地址原样返回，空地址为 null */
+	public static String getImageUrl(String path) {
+		if (TextUtils.isEmpty(path)) return null;
+		if (path.startsWith("http://") || path.startsWith("https://")) return path;
+		return OLD_SITE + (path.startsWith("/") ? "" : "/") + path;
+	}
+
+	public static String getFullUrl(String path) {
+		return getImageUrl(path);
+	}
+
+	public static String formatImageUrl(String path) {
+		return getImageUrl(path);
+	}
+
+	public static String toFullUrl(String path) {
+		return getImageUrl(path);
+	}
+
+	/** 确认对话框：“确定”和“取消”，cancel 为 null 时“取消”只关闭 */
+	public static void showConfirmDialog(Context context, String title, CharSequence message,
+			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
+				.setPositiveButton("确定", ok).setNegativeButton("取消", cancel);
+		if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+		builder.show();
+	}
+
+	public static void showDialog(Context context, String title, CharSequence message,
+			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+		showConfirmDialog(context, title, message, ok, cancel);
+	}
+
+	public static int dp2px(Context context, int dp) {
+		return DensityUtils.dp2px(context, dp);
+	}
+
+	public static int dpToPx(Context context, int dp) {
+		return DensityUtils.dp2px(context, dp);
+	}
+
+	/** 关闭正在显示的加载框 */
+	public static void dismissLoading(Context context) {
+		LoadingDialog.dismissShowing();
+	}
+
+	/** 外部存储（手机存储）的容量 */
+	public static SDCardInfo getSdCardInfo() {
+		return StorageProvider.sdCardInfo(Environment.getExternalStorageDirectory());
+	}
+
+	public static SDCardInfo getSDCardInfo() {
+		return getSdCardInfo();
+	}
+
+	/** 存成 JPEG（见 saveImage），返回文件路径 */
+	public static String saveBitmap(Bitmap bitmap, String name) {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+		return saveImage(name, bytes.toByteArray()).getAbsolutePath();
+	}
+
+	public static Bitmap decodeBitmap(String path) {
+		return BitmapFactory.decodeFile(path);
+	}
+
+	public static String getVersionName(Context context) {
+		return AppUtils.getVersionName(context);
+	}
+
+	public static void requestPermissions(Activity activity, String[] permissions) {
+		PermissionUtils.requestPermissions(activity, permissions, 1);
+	}
+
+	/** 已登录时开始在后台查新通知 */
+	public static void onUserLoggedIn(Context context) {
+		RequestServer.start(context);
+	}
+
+	/** "yyyy-MM-dd HH:mm:ss" 的两个时间：first 晚于 second 为 1，早于为 -1，相同为 0 */
+	public static int compareTime(String first, String second) throws ParseException {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		return Integer.signum(format.parse(first).compareTo(format.parse(second)));
+	}
+
+	/** 去掉重复的条目（按 equals），保持顺序 */
+	public static <T> List<T> removeDuplicates(List<T> list) {
+		return new ArrayList<>(new LinkedHashSet<>(list));
+	}
+
+	public static <T> List<T> convertLessons(List<T> lessons) {
+		return removeDuplicates(lessons);
+	}
+
+	public static <T> List<T> formatLessons(List<T> lessons) {
+		return removeDuplicates(lessons);
+	}
+
+	/** text 中每处 part 显示成 color */
+	public static SpannableString highlightText(int color, String text, String part) {
+		SpannableString s = new SpannableString(text);
+		for (int start = text.indexOf(part); start != -1 && !part.isEmpty(); start = text.indexOf(part, start + part.length())) {
+			s.setSpan(new ForegroundColorSpan(color), start, start + part.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return s;
+	}
+
+	public static SpannableString buildClickableText(String text, String spanText, int color, ClickableSpan clickableSpan) {
+		return createClickSpan(text, spanText, color, clickableSpan);
+	}
+
+	public static boolean isAllNumber(String text) {
+		return text.matches("\\d+");
+	}
+
+	public static void copyToClipboard(Context context, String text) {
+		ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+	}
+
+	/** 播放页的首次引导：layout 盖在页面上，点一下移除、记下已看过（guide_video），再回调 listener */
+	public static void showGuide(Activity activity, int layout, final View.OnClickListener listener) {
+		final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+		final View guide = LayoutInflater.from(activity).inflate(layout, decor, false);
+		guide.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				decor.removeView(guide);
+				SpUtils.getDefault().putBoolean2("guide_video", true);
+				listener.onClick(v);
+			}
+		});
+		decor.addView(guide);
+	}
+
+	public static void showGuideView(Activity activity, int layout, View.OnClickListener listener) {
+		showGuide(activity, layout, listener);
+	}
 }
