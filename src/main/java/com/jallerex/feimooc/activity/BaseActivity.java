@@ -19,15 +19,20 @@ public abstract class BaseActivity extends Activity implements Handler.Callback,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        onPreInit();
+        initExtra();
         // Fixed order for subclasses: the layout must be set before findViews looks up views, and
-        // initData runs last because it uses them.
+        // initData runs after them because it uses them.
         setContentLayout();
         initLayout();
         initContentView();
         ActivityCollector.addActivity(this);
         findViews();
         initViews();
+        initListener();
         initData();
+        loadData();
+        onPostInit();
     }
 
     // Subclasses spell the hooks differently and override only their own spelling; the rest stay no-ops.
@@ -47,6 +52,43 @@ public abstract class BaseActivity extends Activity implements Handler.Callback,
     }
 
     public void initData() {
+    }
+
+    // Hooks some subclasses override, all empty there: start-up steps and load / network / loading events.
+    public void onPreInit() {
+    }
+
+    public void initExtra() {
+    }
+
+    public void initListener() {
+    }
+
+    public void loadData() {
+    }
+
+    public void onPostInit() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void onLoadStart() {
+    }
+
+    public void onLoadEnd() {
+    }
+
+    public void onLoadFinish() {
+    }
+
+    public void onLoadFailed() {
+    }
+
+    public void onShowLoading() {
+    }
+
+    public void onHideLoading() {
     }
 
     @Override

@@ -19,15 +19,18 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initExtra();
         // Same order as BaseActivity: set the layout first, then findViews can look up views, and
-        // initData runs last because it depends on them.
+        // initData runs after them because it depends on them.
         setContentLayout();
         initLayout();
         initContentView();
         ActivityCollector.addActivity(this);
         findViews();
         initViews();
+        initListener();
         initData();
+        loadData();
     }
 
     // Subclasses spell the hooks differently and override only their own spelling; the rest stay no-ops.
@@ -47,6 +50,31 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
     }
 
     public void initData() {
+    }
+
+    // Hooks some subclasses override, all empty there: start-up steps and load / network / loading events.
+    public void initExtra() {
+    }
+
+    public void initListener() {
+    }
+
+    public void loadData() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void onShowLoading() {
+    }
+
+    public void onHideLoading() {
+    }
+
+    public void onNetworkRestored() {
+    }
+
+    public void onNetworkLost() {
     }
 
     @Override

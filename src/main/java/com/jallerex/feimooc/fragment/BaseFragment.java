@@ -21,6 +21,10 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
+    /** Overridden (empty) by some subclasses */
+    public void initListener() {
+    }
+
     @Override
     public void onLoadMore() {
     }
