@@ -1,5 +1,6 @@
 package com.jallerex.feimooc.emptyView;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,20 +12,25 @@ import android.widget.TextView;
 import com.jallerex.feimooc.R;
 
 /**
- * Description:列表的加载中、空、出错三种状态。状态视图放在内容视图的父布局里、紧挨着内容视图，
- * 用同样的布局参数；显示某个状态时内容视图隐藏，showContent（hide / hideLoading / reset）时内容视图回来。
+ * Description:列表的加载中、空、出错三种状态。三个状态视图放在 stateLayout 里，stateLayout 放在内容视图的父布局里、
+ * 紧挨着内容视图，用同样的布局参数；显示某个状态时内容视图隐藏，showContent（hide / hideLoading / reset）时内容视图回来。
  * 页面用的入口名不同：create / attach / bind；showError 同 showRetry。
  */
 public class EmptyViewHelper {
     private final View content;
     private final EmptyViewCallback callback;
-    private View loadingView;
+    /** 装状态视图的布局（先隐藏） */
+    public final StateLayout stateLayout;
     private View emptyView;
     private View errorView;
 
     private EmptyViewHelper(View content, EmptyViewCallback callback) {
         this.content = content;
         this.callback = callback;
+        stateLayout = new StateLayout(content.getContext());
+        stateLayout.setVisibility(View.GONE);
+        ViewGroup parent = (ViewGroup) content.getParent();
+        parent.addView(stateLayout, parent.indexOfChild(content) + 1, content.getLayoutParams());
     }
 
     public static EmptyViewHelper create(View content, EmptyViewCallback callback) {
@@ -40,13 +46,7 @@ public class EmptyViewHelper {
     }
 
     public void showLoading() {
-        if (loadingView == null) {
-            FrameLayout frame = new FrameLayout(content.getContext());
-            frame.addView(new ProgressBar(content.getContext()), new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            loadingView = addBesideContent(frame);
-        }
-        show(loadingView);
+        show(stateLayout.getLoadingView());
     }
 
     public void showEmpty() {
@@ -55,7 +55,7 @@ public class EmptyViewHelper {
             if (view == null) {
                 view = inflate(callback.getEmptyLayoutId() != 0 ? callback.getEmptyLayoutId() : callback.getLayoutId());
             }
-            emptyView = addBesideContent(view);
+            emptyView = stateLayout.add(view);
             bindCommon(emptyView);
             callback.onBindEmptyView(emptyView);
             callback.onEmptyView(emptyView);
@@ -70,7 +70,7 @@ public class EmptyViewHelper {
 
     public void showError() {
         if (errorView == null) {
-            errorView = addBesideContent(inflate(callback.getLayoutId()));
+            errorView = stateLayout.add(inflate(callback.getLayoutId()));
             View text = errorView.findViewById(R.id.empty_text);
             if (text instanceof TextView) ((TextView) text).setText("加载失败，请检查网络后重试");
             View btn = errorView.findViewById(R.id.btn);
@@ -119,17 +119,38 @@ public class EmptyViewHelper {
         callback.onPrepare(view);
     }
 
-    /** 加到内容视图后面，先隐藏 */
-    private View addBesideContent(View view) {
-        ViewGroup parent = (ViewGroup) content.getParent();
-        view.setVisibility(View.GONE);
-        parent.addView(view, parent.indexOfChild(content) + 1, content.getLayoutParams());
-        return view;
+    /** visible 为内容视图或 stateLayout 里的一个状态视图 */
+    private void show(View visible) {
+        content.setVisibility(visible == content ? View.VISIBLE : View.GONE);
+        stateLayout.setVisibility(visible == content ? View.GONE : View.VISIBLE);
+        for (int i = 0; i < stateLayout.getChildCount(); i++) {
+            View child = stateLayout.getChildAt(i);
+            child.setVisibility(child == visible ? View.VISIBLE : View.GONE);
+        }
     }
 
-    private void show(View visible) {
-        for (View view : new View[]{content, loadingView, emptyView, errorView}) {
-            if (view != null) view.setVisibility(view == visible ? View.VISIBLE : View.GONE);
+    /** 状态视图的容器，加载中视图（居中的进度圈）用到时才建 */
+    public static class StateLayout extends FrameLayout {
+        private View loadingView;
+
+        public StateLayout(Context context) {
+            super(context);
+        }
+
+        public View getLoadingView() {
+            if (loadingView == null) {
+                FrameLayout frame = new FrameLayout(getContext());
+                frame.addView(new ProgressBar(getContext()), new LayoutParams(
+                        LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+                loadingView = add(frame);
+            }
+            return loadingView;
+        }
+
+        View add(View view) {
+            view.setVisibility(GONE);
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            return view;
         }
     }
 }
