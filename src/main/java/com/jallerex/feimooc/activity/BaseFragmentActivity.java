@@ -19,19 +19,71 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        initExtra();
         // Same order as BaseActivity: set the layout first, then findViews can look up views, and
-        // initData runs last because it depends on them.
+        // initData runs after them because it depends on them.
         setContentLayout();
+        initLayout();
+        initContentView();
         ActivityCollector.addActivity(this);
         findViews();
+        initViews();
+        initListener();
         initData();
+        loadData();
     }
 
-    public abstract void setContentLayout();
+    // Subclasses spell the hooks differently and override only their own spelling; the rest stay no-ops.
+    public void setContentLayout() {
+    }
 
-    public abstract void findViews();
+    public void initLayout() {
+    }
 
-    public abstract void initData();
+    public void initContentView() {
+    }
+
+    public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void initData() {
+    }
+
+    // Hooks some subclasses override, all empty there: start-up steps and load / network / loading events.
+    public void initExtra() {
+    }
+
+    public void initListener() {
+    }
+
+    public void loadData() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void onShowLoading() {
+    }
+
+    public void onHideLoading() {
+    }
+
+    public void onNetworkRestored() {
+    }
+
+    public void onNetworkLost() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
 
     @Override
     protected void onDestroy() {

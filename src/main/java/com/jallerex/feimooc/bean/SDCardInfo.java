@@ -1,7 +1,7 @@
 package com.jallerex.feimooc.bean;
 
 /**
- *description：一块存储的空间，单位字节
+ *description：一个存储空间的容量（字节）
  */
 
 public class SDCardInfo {

@@ -20,4 +20,16 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback,
         //取消以本页面为标签的网络请求
         OkHttpUtils.getInstance().cancelTag(this);
     }
+
+    /** Overridden (empty) by some subclasses */
+    public void initListener() {
+    }
+
+    @Override
+    public void onLoadMore() {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
 }
