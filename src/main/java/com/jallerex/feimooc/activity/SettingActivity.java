@@ -24,7 +24,7 @@ import com.jallerex.feimooc.bean.UserInfoBean;
 import com.jallerex.feimooc.callback.HttpCallback;
 import com.jallerex.feimooc.event.LoginStateEvent;
 import com.jallerex.feimooc.event.UserInfoChangedEvent;
-import com.jallerex.feimooc.ui.ActionSheetDialog;
+import com.jallerex.feimooc.view.ActionSheetDialog;
 import com.jallerex.feimooc.ui.CircleImageView;
 import com.jallerex.feimooc.ui.ChoiceDialog;
 import com.jallerex.feimooc.utils.SpUtils;

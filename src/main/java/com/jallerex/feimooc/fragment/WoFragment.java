@@ -82,7 +82,6 @@ public class WoFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
-    @Override
     public void initData() {
 
     }

@@ -539,17 +539,17 @@ public class CommonUtils {
 	}
 
 	/** 确认对话框：“确定”和“取消”，cancel 为 null 时“取消”只关闭 */
-	public static void showConfirmDialog(Context context, String title, CharSequence message,
+	public static AlertDialog showConfirmDialog(Context context, String title, CharSequence message,
 			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message)
 				.setPositiveButton("确定", ok).setNegativeButton("取消", cancel);
 		if (!TextUtils.isEmpty(title)) builder.setTitle(title);
-		builder.show();
+		return builder.show();
 	}
 
-	public static void showDialog(Context context, String title, CharSequence message,
+	public static AlertDialog showDialog(Context context, String title, CharSequence message,
 			DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
-		showConfirmDialog(context, title, message, ok, cancel);
+		return showConfirmDialog(context, title, message, ok, cancel);
 	}
 
 	public static int dp2px(Context context, int dp) {

@@ -128,4 +128,8 @@ public class ActionSheetDialog {
     public void show() {
         dialog.show();
     }
+
+    public void showDialog() {
+        show();
+    }
 }
