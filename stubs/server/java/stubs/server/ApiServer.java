@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
  * server.stop();
  * </pre>
  */
-public class ApiServer extends UserRoutes {
+public class ApiServer extends V2Routes {
     private HttpServer http;
     private ExecutorService pool;
     private final List<Map<String, String>> calls = new ArrayList<>();
@@ -187,7 +187,7 @@ public class ApiServer extends UserRoutes {
             else if (type == null || type.contains("urlencoded")) form(new String(body, StandardCharsets.UTF_8), params);
             int at = path.indexOf("/mapi_v3/");
             if (at >= 0) send(ex, "application/json; charset=utf-8", api(path.substring(at + 8), params, files, ex.getRequestHeaders().getFirst("token")));
-            else page(ex, path, params);
+            else if (!serveV2(ex, path, params, files)) page(ex, path, params);
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
