@@ -3,7 +3,11 @@ package com.jallerex.feimooc.older;
 import static com.jallerex.feimooc.TestSupport.registerOnServer;
 import static com.jallerex.feimooc.TestSupport.server;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +23,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the older version's tests share: its v2 requests and a login stored as its login screen stores it. */
@@ -75,6 +82,19 @@ public final class OlderSupport {
 
     /** Starts the older version as the system starts a declared screen: an intent to MainActivity. */
     public static MainActivity startMain() {
+        hostFileDownloader();
         return TestSupport.start(MainActivity.class, null);
+    }
+
+    /**
+     * Robolectric does not start services on bindService; as the system would, a bind to
+     * FileDownloader's download service gets the binder of a service that Robolectric created.
+     */
+    public static void hostFileDownloader() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get()
+                .onBind(intent);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), binder);
     }
 }
