@@ -364,6 +364,13 @@ abstract class V2Routes extends UserRoutes {
         // ---- 订单 ----
         v2("/Order/getMyOrders", r -> orders(r, ""));
         v2("/Order/getCreatedOrders", r -> orders(r, "created"));
+        // 旧版下单只带 targetId/targetType：免费内容不卖；按 v3 下单（未付款），旧版只有微信支付
+        v2("/Order/createOrder", r -> {
+            r.me();
+            check(d(target(r), "price") > 0, "免费内容无需购买，直接加入学习");
+            JsonObject pay = (JsonObject) v3("/Order/createOrder", r, "payment", "wxpay");
+            return o("id", s(pay, "orderId"), "sn", s(pay, "sn"));
+        });
         v2("/Order/getOrderDetail", r -> Arrays.asList(order(myOrder(r, r.p("orderId")))));
         v2("/Order/orderPay", r -> {
             JsonObject pay = (JsonObject) v3("/Order/orderPay", r);

@@ -300,6 +300,7 @@ public class OrderDetialActivity extends BaseActivity {
                     payEvent.setSuccess(true);
                     payEvent.setPayment(order.getPayment());
                     EventBus.getDefault().post(payEvent);
+                    hasPayEvent = false;
                     break;
                 //支付后订单尚未更新，重新获取的情况
                 case 301:
