@@ -155,7 +155,7 @@ public class OlderOrderTest {
         tab = myCourses();
         waitShown(tab, FinishLearnFragment.class, title);
         assertFalse(screenText(fragment(tab, LearningFragment.class).getView()).contains(title));
-        assertEquals(uid, server().members(uid).get(0).get("userId"));
+        assertEquals("course 101", server().members(uid).get(0).get("targetType") + " " + server().members(uid).get(0).get("targetId"));
     }
 
     /** The intent ClassDetialActivity's buy button builds: bundle "bundle" with the course of C/getCourse and source 0. */
