@@ -167,6 +167,13 @@ public class ApiServer extends UserRoutes {
         return true;
     }
 
+    /** 计数路径（countArticleRecommend、userBehaviorCount 等）记下的次数：参数含 kv 的各行之和。 */
+    public synchronized int count(String path, String... kv) {
+        int sum = 0;
+        for (JsonObject row : rows("counts", "path", path)) if (match(row, (Object[]) kv)) sum += n(row, "count");
+        return sum;
+    }
+
     /** 某路径收到的请求参数（按到达顺序），例如 calls("/Course/shareCount")。 */
     public synchronized List<Map<String, String>> calls(String path) {
         List<Map<String, String>> out = new ArrayList<>();
@@ -256,6 +263,9 @@ public class ApiServer extends UserRoutes {
             } else if (path.startsWith("/coursecontent/") && course != null) {
                 title = s(course, "title");
                 text = s(course, "about");
+            } else if (path.startsWith("/helpfree/") && course != null) {
+                title = "分享免费学";
+                text = s(course, "helpFree").equals("true") ? "把《" + s(course, "title") + "》分享给好友，即可免费学习" : "该课程暂无分享免费活动";
             } else if (path.startsWith("/userterms")) {
                 title = "用户协议与隐私政策";
                 text = s(cfg("pages"), "terms");

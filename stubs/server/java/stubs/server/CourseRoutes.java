@@ -20,7 +20,16 @@ abstract class CourseRoutes extends Store {
                 "columns", cards(t("columns"), r), "articleRecommends", t("articles"),
                 "articleRecommendSetting", o("app_article_recommend", "1")));
         on("/Course/channelLists", "[]", r -> channels(rows("channels", "channelType", r.p("channelType").isEmpty() ? "1" : r.p("channelType")), r));
-        on("/Course/guessYouLike", "[]", r -> cards(top(t("courses"), 6), r));
+        on("/Course/guessYouLike", "[]", r -> {
+            // 每次给下一批（每批 4 门），到最后一批后从头再来；按请求者（token）记住位置
+            String who = r.token == null ? "" : r.token;
+            JsonObject at = find("guessBatches", "who", who);
+            if (at == null) at = add("guessBatches", "who", who, "start", 0);
+            List<JsonObject> all = top(t("courses"), t("courses").size());
+            int start = n(at, "start") < all.size() ? n(at, "start") : 0;
+            at.addProperty("start", start + 4);
+            return cards(all.subList(start, Math.min(all.size(), start + 4)), r);
+        });
         on("/Course/getOneCategories", "[]", r -> t("categories"));
         on("/AdPopup/getAdPopup", r -> {
             check(!t("ads").isEmpty(), "暂无广告");
@@ -57,7 +66,7 @@ abstract class CourseRoutes extends Store {
             return o("lessons", out);
         });
         on("/House/getGameList", "{\"items\":[],\"h5token\":\"\"}", r -> {
-            List<JsonObject> l = where("games", g -> (r.p("ageType").isEmpty() || s(g, "ageType").equals(r.p("ageType")))
+            List<JsonObject> l = where("games", g -> (r.p("ageType").isEmpty() || r.p("ageType").equals("0") || s(g, "ageType").equals(r.p("ageType")))
                     && (r.p("scenesId").isEmpty() || s(g, "scenesId").equals(r.p("scenesId")))
                     && (r.p("directionId").isEmpty() || s(g, "directionId").equals(r.p("directionId"))));
             return o("items", l.subList(0, Math.min(l.size(), r.i("limit", 100))), "h5token", s(r.user, "h5_token"));
@@ -68,6 +77,30 @@ abstract class CourseRoutes extends Store {
             List<JsonObject> l = where("courses", c -> c != self);
             l.sort(Comparator.comparing(c -> self == null || !s(c, "categoryType").equals(s(self, "categoryType"))));
             return o("courses", cards(l.subList(0, Math.min(4, l.size())), r));
+        });
+
+        on("/Course/getCultureCourses", "[]", r -> {
+            // 文创课程按期分组；开课时间（种子的 ageDays）已到的组解锁，课时学完（watch finished）的不计入未学
+            r.me();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : t("cultureCourses")) {
+                List<JsonObject> lessons = new ArrayList<>();
+                int learnt = 0;
+                for (JsonObject l : objects(g, "lessons")) {
+                    String id = s(l, "lessonId");
+                    JsonObject w = find("watch", "who", r.uid(), "lessonId", id);
+                    learnt += s(w, "finished").equals("1") ? 1 : 0;
+                    lessons.add(o("id", id, "courseId", id, "title", s(l, "title"), "cover", base + "/files/img/culture" + id + ".png",
+                            "mediaUrl", base + "/files/media/" + id + ".mp4", "lengthTime", s(l, "length"), "lastWatchTime", s(w, "pos"),
+                            "learnWatchPercentage", w == null ? "" : s(w, "finished").equals("1") ? "100%" : "0%"));
+                }
+                String id = s(g, "cultureCourseId"), time = date((long) d(g, "time"));
+                out.add(o("id", id, "userId", r.uid(), "cultureCourseId", id, "title", s(g, "title"), "period", s(g, "period"),
+                        "poster", base + "/files/img/culture" + id + ".png", "startClassTime", time, "createdTime", time,
+                        "unlockStatus", d(g, "time") <= secs(), "finishStatus", learnt == lessons.size(),
+                        "unLearnNum", lessons.size() - learnt, "lessons", lessons));
+            }
+            return out;
         });
 
         // ---- 详情与课时 ----
@@ -111,7 +144,8 @@ abstract class CourseRoutes extends Store {
         on("/Lesson/getCourseDownLessons", LESSONS, r -> {
             JsonObject it = itemOrFail("course", r.p("courseId"));
             r.me();
-            check(member(r.uid(), "course", s(it, "id")) != null, "请先加入学习");
+            // 与应用一致：免费课程不加入也可批量下载，付费课程要先加入
+            check(d(it, "price") <= 0 || member(r.uid(), "course", s(it, "id")) != null, "请先加入学习");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject l : lessonsOf("course", s(it, "id"))) if (l.has("mediaUrl")) out.add(lesson(l, r));
             return o("lessons", out);
@@ -214,11 +248,11 @@ abstract class CourseRoutes extends Store {
         // 应用按数字读课程模式：0 视频，1 音频，2 图文
         c.addProperty("course_mode", s(it, "course_mode").equals("audio") ? "1" : s(it, "course_mode").equals("text") ? "2" : "0");
         c.addProperty("status", s(it, "status").isEmpty() ? "published" : s(it, "status"));
-        c.addProperty("publicWelfare", "0");
+        c.addProperty("publicWelfare", s(it, "publicWelfare").isEmpty() ? "0" : s(it, "publicWelfare"));
         c.addProperty("vipCourse", s(it, "vipCourse").isEmpty() ? "no" : s(it, "vipCourse"));
         c.addProperty("vipUserStatus", vip);
-        c.addProperty("helpFree", false);
-        c.addProperty("isHelpFree", false);
+        c.addProperty("helpFree", s(it, "helpFree").equals("true"));
+        c.addProperty("isHelpFree", s(it, "helpFree").equals("true"));
         c.addProperty("helpFreeLink", base + "/helpfree/" + id);
         c.addProperty("isCourseGift", it.has("gift"));
         if (it.has("gift")) {
@@ -232,11 +266,40 @@ abstract class CourseRoutes extends Store {
                     "courseItems", String.valueOf(strings(se, "courseIds").size())));
         return o(kind, c, "member", memberJson(member(r.uid(), kind, id)),
                 "userFavorited", !r.uid().isEmpty() && find("favorites", "userId", r.uid(), "targetType", kind, "targetId", id) != null,
-                "shareUrl", base + "/share/" + kind + "/" + id, "reviewWhiteListStatus", false, "vipUserStatus", vip,
+                "shareUrl", base + "/share/" + kind + "/" + id, "reviewWhiteListStatus", strings(it, "reviewWhiteList").contains(r.uid()) && !r.uid().isEmpty(), "vipUserStatus", vip,
                 "courseTaskReward", s(it, "taskReward").isEmpty() ? "0" : s(it, "taskReward"), "publicWelfarePicture", "",
-                "series", series, "activity", activity(it), "recommend", null, "donationObject", null,
+                "series", series, "activity", activity(it), "recommend", recommend(it), "donationObject", donation(it),
                 "information", o("title", "", "token", s(r.user, "h5_token"), "list", new JsonArray()),
-                "courseRelation", new JsonArray(), "teacher", t == null ? null : teacher(t, r));
+                "courseRelation", relations(it), "teacher", t == null ? null : teacher(t, r));
+    }
+
+    /** 详情页的推荐课程小窗：课程存了 recommendCourseId 时才有。 */
+    JsonObject recommend(JsonObject it) {
+        JsonObject rc = item("course", s(it, "recommendCourseId"));
+        if (rc == null) return null;
+        return o("isHasRecommend", "1", "isHasPushLogId", "0", "joinPushLogId", "", "content", o("recommendCourseId", s(rc, "id"),
+                "recommendCourseTitle", s(rc, "title"), "recommendTableId", s(it, "id"), "recommendPushLogId", "", "showTime", "15",
+                "smallPicture", s(rc, "picture")));
+    }
+
+    /** 公益捐赠：课程存了 donation 时才有，累计金额按已加入的人数算。 */
+    JsonObject donation(JsonObject it) {
+        JsonObject dn = it.getAsJsonObject("donation");
+        if (dn == null) return null;
+        int joined = rows("members", "targetType", s(it, "kind"), "targetId", s(it, "id")).size();
+        return o("doId", "d" + s(it, "id"), "title", s(dn, "title"), "application", s(dn, "application"), "description", s(dn, "description"),
+                "money", s(dn, "money"), "totalMoney", money(d(dn, "money") * joined));
+    }
+
+    /** 关联课程：课程存的 relations（promotionType, targetId）。 */
+    List<JsonObject> relations(JsonObject it) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rel : objects(it, "relations")) {
+            JsonObject target = item("course", s(rel, "targetId")), t = target == null ? null : user(s(target, "teacherId"));
+            if (target != null) out.add(o("courseLessonRelationId", s(rel, "relationId"), "promotionType", s(rel, "promotionType"),
+                    "targetId", s(target, "id"), "title", s(target, "title"), "teacherImageUrl", t == null ? "" : avatar(t)));
+        }
+        return out;
     }
 
     JsonObject memberJson(JsonObject m) {

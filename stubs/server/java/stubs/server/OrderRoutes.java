@@ -238,7 +238,17 @@ abstract class OrderRoutes extends CourseRoutes {
         });
         for (String stat : new String[]{"/Course/recommendDone", "/Course/countClickCourseLessonRelation", "/Course/countLikeCourseClick",
                 "/Course/countArticleRecommend", "/User/userBehaviorCount", "/User/UserSearchClickLog"})
-            on(stat, r -> o());
+            on(stat, r -> {
+                // 按路径和发来的参数计数，测试用 count 读出
+                java.util.TreeMap<String, String> sent = new java.util.TreeMap<>(r.params);
+                JsonObject row = find("counts", "key", stat + sent);
+                if (row == null) {
+                    row = add("counts", "key", stat + sent, "path", stat);
+                    for (java.util.Map.Entry<String, String> e : sent.entrySet()) row.addProperty(e.getKey(), e.getValue());
+                }
+                row.addProperty("count", n(row, "count") + 1);
+                return o();
+            });
         on("/Course/trialFeedback", r -> {
             if (r.p("type").equals("feedback")) check(!r.p("content").isEmpty(), "请填写反馈内容");
             add("feedback", "userId", r.uid(), "kind", "trial", "courseId", r.p("courseId"), "teacherName", r.p("teacherName"),

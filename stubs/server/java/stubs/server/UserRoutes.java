@@ -331,14 +331,9 @@ abstract class UserRoutes extends OrderRoutes {
         on("/User/teacherNews", "[]", r -> {
             JsonObject u = r.me();
             u.addProperty("newsSeen", secs());
-            return r.page(teacherNews(r));
+            return r.page(teacherNews(r.uid()));
         });
-        on("/User/redPointStatus", r -> {
-            JsonObject u = r.me();
-            for (JsonObject x : teacherNews(r))
-                if (d(x, "time") > d(u, "newsSeen")) return o("redPoint", 1, "smallAvatar", s(x, "largeAvatar"));
-            return o("redPoint", 0, "smallAvatar", "");
-        });
+        on("/User/redPointStatus", r -> redPoint(r.me()));
 
         // ---- 老师主页 ----
         on("/User/getTeacher", r -> {
@@ -438,9 +433,16 @@ abstract class UserRoutes extends OrderRoutes {
     }
 
     JsonObject login(JsonObject u) {
-        JsonObject news = news(u);
+        JsonObject news = news(u), red = redPoint(u);
         return o("token", session(u), "secret_key", s(u, "secret_key"), "newsNum", s(news, "newsNum"),
-                "redPoint", s(news, "taskRewardRedPoint").equals("yes") ? "1" : "0", "smallAvatar", avatar(u), "user", userData(u));
+                "redPoint", s(red, "redPoint"), "smallAvatar", s(red, "smallAvatar"), "user", userData(u));
+    }
+
+    /** 发现页的动态红点：关注的老师有上次看动态之后的新内容时为 1，带最新一条的头像。 */
+    JsonObject redPoint(JsonObject u) {
+        for (JsonObject x : teacherNews(s(u, "user_id")))
+            if (d(x, "time") > d(u, "newsSeen")) return o("redPoint", 1, "smallAvatar", s(x, "largeAvatar"));
+        return o("redPoint", 0, "smallAvatar", "");
     }
 
     JsonObject userData(JsonObject u) {
@@ -479,9 +481,9 @@ abstract class UserRoutes extends OrderRoutes {
     }
 
     /** 关注的老师最近发布的课程、专栏和课时。 */
-    List<JsonObject> teacherNews(Req r) {
+    List<JsonObject> teacherNews(String uid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject f : rows("follows", "userId", r.uid())) {
+        for (JsonObject f : rows("follows", "userId", uid)) {
             JsonObject t = user(s(f, "toId"));
             for (String kind : new String[]{"course", "column"})
                 for (JsonObject it : rows(table(kind), "teacherId", s(t, "user_id"))) {

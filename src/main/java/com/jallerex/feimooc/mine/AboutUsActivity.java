@@ -3,13 +3,13 @@ package com.jallerex.feimooc.mine;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jallerex.feimooc.BuildConfig;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.base.BaseActivity;
 import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.utils.AppUtils;
 
 /**
- * 关于我们：应用名和版本号（BuildConfig.VERSION_NAME）。
+ * 关于我们：应用名和版本号（清单的 versionName）。
  */
 public class AboutUsActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((TextView) findViewById(R.id.title_tv)).setText("关于我们");
-        ((TextView) findViewById(R.id.about_version)).setText("版本 " + BuildConfig.VERSION_NAME);
+        ((TextView) findViewById(R.id.about_version)).setText("版本 " + AppUtils.getVersionName(this));
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.jallerex.feimooc.home.contract;
 
+import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.bean.CultureCourseBean;
 
 import java.util.List;
+
+import app.base.model.BaseModel;
 
 /**
  * 文创课程（学习页）的契约。
@@ -16,5 +19,12 @@ public interface CultureCourseContract {
         void showCourses(List<CultureCourseBean> cultureCourses);
 
         void showMessage(int code, String status);
+    }
+
+    interface Model extends BaseModel {
+        /**
+         * 当前用户的文创课程：按期分组，每组带课时和解锁状态。
+         */
+        void loadCultureCourses(DataView<List<CultureCourseBean>> dataView);
     }
 }

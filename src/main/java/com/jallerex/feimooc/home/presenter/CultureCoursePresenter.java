@@ -1,29 +1,48 @@
 package com.jallerex.feimooc.home.presenter;
 
 import com.jallerex.feimooc.base.BasePresenter;
+import com.jallerex.feimooc.base.DataView;
+import com.jallerex.feimooc.bean.CultureCourseBean;
 import com.jallerex.feimooc.home.contract.CultureCourseContract;
+import com.jallerex.feimooc.home.model.CultureCourseModel;
+
+import java.util.List;
 
 import app.base.model.BaseModel;
 
 /**
- * 文创课程页的 Presenter。
- * 代码里没有给出文创课程列表的接口（文创课程只以网页形式出现，见 WebViewFragment），
- * 所以 loadCultureCourses 不发请求，只告诉页面暂无课程。
+ * 文创课程页的 Presenter：经 Model 向服务器要文创课程，交给页面的 showCourses。
+ * 没有课程时交给 showMessage（页面的展开列表要求至少有一组）。
  */
-public class CultureCoursePresenter extends BasePresenter<BaseModel, CultureCourseContract.View> {
-
-    public static final int CODE_NO_SOURCE = 404;
+public class CultureCoursePresenter extends BasePresenter<CultureCourseContract.Model, CultureCourseContract.View> {
 
     @Override
     public BaseModel createModel() {
-        return new BaseModel() {
-        };
+        return new CultureCourseModel();
     }
 
     public void loadCultureCourses() {
-        CultureCourseContract.View view = getView();
-        if (view != null) {
-            view.showMessage(CODE_NO_SOURCE, "暂无文创课程");
-        }
+        getModel().loadCultureCourses(new DataView<List<CultureCourseBean>>() {
+            @Override
+            public void showData(List<CultureCourseBean> data) {
+                CultureCourseContract.View view = getView();
+                if (view == null) {
+                    return;
+                }
+                if (data == null || data.isEmpty()) {
+                    view.showMessage(200, "暂无文创课程");
+                } else {
+                    view.showCourses(data);
+                }
+            }
+
+            @Override
+            public void showError(int code, String msg) {
+                CultureCourseContract.View view = getView();
+                if (view != null) {
+                    view.showMessage(code, msg);
+                }
+            }
+        });
     }
 }

@@ -300,7 +300,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
                 // Token and phone are read from local storage at click time, not when the list
                 // loads.
                 String token = SpUtils.getDefault().getString("h5token");
-                String phone = UserDataStorage.getUserData().getVerifiedMobile();
+                String phone = UserDataStorage.getUserData() == null ? "" : UserDataStorage.getUserData().getVerifiedMobile();
                 String url = String.format("%s/childGame?gameId=%s&token=%s&phone=%s", "https://m.app.example", gameBean.getGameId(), token, phone);
                 openWebView(url);
             }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -33,6 +34,7 @@ import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.mine.MyWalletActivity;
 import com.jallerex.feimooc.utils.AssetReader;
 import com.jallerex.feimooc.utils.DeviceUtil;
+import com.jallerex.feimooc.utils.PayResult;
 import com.jallerex.feimooc.utils.ScreenUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.view.ConfirmDialog;
@@ -94,6 +96,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
     private final static int MSG_LOAD_DATA = 0x0001;
     private final static int MSG_DATA_LOADED = 0x0002;
     private final static int MSG_PARSE_ERROR = 0x0003;
+    private final static int MSG_PAY_RESULT = 0x0004;
     /**
      * These three lists are index-aligned. cityList.get(p) holds the city names of
      * provinceList.get(p), and areaList.get(p).get(c) holds the areas of city c in that province.
@@ -148,6 +151,16 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                     // Written on the main thread after the worker has filled the lists, so the
                     // area click handler never sees partly built data.
                     dataLoaded = true;
+                    break;
+                case MSG_PAY_RESULT:
+                    // Only the status string "9000" counts as success.
+                    PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                        ToastUtils.showShort("支付成功");
+                        EventBus.getDefault().post(new VisibleState(true));
+                    } else {
+                        ToastUtils.showShort("支付失败");
+                    }
                     break;
 
             }
@@ -499,7 +512,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                         PayTask alipay = new PayTask(ShippingAddressActivity.this);
                         Map<String, String> result = alipay.payV2(orderInfo, true);
                         Message msg = new Message();
-                        msg.what = 1;
+                        msg.what = MSG_PAY_RESULT;
                         msg.obj = result;
                         handler.sendMessage(msg);
                     }
