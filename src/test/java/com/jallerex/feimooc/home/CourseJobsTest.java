@@ -136,6 +136,17 @@ public class CourseJobsTest {
         VideoDetailActivity column = open("201", 1);
         String lessons2 = TestSupport.listText(contentList(column));
         assertTrue(lessons2, lessons2.contains("宝宝不肯睡怎么办"));
+
+        // what a stored course holds: a related course (its tap is counted), the recommended course, a donation
+        VideoDetailActivity related = open("103", 0);
+        RecyclerView relations = contentList(related).findViewById(R.id.relation_rv);
+        int clicks = srv.count("/Course/countClickCourseLessonRelation", "courseId", "103", "relationCourseId", "104");
+        rowWith(relations, "绘本里的情绪课").performClick();
+        assertEquals("104", TestSupport.next(related, VideoDetailActivity.class).getStringExtra("courseId"));
+        idleUntil(() -> srv.count("/Course/countClickCourseLessonRelation", "courseId", "103", "relationCourseId", "104") == clicks + 1, 10000);
+        assertEquals("高效时间管理", ((android.widget.TextView) open("102", 0).findViewById(R.id.courser_recommend_title)).getText().toString());
+        String donation = text(open("104", 0));
+        assertTrue(donation, donation.contains("乡村儿童阅读计划") && donation.contains("购买绘本"));
     }
 
     @Test
@@ -154,6 +165,12 @@ public class CourseJobsTest {
         menu.getContentView().findViewById(R.id.back_tv).performClick();
         confirmLatestDialog();
         idleUntil(() -> !isMember(phone, "101"), 10000);
+
+        // a free offer shows its quota and the places left, as the server stores them
+        String offer = srv.all("courses").stream().filter(c -> "104".equals(c.get("courseId"))).findFirst().get().get("activity");
+        String left = new com.google.gson.JsonParser().parse(offer).getAsJsonObject().get("surplus").getAsString();
+        String shown = text(open("104", 0));
+        assertTrue(shown, shown.contains("限200人 仅剩" + left + "人"));
     }
 
     @Test
@@ -348,6 +365,22 @@ public class CourseJobsTest {
         String saved = srv.account(phone).get("address");
         assertTrue(saved, saved.contains("北京市北京市东城区") && saved.contains("幸福路1号") && order.get("address").contains("张三"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.buy_success_layout).getVisibility());
+
+        // without coins the pay menu opens; Alipay (its stand-in set to success by this test) shows the success view
+        String other = newUser();
+        Activity form2 = Robolectric.buildActivity(com.jallerex.feimooc.home.ui.ShippingAddressActivity.class, address).setup().get();
+        idleFor(1000);
+        fillAddress(form2);
+        form2.findViewById(R.id.commit_address).performClick();
+        idleFor(1000);
+        PopupWindow pay = field(form2, "payPopup");
+        assertTrue(pay.isShowing());
+        com.alipay.sdk.app.PayTask.setNextResultStatusForTest("9000");
+        clickPopupRow(pay, 1);
+        idleUntil(() -> "支付成功".equals(lastToast()), 10000);
+        assertEquals(View.VISIBLE, form2.findViewById(R.id.buy_success_layout).getVisibility());
+        Map<String, String> alipay = srv.orders(srv.userId(other)).get(0);
+        assertEquals("501 created alipay", alipay.get("packageId") + " " + alipay.get("status") + " " + alipay.get("payment"));
     }
 
     @Test

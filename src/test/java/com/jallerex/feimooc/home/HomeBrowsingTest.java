@@ -125,11 +125,18 @@ public class HomeBrowsingTest {
         int guesses = TestSupport.server().calls("/Course/guessYouLike").size();
         list.scrollToPosition(6);
         idleFor(200);
+        RecyclerView guess = (RecyclerView) list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.recycle_view_guess);
+        String before = TestSupport.listText(guess);
         tap(list, "换一批");
         idleUntil(() -> TestSupport.server().calls("/Course/guessYouLike").size() > guesses, 5000);
         idleFor(500);
-        RecyclerView guess = (RecyclerView) list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.recycle_view_guess);
-        assertTrue(TestSupport.listText(guess), guess.getAdapter().getItemCount() > 1);
+        guess = (RecyclerView) list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.recycle_view_guess);
+        String after = TestSupport.listText(guess);
+        assertTrue(after, guess.getAdapter().getItemCount() > 1);
+        // the next batch: none of the courses shown before
+        for (String title : new String[]{"正面管教：温和而坚定", "0-3岁宝宝科学养育指南", "家庭理财入门30讲", "绘本里的情绪课", "高效时间管理", "新手妈妈成长课"}) {
+            assertFalse(before + "\n--\n" + after, before.contains(title) && after.contains(title));
+        }
         // a banner with bannerClick 2 opens the course it names
         list.scrollToPosition(0);
         idleFor(200);
@@ -141,6 +148,21 @@ public class HomeBrowsingTest {
         }
         assertNotNull(i);
         assertEquals("102", i.getStringExtra("courseId"));
+    }
+
+    /** Picks the age at position in the game list's age tab; returns the game names then listed. */
+    private static String pickAge(GameAllActivity games, int position, RecyclerView list) {
+        int asked = TestSupport.server().calls("/House/getGameList").size();
+        TestSupport.rowAt(TestSupport.field(games, "ageView"), position).performClick();
+        idleUntil(() -> TestSupport.server().calls("/House/getGameList").size() > asked, 5000);
+        idleFor(500);
+        StringBuilder names = new StringBuilder();
+        for (String game : new String[]{"认识颜色", "数字跳跳乐", "睡前故事接龙"}) {
+            if (TestSupport.listText(list).contains(game)) {
+                names.append(names.length() == 0 ? "" : " ").append(game);
+            }
+        }
+        return names.toString();
     }
 
     private static boolean clickFirstClickable(View v) {
@@ -188,6 +210,11 @@ public class HomeBrowsingTest {
 
         GameAllActivity games = start(GameAllActivity.class, all);
         waitText(games, "数字跳跳乐");
+        // the age tab: 全部 keeps every game, 3-4岁 only the games for that age
+        RecyclerView list = TestSupport.field(games, "listView");
+        assertEquals("认识颜色 数字跳跳乐 睡前故事接龙", pickAge(games, 0, list));
+        assertEquals("数字跳跳乐 睡前故事接龙", pickAge(games, 4, list));
+        assertTrue(text(games), text(games).contains("适合3-4岁"));
         tapRow(games.getWindow().getDecorView(), "数字跳跳乐");
         Intent web = next(games, WebViewWithPhoto.class);
         String token = TestSupport.server().account(PHONE).get("h5_token");
@@ -201,12 +228,16 @@ public class HomeBrowsingTest {
         HomeAllCourseActivity all = start(HomeAllCourseActivity.class, intent);
         ViewPager pager = all.findViewById(R.id.pager);
         assertEquals(2, pager.getCurrentItem());
+        android.support.design.widget.TabLayout tabs = all.findViewById(R.id.tab_view);
+        assertEquals("全部 科学育儿 家庭理财 自我提升", tabs.getTabAt(0).getText() + " " + tabs.getTabAt(1).getText() + " "
+                + tabs.getTabAt(2).getText() + " " + tabs.getTabAt(3).getText());
         idleUntil(() -> TestSupport.server().calls("/Course/getCourses").stream().anyMatch(c -> c.containsValue("c")), 5000);
 
         Intent more = new Intent(RuntimeEnvironment.getApplication(), HomeMoreColumnActivity.class);
         more.putExtra("type", 1);
         HomeMoreColumnActivity classes = start(HomeMoreColumnActivity.class, more);
         waitText(classes, "周末亲子阅读营");
+        assertEquals("共2个班级", ((TextView) classes.findViewById(R.id.subtitle_left_tv)).getText().toString());
         classes.findViewById(R.id.subtitle_right_layout).performClick();
         idleFor(300);
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -263,12 +294,12 @@ public class HomeBrowsingTest {
         et.setText("理财");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitText(a, "家庭理财入门30讲");
-        int logs = TestSupport.server().calls("/User/UserSearchClickLog").size();
+        int logs = TestSupport.server().count("/User/UserSearchClickLog", "courseId", "103");
         ((RecyclerView) a.findViewById(R.id.recycle_view)).scrollToPosition(2);
         idleFor(300);
         tapRow(a.getWindow().getDecorView(), "正面管教：温和而坚定");
         next(a, VideoDetailActivity.class);
-        idleUntil(() -> TestSupport.server().calls("/User/UserSearchClickLog").size() > logs, 5000);
+        idleUntil(() -> TestSupport.server().count("/User/UserSearchClickLog", "courseId", "103") == logs + 1, 5000);
     }
 
     // ---- rules and error paths ----
@@ -335,5 +366,13 @@ public class HomeBrowsingTest {
         tapRow(a.getWindow().getDecorView(), "认识颜色");
         Intent web = next(a, WebViewWithPhoto.class);
         assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=701&token=&phone="));
+
+        // the same from the full game list
+        a.findViewById(R.id.more_right_layout).performClick();
+        GameAllActivity games = start(GameAllActivity.class, next(a, GameAllActivity.class));
+        waitText(games, "睡前故事接龙");
+        tapRow(games.getWindow().getDecorView(), "睡前故事接龙");
+        web = next(games, WebViewWithPhoto.class);
+        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=703&token=&phone="));
     }
 }

@@ -36,6 +36,7 @@ import com.jallerex.feimooc.home.ui.PrivateLetterActivity;
 import com.jallerex.feimooc.home.ui.TeacherSpaceActivity;
 import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.home.ui.WebViewActivity;
 import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.mine.FavoriteActivity;
 import com.jallerex.feimooc.mine.MyFocusActivity;
@@ -145,7 +146,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j30ShareCourseToWeChatFailsQuietlyAndInvitationCardOpens() {
+    public void j30ShareCourseToWeChatFailsQuietlyAndInvitationCardOpens() throws Exception {
         ApiServer server = TestSupport.server();
         user("30");
         VideoDetailActivity a = openCourse("101");
@@ -173,6 +174,16 @@ public class LessonSocialJobsTest {
         idleUntil(() -> !server.calls("/Course/shareCourse").isEmpty(), 10000);
         assertEquals("101", server.calls("/Course/shareCourse").get(0).get("targetId"));
         waitText(invitation, "邀请卡");
+
+        // a course free by sharing shows 分享免费学 instead of share, which opens the served page
+        VideoDetailActivity free = openCourse("105");
+        assertEquals(View.GONE, free.findViewById(R.id.video_share).getVisibility());
+        free.findViewById(R.id.share_free_layout).performClick();
+        WebViewActivity page = start(WebViewActivity.class, next(free, WebViewActivity.class));
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/helpfree/105"));
+        String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("分享免费学") && html.contains("高效时间管理"));
     }
 
     @Test
@@ -197,6 +208,17 @@ public class LessonSocialJobsTest {
         idleUntil(() -> server.favorites(uid).isEmpty(), 10000);
         idleUntil(() -> !text(a).contains("已收藏"), 10000);
         assertTrue(text(a).contains("收藏"));
+
+        // past three courses the section's 查看更多 footer opens all of them
+        for (String course : new String[]{"101", "102", "103", "104"}) {
+            TestSupport.call("/User/favorite", server.tokenFor(uid), "targetType", "course", "targetId", course);
+        }
+        FavoriteActivity more = start(FavoriteActivity.class, new Intent());
+        waitText(more, "查看更多");
+        assertFalse(text(more).contains("0-3岁宝宝科学养育指南"));
+        TestSupport.tapRow(more.getWindow().getDecorView(), "查看更多");
+        waitText(more, "0-3岁宝宝科学养育指南");
+        assertTrue(text(more), text(more).contains("收藏的课程") && text(more).contains("绘本里的情绪课"));
     }
 
     @Test
@@ -313,6 +335,12 @@ public class LessonSocialJobsTest {
             assertNotEquals(PrivateLetterActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
         }
         assertEquals(a.getString(R.string.add_course_first), ShadowToast.getTextOfLatestToast());
+
+        // a user on the course's trial whitelist writes without joining
+        TestSupport.logIn("13900000010", "abc123");
+        VideoDetailActivity trial = openCourse("103");
+        messages(trial).getView().findViewById(R.id.write_review).performClick();
+        assertEquals("103", next(trial, PrivateLetterActivity.class).getStringExtra("targetId"));
     }
 
     @Test

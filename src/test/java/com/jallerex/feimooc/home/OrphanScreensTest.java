@@ -26,6 +26,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -35,8 +36,6 @@ import com.apowersoft.dlnasender.api.bean.DeviceInfo;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.adapter.SearchAllAdapter;
-import com.jallerex.feimooc.bean.CultureCourseBean;
-import com.jallerex.feimooc.bean.CultureProvinceCourse;
 import com.jallerex.feimooc.home.fragment.CultureCourseFragment;
 import com.jallerex.feimooc.home.fragment.SearchAllFragment;
 import com.jallerex.feimooc.home.fragment.SearchClassFragment;
@@ -58,11 +57,8 @@ import com.jallerex.feimooc.login.ui.ForgetPasswordActivity;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -219,8 +215,9 @@ public class OrphanScreensTest {
     }
 
     @Test
-    public void cultureCoursesTabIsEmptyAndTheCulturePlayerCastsAndCountsIt() {
+    public void cultureCoursesFromTheServerOpenTheCulturePlayerWhichCastsAndCountsIt() {
         ApiServer server = TestSupport.server();
+        TestSupport.user("13700000602");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         StudyV2Fragment study = host(host, new StudyV2Fragment());
         idleFor(500);
@@ -235,17 +232,25 @@ public class OrphanScreensTest {
         assertEquals(1, pager.getCurrentItem());
         CultureCourseFragment culture = (CultureCourseFragment) pager.getAdapter().instantiateItem(pager, 1);
         ExpandableListView groups = culture.getView().findViewById(R.id.expandable_list_view);
-        assertNull("the presenter has no culture courses", groups.getExpandableListAdapter());
+        idleUntil(() -> groups.getExpandableListAdapter() != null, 10000);
         assertTrue(screenText(culture.getView()), screenText(culture.getView()).contains("常见问题"));
 
-        // the player page, started as CultureCourseFragment would start it for a lesson
-        List<CultureCourseBean> groupsData = new ArrayList<>();
-        groupsData.add(group("1", "第一站 北京", true, lesson("601", "故宫的故事"), lesson("602", "长城的传说")));
-        groupsData.add(group("2", "第二站 西安", false, lesson("603", "兵马俑")));
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), CultureVideoDetailActivity.class);
-        in.putExtra("cultureList", (java.io.Serializable) groupsData);
-        in.putExtra("groupPosition", 0);
-        in.putExtra("childPosition", 1);
+        // the groups with their unlock state; the first is open on its lessons, a locked one stays shut
+        ExpandableListAdapter courses = groups.getExpandableListAdapter();
+        assertEquals(3, courses.getGroupCount());
+        View locked = courses.getGroupView(2, false, null, groups);
+        assertTrue(screenText(locked), screenText(locked).contains("第三站 杭州"));
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.group_lock).getVisibility());
+        assertEquals(View.GONE, courses.getGroupView(0, true, null, groups).findViewById(R.id.group_lock).getVisibility());
+        assertTrue(groups.isGroupExpanded(0));
+        groups.performItemClick(null, 4, 0);
+        assertFalse(groups.isGroupExpanded(2));
+        assertTrue(screenText(courses.getChildView(0, 1, true, null, groups)).contains("长城的传说"));
+
+        // tapping a lesson opens the player on it
+        groups.performItemClick(null, 2, 0);
+        Intent in = next(host, CultureVideoDetailActivity.class);
+        assertEquals(1, in.getIntExtra("childPosition", -1));
         DeviceInfo tv = new DeviceInfo();
         tv.setName("客厅电视");
         DLNASender.setDevicesForTest(Collections.singletonList(tv));
@@ -260,18 +265,15 @@ public class OrphanScreensTest {
             assertTrue(shown, shown.contains("第一站 北京") && shown.contains("第二站 西安"));
             String lessons = listText((RecyclerView) player.findViewById(R.id.recyclerView));
             assertTrue(lessons, lessons.contains("故宫的故事") && lessons.contains("长城的传说") && lessons.contains("正在学习"));
-            assertEquals(602, player.getCurrentCourseId());
+            assertEquals(9512, player.getCurrentCourseId());
 
-            int counted = server.calls("/User/userBehaviorCount").size();
+            int counted = server.count("/User/userBehaviorCount", "targetId", "9512", "type", "projectionScreen");
             player.findViewById(R.id.mirror_btn).performClick();
             idleFor(300);
             RecyclerView devices = devicePopupList();
             assertTrue(listText(devices), listText(devices).contains("客厅电视"));
             tapRow(devices, "客厅电视");
-            idleUntil(() -> server.calls("/User/userBehaviorCount").size() > counted, 10000);
-            Map<String, String> call = server.calls("/User/userBehaviorCount").get(counted);
-            assertEquals("602", call.get("targetId"));
-            assertEquals("projectionScreen", call.get("type"));
+            idleUntil(() -> server.count("/User/userBehaviorCount", "targetId", "9512", "type", "projectionScreen") == counted + 1, 10000);
             assertEquals(View.VISIBLE, player.findViewById(R.id.mirror_layout).getVisibility());
         } finally {
             DLNASender.setDevicesForTest(Collections.<DeviceInfo>emptyList());
@@ -335,29 +337,6 @@ public class OrphanScreensTest {
         assertNotNull("no popup shown", popup);
         assertTrue(popup.isShowing());
         return popup.getContentView().findViewById(R.id.recycle_view);
-    }
-
-    private static CultureProvinceCourse lesson(String courseId, String title) {
-        CultureProvinceCourse c = new CultureProvinceCourse();
-        c.setId("L" + courseId);
-        c.setCourseId(courseId);
-        c.setTitle(title);
-        c.setMediaUrl(TestSupport.server().baseUrl() + "/files/" + courseId + ".mp4");
-        c.setLastWatchTime("");
-        c.setLearnWatchPercentage("0%");
-        c.setLengthTime("05:00");
-        return c;
-    }
-
-    private static CultureCourseBean group(String id, String title, boolean unlocked, CultureProvinceCourse... lessons) {
-        CultureCourseBean g = new CultureCourseBean();
-        g.setId(id);
-        g.setCultureCourseId("7" + id);
-        g.setTitle(title);
-        g.setUnlockStatus(unlocked);
-        g.setFinishStatus(false);
-        g.setLessons(new ArrayList<>(Arrays.asList(lessons)));
-        return g;
     }
 
     /** A host for the search result tabs: SearchAllFragment takes its listeners from its activity. */

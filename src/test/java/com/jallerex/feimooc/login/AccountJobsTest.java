@@ -296,6 +296,13 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, home.getNewsTipTv().getVisibility());
         assertEquals(unread, home.getNewsTipTv().getText().toString());
         assertFalse(server.calls("/User/getNews").isEmpty());
+
+        // the find tab's dot comes with the login reply once a followed teacher has news
+        assertEquals(View.GONE, home.getNewsFindTv().getVisibility());
+        TestSupport.call("/User/follow", server.tokenFor(phone), "toId", "1");
+        TestSupport.logIn(phone, "pass212");
+        idleFor(200);
+        assertEquals(View.VISIBLE, home.getNewsFindTv().getVisibility());
     }
 
     /** J42: 我的 → 意见反馈 → the text reaches U/addOpinion under the user, and the screen closes. */
@@ -325,7 +332,7 @@ public class AccountJobsTest {
     public void j44ChangeSettings() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.logout).getVisibility());
-        assertTrue(((TextView) setting.findViewById(R.id.app_version)).getText().toString().startsWith("当前版本为: "));
+        assertEquals("当前版本为: 3.5.1", ((TextView) setting.findViewById(R.id.app_version)).getText().toString());
 
         CheckBox wifi = setting.findViewById(R.id.switch_wifi), notification = setting.findViewById(R.id.switch_notification);
         assertTrue(wifi.isChecked() && notification.isChecked());
@@ -346,7 +353,7 @@ public class AccountJobsTest {
         assertFalse(setting.isFinishing());
         click(setting.findViewById(R.id.setting_about));
         AboutUsActivity about = start(AboutUsActivity.class, setting);
-        assertTrue(screenText(about.getWindow().getDecorView()).contains("版本 "));
+        assertTrue(screenText(about.getWindow().getDecorView()).contains("版本 3.5.1"));
         click(setting.findViewById(R.id.setting_account));
         assertEquals(AccountSafetyActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
 

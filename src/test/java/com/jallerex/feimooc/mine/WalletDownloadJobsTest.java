@@ -9,6 +9,7 @@ import static com.jallerex.feimooc.TestSupport.rowAt;
 import static com.jallerex.feimooc.TestSupport.rowWith;
 import static com.jallerex.feimooc.TestSupport.screenText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,11 @@ public class WalletDownloadJobsTest {
 
         RecyclerView amounts = wallet.findViewById(R.id.recycle_view);
         amounts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleFor(100);
+        // the picked amount looks different from the others
+        int picked = field(amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price), "solidColor");
+        int other = field(amounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_price), "solidColor");
+        assertNotEquals(picked, other);
         wallet.findViewById(R.id.order_btn).performClick();
         PopupWindow popup = field(wallet, "payMenuPopup");
         assertTrue(popup.isShowing());
@@ -240,8 +246,8 @@ public class WalletDownloadJobsTest {
     @Test
     public void downloadLessonsOnWifiThenPlayThemOffline() {
         ApiServer server = TestSupport.server();
+        // a free course downloads without joining, as the app opens the picker for it
         String phone = newUser("13700052006");
-        call("/Course/addLearn", server.tokenFor(phone), "targetType", "course", "targetId", "101");
         setNetwork(ConnectivityManager.TYPE_WIFI);
         DownloadAllActivity all = Robolectric.buildActivity(DownloadAllActivity.class,
                 downloadAllIntent("101", "0-3岁宝宝科学养育指南", "4", "video")).setup().get();
