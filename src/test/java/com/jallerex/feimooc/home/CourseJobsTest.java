@@ -138,12 +138,12 @@ public class CourseJobsTest {
         assertTrue(lessons2, lessons2.contains("宝宝不肯睡怎么办"));
 
         // what a stored course holds: a related course (its tap is counted), the recommended course, a donation
-        VideoDetailActivity related = open("103", 0);
+        VideoDetailActivity related = open("106", 0);
         RecyclerView relations = contentList(related).findViewById(R.id.relation_rv);
-        int clicks = srv.count("/Course/countClickCourseLessonRelation", "courseId", "103", "relationCourseId", "104");
+        int clicks = srv.count("/Course/countClickCourseLessonRelation", "courseId", "106", "relationCourseId", "104");
         rowWith(relations, "绘本里的情绪课").performClick();
         assertEquals("104", TestSupport.next(related, VideoDetailActivity.class).getStringExtra("courseId"));
-        idleUntil(() -> srv.count("/Course/countClickCourseLessonRelation", "courseId", "103", "relationCourseId", "104") == clicks + 1, 10000);
+        idleUntil(() -> srv.count("/Course/countClickCourseLessonRelation", "courseId", "106", "relationCourseId", "104") == clicks + 1, 10000);
         assertEquals("高效时间管理", ((android.widget.TextView) open("102", 0).findViewById(R.id.courser_recommend_title)).getText().toString());
         String donation = text(open("104", 0));
         assertTrue(donation, donation.contains("乡村儿童阅读计划") && donation.contains("购买绘本"));
@@ -375,10 +375,11 @@ public class CourseJobsTest {
         idleFor(1000);
         PopupWindow pay = field(form2, "payPopup");
         assertTrue(pay.isShowing());
+        org.robolectric.shadows.ShadowToast.reset();
         com.alipay.sdk.app.PayTask.setNextResultStatusForTest("9000");
         clickPopupRow(pay, 1);
-        idleUntil(() -> "支付成功".equals(lastToast()), 10000);
-        assertEquals(View.VISIBLE, form2.findViewById(R.id.buy_success_layout).getVisibility());
+        idleUntil(() -> form2.findViewById(R.id.buy_success_layout).getVisibility() == View.VISIBLE, 10000);
+        assertEquals("支付成功", lastToast());
         Map<String, String> alipay = srv.orders(srv.userId(other)).get(0);
         assertEquals("501 created alipay", alipay.get("packageId") + " " + alipay.get("status") + " " + alipay.get("payment"));
     }

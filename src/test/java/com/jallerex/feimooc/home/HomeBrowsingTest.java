@@ -370,9 +370,9 @@ public class HomeBrowsingTest {
         // the same from the full game list
         a.findViewById(R.id.more_right_layout).performClick();
         GameAllActivity games = start(GameAllActivity.class, next(a, GameAllActivity.class));
-        waitText(games, "睡前故事接龙");
-        tapRow(games.getWindow().getDecorView(), "睡前故事接龙");
+        waitText(games, "数字跳跳乐");
+        tapRow(games.getWindow().getDecorView(), "数字跳跳乐");
         web = next(games, WebViewWithPhoto.class);
-        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=703&token=&phone="));
+        assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").endsWith("childGame?gameId=702&token=&phone="));
     }
 }

@@ -217,8 +217,9 @@ public class LessonSocialJobsTest {
         waitText(more, "查看更多");
         assertFalse(text(more).contains("0-3岁宝宝科学养育指南"));
         TestSupport.tapRow(more.getWindow().getDecorView(), "查看更多");
-        waitText(more, "0-3岁宝宝科学养育指南");
-        assertTrue(text(more), text(more).contains("收藏的课程") && text(more).contains("绘本里的情绪课"));
+        waitText(more, "收藏的课程");
+        idleUntil(() -> TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("0-3岁宝宝科学养育指南"), 10000);
+        assertTrue(TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("绘本里的情绪课"));
     }
 
     @Test
