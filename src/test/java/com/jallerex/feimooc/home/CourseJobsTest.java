@@ -73,6 +73,11 @@ public class CourseJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
         intent.putExtra("video_type", videoType);
         intent.putExtra("courseId", courseId);
+        // the screen opened before is closed, so that its reloads (on login or payment events) cannot reach this one
+        if (controller != null && !controller.get().isDestroyed()) {
+            TestSupport.settle();
+            controller.pause().stop().destroy();
+        }
         controller = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
         VideoDetailActivity a = controller.get();
         idleUntil(() -> screenText(a.findViewById(R.id.bottom_title)).length() > 0, 10000);

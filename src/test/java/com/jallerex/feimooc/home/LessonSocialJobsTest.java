@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -99,6 +100,23 @@ public class LessonSocialJobsTest {
         VideoDetailActivity a = start(VideoDetailActivity.class, intent);
         idleFor(1500);
         return a;
+    }
+
+    /** A course screen as openCourse opens it, as a controller that can close it again. */
+    private static ActivityController<VideoDetailActivity> courseScreen(String courseId) {
+        TestSupport.hostMusicService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("video_type", 0);
+        intent.putExtra("courseId", courseId);
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        idleFor(2300);
+        return screen;
+    }
+
+    /** Closes a course screen as the back key does once its replies are in, so that it takes no more course events. */
+    private static void close(ActivityController<VideoDetailActivity> screen) {
+        TestSupport.settle();
+        screen.pause().stop().destroy();
     }
 
     private static TeletextDetailActivity openLesson(String courseId, String lessonId, int type) {
@@ -176,7 +194,8 @@ public class LessonSocialJobsTest {
         waitText(invitation, "邀请卡");
 
         // a course free by sharing shows 分享免费学 instead of share, which opens the served page
-        VideoDetailActivity free = openCourse("105");
+        ActivityController<VideoDetailActivity> screen = courseScreen("105");
+        VideoDetailActivity free = screen.get();
         assertEquals(View.GONE, free.findViewById(R.id.video_share).getVisibility());
         free.findViewById(R.id.share_free_layout).performClick();
         WebViewActivity page = start(WebViewActivity.class, next(free, WebViewActivity.class));
@@ -184,6 +203,7 @@ public class LessonSocialJobsTest {
         assertTrue(url, url.endsWith("/helpfree/105"));
         String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
         assertTrue(html, html.contains("分享免费学") && html.contains("高效时间管理"));
+        close(screen);
     }
 
     @Test
@@ -339,9 +359,10 @@ public class LessonSocialJobsTest {
 
         // a user on the course's trial whitelist writes without joining
         TestSupport.logIn("13900000010", "abc123");
-        VideoDetailActivity trial = openCourse("103");
-        messages(trial).getView().findViewById(R.id.write_review).performClick();
-        assertEquals("103", next(trial, PrivateLetterActivity.class).getStringExtra("targetId"));
+        ActivityController<VideoDetailActivity> trial = courseScreen("103");
+        messages(trial.get()).getView().findViewById(R.id.write_review).performClick();
+        assertEquals("103", next(trial.get(), PrivateLetterActivity.class).getStringExtra("targetId"));
+        close(trial);
     }
 
     @Test
