@@ -36,6 +36,7 @@ import com.jallerex.feimooc.home.ui.PrivateLetterActivity;
 import com.jallerex.feimooc.home.ui.TeacherSpaceActivity;
 import com.jallerex.feimooc.home.ui.TeletextDetailActivity;
 import com.jallerex.feimooc.home.ui.VideoDetailActivity;
+import com.jallerex.feimooc.home.ui.WebViewActivity;
 import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.mine.FavoriteActivity;
 import com.jallerex.feimooc.mine.MyFocusActivity;
@@ -49,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +102,23 @@ public class LessonSocialJobsTest {
         return a;
     }
 
+    /** A course screen as openCourse opens it, as a controller that can close it again. */
+    private static ActivityController<VideoDetailActivity> courseScreen(String courseId) {
+        TestSupport.hostMusicService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("video_type", 0);
+        intent.putExtra("courseId", courseId);
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        idleFor(2300);
+        return screen;
+    }
+
+    /** Closes a course screen as the back key does once its replies are in, so that it takes no more course events. */
+    private static void close(ActivityController<VideoDetailActivity> screen) {
+        TestSupport.settle();
+        screen.pause().stop().destroy();
+    }
+
     private static TeletextDetailActivity openLesson(String courseId, String lessonId, int type) {
         TestSupport.server();
         TestSupport.hostMusicService();
@@ -145,7 +164,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j30ShareCourseToWeChatFailsQuietlyAndInvitationCardOpens() {
+    public void j30ShareCourseToWeChatFailsQuietlyAndInvitationCardOpens() throws Exception {
         ApiServer server = TestSupport.server();
         user("30");
         VideoDetailActivity a = openCourse("101");
@@ -173,6 +192,18 @@ public class LessonSocialJobsTest {
         idleUntil(() -> !server.calls("/Course/shareCourse").isEmpty(), 10000);
         assertEquals("101", server.calls("/Course/shareCourse").get(0).get("targetId"));
         waitText(invitation, "邀请卡");
+
+        // a course free by sharing shows 分享免费学 instead of share, which opens the served page
+        ActivityController<VideoDetailActivity> screen = courseScreen("105");
+        VideoDetailActivity free = screen.get();
+        assertEquals(View.GONE, free.findViewById(R.id.video_share).getVisibility());
+        free.findViewById(R.id.share_free_layout).performClick();
+        WebViewActivity page = start(WebViewActivity.class, next(free, WebViewActivity.class));
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/helpfree/105"));
+        String html = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(html, html.contains("分享免费学") && html.contains("高效时间管理"));
+        close(screen);
     }
 
     @Test
@@ -197,6 +228,18 @@ public class LessonSocialJobsTest {
         idleUntil(() -> server.favorites(uid).isEmpty(), 10000);
         idleUntil(() -> !text(a).contains("已收藏"), 10000);
         assertTrue(text(a).contains("收藏"));
+
+        // past three courses the section's 查看更多 footer opens all of them
+        for (String course : new String[]{"101", "102", "103", "104"}) {
+            TestSupport.call("/User/favorite", server.tokenFor(uid), "targetType", "course", "targetId", course);
+        }
+        FavoriteActivity more = start(FavoriteActivity.class, new Intent());
+        waitText(more, "查看更多");
+        assertFalse(text(more).contains("0-3岁宝宝科学养育指南"));
+        TestSupport.tapRow(more.getWindow().getDecorView(), "查看更多");
+        waitText(more, "收藏的课程");
+        idleUntil(() -> TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("0-3岁宝宝科学养育指南"), 10000);
+        assertTrue(TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("绘本里的情绪课"));
     }
 
     @Test
@@ -313,6 +356,13 @@ public class LessonSocialJobsTest {
             assertNotEquals(PrivateLetterActivity.class.getName(), i.getComponent() == null ? "" : i.getComponent().getClassName());
         }
         assertEquals(a.getString(R.string.add_course_first), ShadowToast.getTextOfLatestToast());
+
+        // a user on the course's trial whitelist writes without joining
+        TestSupport.logIn("13900000010", "abc123");
+        ActivityController<VideoDetailActivity> trial = courseScreen("103");
+        messages(trial.get()).getView().findViewById(R.id.write_review).performClick();
+        assertEquals("103", next(trial.get(), PrivateLetterActivity.class).getStringExtra("targetId"));
+        close(trial);
     }
 
     @Test
