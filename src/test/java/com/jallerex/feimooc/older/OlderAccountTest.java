@@ -1,6 +1,7 @@
 package com.jallerex.feimooc.older;
 
 import static com.jallerex.feimooc.TestSupport.click;
+import static com.jallerex.feimooc.TestSupport.find;
 import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
 import static com.jallerex.feimooc.TestSupport.logIn;
@@ -14,16 +15,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
+import com.jallerex.feimooc.MainActivity;
+import com.jallerex.feimooc.activity.AllCoursesActivity;
 import com.jallerex.feimooc.activity.ForgetActivity;
+import com.jallerex.feimooc.activity.InputActivity;
+import com.jallerex.feimooc.activity.SettingActivity;
+import com.jallerex.feimooc.fragment.WoFragment;
 import com.jallerex.feimooc.activity.LoginActivity;
 import com.jallerex.feimooc.activity.RegisterActivity;
 import com.jallerex.feimooc.utils.SpUtils;
@@ -31,8 +51,10 @@ import com.jallerex.feimooc.utils.SpUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +151,120 @@ public class OlderAccountTest {
         click(forget.findViewById(R.id.btn_ensure));
         waitToast("验证码错误或已过期");
         assertEquals(null, forget.findViewById(R.id.pwd_view));
+    }
+
+    /** O12: the me tab shows the nickname; settings change it (server stores it) and upload a picked picture as the avatar. */
+    @Test
+    public void settingsChangeNicknameAndAvatar() throws Exception {
+        String phone = "13913110011";
+        OlderSupport.logInOld(phone);
+        MainActivity main = OlderSupport.startMain();
+        View me = meTab(main);
+        assertEquals(server().account(phone).get("nickname"), ((TextView) me.findViewById(R.id.nick_name)).getText().toString());
+        click(me.findViewById(R.id.title_btn_right));
+        SettingActivity setting = start(SettingActivity.class, next(main, SettingActivity.class));
+        click(setting.findViewById(R.id.nickname_view));
+        Intent toInput = next(setting, InputActivity.class);
+        InputActivity input = start(InputActivity.class, new Intent(toInput));
+        ((EditText) input.findViewById(R.id.ans_and_dis_item)).setText("旧版新昵称");
+        click(input.findViewById(R.id.title_text_right));
+        idleUntil(input::isFinishing, 10000);
+        assertEquals("旧版新昵称", server().account(phone).get("nickname"));
+        shadowOf(setting).receiveResult(toInput, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        waitText(setting, "旧版新昵称");
+        assertEquals("旧版新昵称", ((TextView) me.findViewById(R.id.nick_name)).getText().toString());
+
+        click(setting.findViewById(R.id.img_view));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从图库选择"));
+        Intent pick = shadowOf(setting).getNextStartedActivityForResult().intent;
+        File picture = new File(app().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.path = picture.getAbsolutePath();
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+        idleUntil(() -> server().account(phone).get("avatar") != null, 10000);
+        String avatar = server().account(phone).get("avatar");
+        assertTrue(avatar.startsWith(server().baseUrl() + "/files/avatar/"));
+        idleUntil(() -> SpUtils.getString(app(), "userInfo").contains(avatar), 10000);
+    }
+
+    /** O12: favorites and taught courses lists; logging out clears the stored login and ends the server session. */
+    @Test
+    public void favoritesTaughtListAndLogout() {
+        String phone = "13913110012";
+        OlderSupport.logInOld(phone);
+        String token = SpUtils.getString(app(), "token");
+        OlderSupport.postV2("/Course/favoriteCourse", token, "courseId", "101");
+        MainActivity main = OlderSupport.startMain();
+        View me = meTab(main);
+        click(me.findViewById(R.id.item_collect));
+        AllCoursesActivity favorites = start(AllCoursesActivity.class, next(main, AllCoursesActivity.class));
+        waitText(favorites, "0-3岁宝宝科学养育指南");
+        Bundle teacher = new Bundle();
+        teacher.putString("id", "1");
+        AllCoursesActivity taught = start(AllCoursesActivity.class, new Intent().putExtra("bundle", teacher));
+        waitText(taught, "0-3岁宝宝科学养育指南");
+
+        click(me.findViewById(R.id.title_btn_right));
+        SettingActivity setting = start(SettingActivity.class, next(main, SettingActivity.class));
+        click(setting.findViewById(R.id.logout_view));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        idleUntil(() -> !SpUtils.getBoolean(app(), "login"), 10000);
+        assertEquals("", SpUtils.getString(app(), "token"));
+        assertFalse(server().all("sessions").stream().anyMatch(x -> token.equals(x.get("token"))));
+        assertEquals(main.getString(R.string.mine_login_text), ((TextView) me.findViewById(R.id.nick_name)).getText().toString());
+        assertEquals(View.GONE, setting.findViewById(R.id.logout_view).getVisibility());
+    }
+
+    /** The system's media store as the gallery's answer reaches it: the picked row's file path. */
+    public static class Gallery extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(new Object[]{path});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Opens MainActivity's me tab and returns WoFragment's view. */
+    private static View meTab(MainActivity main) {
+        click(main.findViewById(R.id.rb_mine));
+        idleFor(300);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WoFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no me tab");
     }
 
     private static LoginActivity logInOnScreen(String phone, String password) {
