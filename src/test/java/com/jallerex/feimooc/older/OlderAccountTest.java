@@ -9,6 +9,7 @@ import static com.jallerex.feimooc.TestSupport.next;
 import static com.jallerex.feimooc.TestSupport.registerOnServer;
 import static com.jallerex.feimooc.TestSupport.server;
 import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.TestSupport.text;
 import static com.jallerex.feimooc.TestSupport.screenText;
 import static com.jallerex.feimooc.TestSupport.waitText;
 import static org.junit.Assert.assertEquals;
@@ -26,6 +27,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,10 +42,12 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.MainActivity;
 import com.jallerex.feimooc.activity.AllCoursesActivity;
+import com.jallerex.feimooc.activity.AnnouncementActivity;
 import com.jallerex.feimooc.activity.ForgetActivity;
 import com.jallerex.feimooc.activity.InputActivity;
 import com.jallerex.feimooc.activity.SettingActivity;
 import com.jallerex.feimooc.fragment.WoFragment;
+import com.jallerex.feimooc.servers.RequestServer;
 import com.jallerex.feimooc.activity.LoginActivity;
 import com.jallerex.feimooc.activity.RegisterActivity;
 import com.jallerex.feimooc.utils.SpUtils;
@@ -54,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,6 +223,56 @@ public class OlderAccountTest {
         assertEquals(View.GONE, setting.findViewById(R.id.logout_view).getVisibility());
     }
 
+    /** Settings rules: logged out, no polling starts and the nickname row asks for a login; an empty or all-digit nickname is not sent. */
+    @Test
+    public void settingsRulesLoggedOutAndNickname() {
+        String phone = "13913110013";
+        MainActivity main = OlderSupport.startMain();
+        assertEquals(null, polling());
+        SettingActivity setting = start(SettingActivity.class, null);
+        click(setting.findViewById(R.id.nickname_view));
+        next(setting, LoginActivity.class);
+        OlderSupport.logInOld(phone);
+        String nickname = server().account(phone).get("nickname");
+        setting = start(SettingActivity.class, null);
+        click(setting.findViewById(R.id.nickname_view));
+        InputActivity input = start(InputActivity.class, next(setting, InputActivity.class));
+        click(input.findViewById(R.id.title_text_right));
+        waitToast(main.getString(R.string.commit_no_data));
+        ((EditText) input.findViewById(R.id.ans_and_dis_item)).setText("2024");
+        click(input.findViewById(R.id.title_text_right));
+        waitToast(main.getString(R.string.nickename_all_number));
+        idleFor(300);
+        assertFalse(input.isFinishing());
+        assertEquals(nickname, server().account(phone).get("nickname"));
+    }
+
+    /**
+     * O08: a course's announcements (the ended one after the marker); MainActivity starts the
+     * polling service when logged in, and a notice the user has not seen puts the red dot on the me tab.
+     */
+    @Test
+    public void announcementsAndNoticePolling() {
+        String phone = "13913110021";
+        OlderSupport.logInOld(phone);
+        assertTrue(OlderSupport.postV2("/Course/addLearn", SpUtils.getString(app(), "token"), "courseId", "101").contains("200"));
+        Bundle course = new Bundle();
+        course.putString("courseId", "101");
+        AnnouncementActivity notices = start(AnnouncementActivity.class, new Intent().putExtra("bundle", course));
+        waitText(notices, "本周六晚八点直播答疑");
+        String shown = text(notices);
+        int ended = shown.indexOf(notices.getString(R.string.adapter_announcement_ended));
+        assertTrue(shown, shown.indexOf("本周六晚八点直播答疑") < ended && ended < shown.indexOf("第二章课件已更新"));
+
+        MainActivity main = OlderSupport.startMain();
+        ServiceController<RequestServer> polling = Robolectric.buildService(RequestServer.class, polling()).create().startCommand(0, 1);
+        TextView information = meTab(main).findViewById(R.id.item_information);
+        Drawable.ConstantState red = main.getResources().getDrawable(R.drawable.ic_information_red).getConstantState();
+        assertFalse(red == information.getCompoundDrawables()[0].getConstantState());
+        idleUntil(() -> red == information.getCompoundDrawables()[0].getConstantState(), 15000);
+        polling.destroy();
+    }
+
     /** The system's media store as the gallery's answer reaches it: the picked row's file path. */
     public static class Gallery extends ContentProvider {
         static String path;
@@ -253,6 +308,16 @@ public class OlderAccountTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The start of the notice polling service that the app asked for, or null. */
+    private static Intent polling() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(RequestServer.class.getName())) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Opens MainActivity's me tab and returns WoFragment's view. */
