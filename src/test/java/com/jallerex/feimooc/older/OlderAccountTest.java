@@ -78,7 +78,8 @@ public class OlderAccountTest {
         String phone = "13913110001";
         LoginActivity login = start(LoginActivity.class, null);
         click(login.findViewById(R.id.title_text_right));
-        RegisterActivity reg = start(RegisterActivity.class, next(login, RegisterActivity.class));
+        Intent toRegister = next(login, RegisterActivity.class);
+        RegisterActivity reg = start(RegisterActivity.class, new Intent(toRegister));
         type(reg, R.id.phone_view, phone);
         click(reg.findViewById(R.id.code_view).findViewById(R.id.get_code));
         idleUntil(() -> server().lastSmsCode(phone) != null, 10000);
@@ -90,6 +91,8 @@ public class OlderAccountTest {
         String token = SpUtils.getString(app(), "token");
         assertTrue(server().all("sessions").stream().anyMatch(x -> token.equals(x.get("token")) && server().userId(phone).equals(x.get("userId"))));
         assertEquals(phone, SpUtils.getString(app(), "user_account"));
+        shadowOf(login).receiveResult(toRegister, shadowOf(reg).getResultCode(), null);
+        assertTrue(login.isFinishing());
         logIn(phone, "old123");
     }
 
@@ -105,10 +108,11 @@ public class OlderAccountTest {
         type(forget, R.id.code_view, server().lastSmsCode(phone));
         click(forget.findViewById(R.id.btn_ensure));
         idleUntil(() -> forget.findViewById(R.id.pwd_view) != null, 10000);
-        View reset = forget.findViewById(R.id.pwd_view).getParent() instanceof View ? (View) forget.findViewById(R.id.pwd_view).getParent() : null;
+        View reset = (View) forget.findViewById(R.id.pwd_view).getParent();
         type(forget, R.id.pwd_view, "new456");
         click(reset.findViewById(R.id.btn_ensure));
         idleUntil(forget::isFinishing, 10000);
+        assertTrue(OlderSupport.postV2("/User/login", null, "_username", phone, "_password", "abc123").contains("password_error"));
         LoginActivity login = logInOnScreen(phone, "new456");
         idleUntil(login::isFinishing, 10000);
         assertTrue(SpUtils.getBoolean(app(), "login"));
