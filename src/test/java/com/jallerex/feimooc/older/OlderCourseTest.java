@@ -69,6 +69,30 @@ public class OlderCourseTest {
         waitText(page, "加入学习");
     }
 
+    @Test
+    public void loggedOutJoinOpensOlderLogin() {
+        ClassDetialActivity page = openCourse("101");
+        click(page.findViewById(R.id.add_to_learn));
+        next(page, LoginActivity.class);
+        click(page.findViewById(R.id.to_add_view).findViewById(R.id.pw_favor));
+        next(page, LoginActivity.class);
+    }
+
+    @Test
+    public void paidCourseJoinAsksToBuyAndDoesNotJoin() {
+        String uid = OlderSupport.logInOld("13913000002");
+        ClassDetialActivity page = openCourse("102");
+        click(page.findViewById(R.id.add_to_learn));
+        android.app.AlertDialog buy = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestSupport.screenText(buy.getWindow().getDecorView()).contains("￥99"));
+        click(buy.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent order = next(page, CreateOrderActivity.class);
+        assertEquals("102", ((com.jallerex.feimooc.bean.CourseBean) order.getBundleExtra("bundle").getSerializable("course")).getId());
+        idleFor(500);
+        assertTrue(rows("members", uid, "102").isEmpty());
+        assertTrue(text(page).contains("加入学习"));
+    }
+
     /** The course page as ClassFragment opens it: a bundle with courseId; waits for the course title. */
     private static ClassDetialActivity openCourse(String courseId) {
         Bundle bundle = new Bundle();
