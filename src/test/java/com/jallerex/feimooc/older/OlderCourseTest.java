@@ -11,17 +11,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import com.dou361.ijkplayer.widget.PlayerView;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.CreateOrderActivity;
 import com.jallerex.feimooc.activity.LoginActivity;
+import com.jallerex.feimooc.bean.ClassDetialBean;
+
+import java.lang.reflect.Field;
 
 import java.util.List;
 import java.util.Map;
@@ -32,6 +43,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * O03 course page, O04 playing a lesson, O06 reviews, O07 discussions, O14 my threads: the older
@@ -93,6 +106,37 @@ public class OlderCourseTest {
         assertTrue(text(page).contains("加入学习"));
     }
 
+    @Test
+    public void tappedLessonPlaysItsVideoUrl() {
+        OlderSupport.logInOld("13913000003");
+        onWifi();
+        ClassDetialActivity page = openCourse("101");
+        assertTrue(playing(page).endsWith("/files/v2/1001-newborn-sleep.mp4"));
+        tapLesson(page, "喂养");
+        String url = playing(page);
+        assertEquals(server().baseUrl() + "/files/v2/1002-feeding.mp4", url);
+        assertEquals(View.GONE, page.findViewById(R.id.maskview).getVisibility());
+    }
+
+    @Test
+    public void lockedLessonOfPaidCourseHasNoFile() {
+        OlderSupport.logInOld("13913000004");
+        onWifi();
+        ClassDetialActivity page = openCourse("102");
+        assertTrue(playing(page).endsWith("/files/v2/1011-balance-sheet.mp3"));
+        tapLesson(page, "应急资金");
+        assertTrue(playing(page), playing(page).endsWith("/mapi_v2"));
+    }
+
+    @Test
+    public void lessonDoesNotPlayOffWifiUnlessAllowed() {
+        OlderSupport.logInOld("13913000005");
+        ClassDetialActivity page = openCourse("101");
+        tapLesson(page, "喂养");
+        assertTrue(playing(page).endsWith("1001-newborn-sleep.mp4"));
+        assertEquals("当前设置为仅在wifi下播放", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The course page as ClassFragment opens it: a bundle with courseId; waits for the course title. */
     private static ClassDetialActivity openCourse(String courseId) {
         Bundle bundle = new Bundle();
@@ -101,6 +145,39 @@ public class OlderCourseTest {
         idleUntil(() -> !page.loadingDialog.isShowing() && page.course != null, 10000);
         waitText(page, page.course.getTitle());
         return page;
+    }
+
+    /** Taps the row of the lessons tab that shows title. */
+    private static void tapLesson(ClassDetialActivity page, String title) {
+        ((TabLayout) page.findViewById(R.id.tab_view)).getTabAt(1).select();
+        idleFor(100);
+        ListView lessons = page.findViewById(R.id.class_lv);
+        for (int i = 0; i < lessons.getCount(); i++) {
+            if (((ClassDetialBean) lessons.getItemAtPosition(i)).getTitle().contains(title)) {
+                lessons.performItemClick(lessons.getAdapter().getView(i, null, lessons), i, i);
+                idleFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no lesson " + title);
+    }
+
+    /** The source the course page's player was given. */
+    private static String playing(ClassDetialActivity page) {
+        try {
+            Field url = PlayerView.class.getDeclaredField("currentUrl");
+            url.setAccessible(true);
+            return (String) url.get(TestSupport.field(page, "playerView"));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The device on a wifi network (the older player plays only there unless a setting allows it). */
+    private static void onWifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** The server's rows of table for user uid and course courseId. */
