@@ -245,7 +245,7 @@ abstract class V2Routes extends UserRoutes {
             x.addProperty("rating", rating);
             x.addProperty("content", r.p("content"));
             x.addProperty("time", secs());
-            return code("评价成功");
+            return rated(x);
         });
 
         // ---- 讨论与问答 ----

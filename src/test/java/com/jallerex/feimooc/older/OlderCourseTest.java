@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -28,6 +29,8 @@ import com.dou361.ijkplayer.widget.PlayerView;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
+import com.jallerex.feimooc.activity.CommentActivity;
+import com.jallerex.feimooc.activity.EvaluationDialog;
 import com.jallerex.feimooc.activity.CreateOrderActivity;
 import com.jallerex.feimooc.activity.LoginActivity;
 import com.jallerex.feimooc.bean.ClassDetialBean;
@@ -135,6 +138,59 @@ public class OlderCourseTest {
         tapLesson(page, "喂养");
         assertTrue(playing(page).endsWith("1001-newborn-sleep.mp4"));
         assertEquals("当前设置为仅在wifi下播放", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rateJoinedCourseShowsMyReviewAndScore() {
+        String uid = OlderSupport.logInOld("13913000006");
+        ClassDetialActivity page = openCourse("101");
+        click(page.findViewById(R.id.add_to_learn));
+        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        click(page.findViewById(R.id.pw_mark));
+        CommentActivity comments = TestSupport.start(CommentActivity.class, next(page, CommentActivity.class));
+        waitText(comments, "睡眠那节帮了大忙");
+        Intent rate = rateWith(comments, R.id.rating4, "例子都能直接用上");
+        assertEquals(4, rate.getBundleExtra("bundle").getInt("rating"));
+        Map<String, String> stored = server().all("courseReviews").stream()
+                .filter(r -> uid.equals(r.get("userId"))).findFirst().get();
+        assertEquals("4", stored.get("rating"));
+        assertEquals("例子都能直接用上", stored.get("content"));
+        waitText(comments, "例子都能直接用上");
+        waitText(comments, "4.5");
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.modify).getVisibility());
+
+        OlderSupport.logInOld("13913000008");
+        ClassDetialActivity other = openCourse("101");
+        waitText(other, "例子都能直接用上");
+    }
+
+    @Test
+    public void emptyReviewIsNotSent() {
+        OlderSupport.logInOld("13913000007");
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", "101");
+        CommentActivity comments = TestSupport.start(CommentActivity.class, new Intent().putExtra("bundle", bundle));
+        Intent rate = clickThrough(comments, TestSupport.field(comments, "headerView"), R.id.rating2, EvaluationDialog.class);
+        EvaluationDialog dialog = TestSupport.start(EvaluationDialog.class, rate);
+        click(dialog.findViewById(R.id.e_commit));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!dialog.isFinishing() && server().all("courseReviews").size() == 2);
+    }
+
+    /** Taps star in the review screen's header, writes text in the dialog it opens and sends it; returns the dialog's intent. */
+    private static Intent rateWith(CommentActivity comments, int star, String text) {
+        Intent rate = clickThrough(comments, TestSupport.field(comments, "headerView"), star, EvaluationDialog.class);
+        EvaluationDialog dialog = TestSupport.start(EvaluationDialog.class, rate);
+        ((EditText) dialog.findViewById(R.id.e_edittext)).setText(text);
+        click(dialog.findViewById(R.id.e_commit));
+        idleUntil(dialog::isFinishing, 10000);
+        shadowOf(comments).receiveResult(rate, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        return rate;
+    }
+
+    private static Intent clickThrough(android.app.Activity a, View root, int id, Class<?> screen) {
+        click(root.findViewById(id));
+        return next(a, screen);
     }
 
     /** The course page as ClassFragment opens it: a bundle with courseId; waits for the course title. */
