@@ -30,10 +30,14 @@ import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.CommentActivity;
+import com.jallerex.feimooc.activity.DiscussionDetialActivity;
 import com.jallerex.feimooc.activity.EvaluationDialog;
+import com.jallerex.feimooc.activity.InputActivity;
 import com.jallerex.feimooc.activity.CreateOrderActivity;
 import com.jallerex.feimooc.activity.LoginActivity;
 import com.jallerex.feimooc.bean.ClassDetialBean;
+import com.jallerex.feimooc.bean.ThreadsBean;
+import com.jallerex.feimooc.fragment.DiscussionFragment;
 
 import java.lang.reflect.Field;
 
@@ -175,6 +179,46 @@ public class OlderCourseTest {
         click(dialog.findViewById(R.id.e_commit));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!dialog.isFinishing() && server().all("courseReviews").size() == 2);
+    }
+
+    @Test
+    public void postQuestionThenOpenAndReply() {
+        String uid = OlderSupport.logInOld("13913000009");
+        ClassDetialActivity page = openCourse("101");
+        click(page.findViewById(R.id.add_to_learn));
+        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        ((TabLayout) page.findViewById(R.id.tab_view)).getTabAt(2).select();
+        idleFor(300);
+        click(page.findViewById(R.id.question_view));
+        Intent ask = next(page, InputActivity.class);
+        submit(page, ask, R.id.que_and_topic_item, "断奶后夜里哭闹", R.id.que_and_topic_item_more, "十个月，断奶一周了，夜里总哭。");
+        ListView threads = ((DiscussionFragment) TestSupport.field(page, "discussionFragment")).getView().findViewById(R.id.can_content_view);
+        idleUntil(() -> threads.getCount() > 0 && ((ThreadsBean) threads.getItemAtPosition(0)).getTitle().equals("断奶后夜里哭闹"), 10000);
+        Map<String, String> stored = rows("threads", uid, "101").get(0);
+        assertEquals("question", stored.get("type"));
+        assertEquals("十个月，断奶一周了，夜里总哭。", stored.get("content"));
+
+        threads.performItemClick(threads.getAdapter().getView(0, null, threads), 0, 0);
+        DiscussionDetialActivity detail = TestSupport.start(DiscussionDetialActivity.class, next(page, DiscussionDetialActivity.class));
+        waitText(detail, "十个月，断奶一周了");
+        click(((View) TestSupport.field(detail, "takeInHeaderView")).findViewById(R.id.dis_in_type));
+        Intent answer = next(detail, InputActivity.class);
+        submit(detail, answer, R.id.ans_and_dis_item, "睡前少喝点水，固定安抚方式。", 0, null);
+        waitText(detail, "睡前少喝点水");
+        assertEquals(stored.get("threadId"), rows("posts", uid, "101").get(0).get("threadId"));
+    }
+
+    /** Starts InputActivity with intent, types text (and more, in field moreId), sends it and hands its result to from. */
+    private static void submit(android.app.Activity from, Intent intent, int id, String text, int moreId, String more) {
+        InputActivity input = TestSupport.start(InputActivity.class, intent);
+        ((EditText) input.findViewById(id)).setText(text);
+        if (more != null) {
+            ((EditText) input.findViewById(moreId)).setText(more);
+        }
+        click(input.findViewById(R.id.title_btn_right));
+        idleUntil(input::isFinishing, 10000);
+        shadowOf(from).receiveResult(intent, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        idleFor(300);
     }
 
     /** Taps star in the review screen's header, writes text in the dialog it opens and sends it; returns the dialog's intent. */
