@@ -18,6 +18,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -26,18 +27,24 @@ import android.widget.PopupWindow;
 
 import com.dou361.ijkplayer.widget.PlayerView;
 
+import com.google.gson.JsonParser;
+import com.jallerex.feimooc.MainActivity;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.CommentActivity;
+import com.jallerex.feimooc.activity.DetailThreadActivity;
 import com.jallerex.feimooc.activity.DiscussionDetialActivity;
 import com.jallerex.feimooc.activity.EvaluationDialog;
 import com.jallerex.feimooc.activity.InputActivity;
 import com.jallerex.feimooc.activity.CreateOrderActivity;
 import com.jallerex.feimooc.activity.LoginActivity;
+import com.jallerex.feimooc.activity.MyTabActivity;
 import com.jallerex.feimooc.bean.ClassDetialBean;
+import com.jallerex.feimooc.bean.TakeInBean;
 import com.jallerex.feimooc.bean.ThreadsBean;
 import com.jallerex.feimooc.fragment.DiscussionFragment;
+import com.jallerex.feimooc.utils.SpUtils;
 
 import java.lang.reflect.Field;
 
@@ -206,6 +213,65 @@ public class OlderCourseTest {
         submit(detail, answer, R.id.ans_and_dis_item, "睡前少喝点水，固定安抚方式。", 0, null);
         waitText(detail, "睡前少喝点水");
         assertEquals(stored.get("threadId"), rows("posts", uid, "101").get(0).get("threadId"));
+    }
+
+    @Test
+    public void myThreadsRepliesTakeInAndNotices() {
+        OlderSupport.logInOld("13913000011");
+        String other = token();
+        OlderSupport.postV2("/Course/addLearn", other, "courseId", "101");
+        String theirs = threadId(OlderSupport.postV2("/Course/updateThread", other, "courseId", "101", "lessonId", "0",
+                "title", "辅食先加什么", "content", "六个月了，想问问顺序。", "type", "question", "action", "add"));
+        OlderSupport.logInOld("13913000010");
+        OlderSupport.postV2("/Course/addLearn", token(), "courseId", "101");
+        String mine = threadId(OlderSupport.postV2("/Course/updateThread", token(), "courseId", "101", "lessonId", "0",
+                "title", "午睡总是很短", "content", "每次只睡半小时。", "type", "question", "action", "add"));
+        OlderSupport.postV2("/Course/postThread", token(), "courseId", "101", "threadId", theirs, "content", "我家先加的米粉。");
+        OlderSupport.postV2("/Course/postThread", other, "courseId", "101", "threadId", mine, "content", "试试拉长清醒时间。");
+
+        MainActivity main = OlderSupport.startMain();
+        click(main.findViewById(R.id.rb_mine));
+        click(main.findViewById(R.id.item_qna));
+        MyTabActivity threads = TestSupport.start(MyTabActivity.class, next(main, MyTabActivity.class));
+        Fragment started = TestSupport.field(threads, "myThreadsFragment");
+        waitShown(started, "午睡总是很短");
+        waitShown(TestSupport.field(threads, "myReplyThreadsFragment"), "辅食先加什么");
+        ListView list = started.getView().findViewById(R.id.can_content_view);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        waitText(TestSupport.start(DiscussionDetialActivity.class, next(threads, DiscussionDetialActivity.class)), "试试拉长清醒时间");
+
+        click(main.findViewById(R.id.item_information));
+        MyTabActivity news = TestSupport.start(MyTabActivity.class, next(main, MyTabActivity.class));
+        Fragment takeIn = TestSupport.field(news, "myTakeInFragment");
+        waitShown(takeIn, "我家先加的米粉");
+        waitShown(takeIn, "试试拉长清醒时间");
+        waitShown(TestSupport.field(news, "myNoticesFragment"), "本周六晚八点直播答疑");
+        list = takeIn.getView().findViewById(R.id.can_content_view);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((TakeInBean) list.getItemAtPosition(i)).getId().equals(mine)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        DetailThreadActivity detail = TestSupport.start(DetailThreadActivity.class, next(news, DetailThreadActivity.class));
+        waitText(detail, "每次只睡半小时");
+        waitText(detail, "试试拉长清醒时间");
+    }
+
+    private static String token() {
+        return SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
+    }
+
+    private static String threadId(String reply) {
+        return new JsonParser().parse(reply).getAsJsonObject().get("threadId").getAsString();
+    }
+
+    /** Waits until the view of f shows text. */
+    private static void waitShown(Fragment f, String text) {
+        try {
+            idleUntil(() -> f.getView() != null && TestSupport.screenText(f.getView()).contains(text), 10000);
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + text + "\n" + TestSupport.screenText(f.getView()));
+        }
     }
 
     /** Starts InputActivity with intent, types text (and more, in field moreId), sends it and hands its result to from. */
