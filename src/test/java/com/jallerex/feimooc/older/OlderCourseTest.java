@@ -75,13 +75,13 @@ public class OlderCourseTest {
 
     @Test
     public void joinFavoriteAndQuitFreeCourse() {
-        String uid = OlderSupport.logInOld("13913000001");
-        ClassDetialActivity page = openCourse("101");
-        click(page.findViewById(R.id.add_to_learn));
-        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        ClassDetialActivity page = joined("13913000001");
+        String uid = server().userId("13913000001");
         waitText(page, "评价");
         click(page.findViewById(R.id.added_view).findViewById(R.id.pw_favor));
         idleUntil(() -> !rows("favorites", uid, "101").isEmpty(), 10000);
+        idleFor(300);
+        assertEquals(page.getString(R.string.class_added_collect), ShadowToast.getTextOfLatestToast());
 
         click(page.findViewById(R.id.title_btn_right));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -153,21 +153,19 @@ public class OlderCourseTest {
 
     @Test
     public void rateJoinedCourseShowsMyReviewAndScore() {
-        String uid = OlderSupport.logInOld("13913000006");
-        ClassDetialActivity page = openCourse("101");
-        click(page.findViewById(R.id.add_to_learn));
-        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        ClassDetialActivity page = joined("13913000006");
+        String uid = server().userId("13913000006");
         click(page.findViewById(R.id.pw_mark));
         CommentActivity comments = TestSupport.start(CommentActivity.class, next(page, CommentActivity.class));
         waitText(comments, "睡眠那节帮了大忙");
         Intent rate = rateWith(comments, R.id.rating4, "例子都能直接用上");
         assertEquals(4, rate.getBundleExtra("bundle").getInt("rating"));
-        Map<String, String> stored = server().all("courseReviews").stream()
-                .filter(r -> uid.equals(r.get("userId"))).findFirst().get();
+        Map<String, String> stored = rows("courseReviews", uid, "101").get(0);
         assertEquals("4", stored.get("rating"));
         assertEquals("例子都能直接用上", stored.get("content"));
         waitText(comments, "例子都能直接用上");
-        waitText(comments, "4.5");
+        waitText(comments, String.format("%.1f", server().all("courseReviews").stream().filter(r -> "101".equals(r.get("courseId")))
+                .mapToInt(r -> Integer.parseInt(r.get("rating"))).average().getAsDouble()));
         assertEquals(View.VISIBLE, comments.findViewById(R.id.modify).getVisibility());
 
         OlderSupport.logInOld("13913000008");
@@ -177,7 +175,7 @@ public class OlderCourseTest {
 
     @Test
     public void emptyReviewIsNotSent() {
-        OlderSupport.logInOld("13913000007");
+        String uid = OlderSupport.logInOld("13913000007");
         Bundle bundle = new Bundle();
         bundle.putString("courseId", "101");
         CommentActivity comments = TestSupport.start(CommentActivity.class, new Intent().putExtra("bundle", bundle));
@@ -185,15 +183,13 @@ public class OlderCourseTest {
         EvaluationDialog dialog = TestSupport.start(EvaluationDialog.class, rate);
         click(dialog.findViewById(R.id.e_commit));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(!dialog.isFinishing() && server().all("courseReviews").size() == 2);
+        assertTrue(!dialog.isFinishing() && server().all("courseReviews").stream().noneMatch(r -> uid.equals(r.get("userId"))));
     }
 
     @Test
     public void postQuestionThenOpenAndReply() {
-        String uid = OlderSupport.logInOld("13913000009");
-        ClassDetialActivity page = openCourse("101");
-        click(page.findViewById(R.id.add_to_learn));
-        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        ClassDetialActivity page = joined("13913000009");
+        String uid = server().userId("13913000009");
         ((TabLayout) page.findViewById(R.id.tab_view)).getTabAt(2).select();
         idleFor(300);
         click(page.findViewById(R.id.question_view));
@@ -272,6 +268,28 @@ public class OlderCourseTest {
         } catch (AssertionError e) {
             throw new AssertionError("not shown: " + text + "\n" + TestSupport.screenText(f.getView()));
         }
+    }
+
+    @Test
+    public void questionNeedsTitleAndDetail() {
+        ClassDetialActivity page = joined("13913000012");
+        ((TabLayout) page.findViewById(R.id.tab_view)).getTabAt(2).select();
+        idleFor(300);
+        click(page.findViewById(R.id.topic_view));
+        InputActivity input = TestSupport.start(InputActivity.class, next(page, InputActivity.class));
+        ((EditText) input.findViewById(R.id.que_and_topic_item)).setText("只有标题");
+        click(input.findViewById(R.id.title_btn_right));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!input.isFinishing() && rows("threads", server().userId("13913000012"), "101").isEmpty());
+    }
+
+    /** The free course 101's page for phone, logged in, after tapping 加入学习 there; waits for the server's member row. */
+    private static ClassDetialActivity joined(String phone) {
+        String uid = OlderSupport.logInOld(phone);
+        ClassDetialActivity page = openCourse("101");
+        click(page.findViewById(R.id.add_to_learn));
+        idleUntil(() -> !rows("members", uid, "101").isEmpty(), 10000);
+        return page;
     }
 
     /** Starts InputActivity with intent, types text (and more, in field moreId), sends it and hands its result to from. */
