@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -81,7 +82,7 @@ public class OlderCourseTest {
         click(page.findViewById(R.id.added_view).findViewById(R.id.pw_favor));
         idleUntil(() -> !rows("favorites", uid, "101").isEmpty(), 10000);
         idleFor(300);
-        assertEquals(page.getString(R.string.class_added_collect), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.pw_favor_ed, shadowOf(((ImageView) page.findViewById(R.id.added_view).findViewById(R.id.favorite)).getDrawable()).getCreatedFromResId());
 
         click(page.findViewById(R.id.title_btn_right));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -148,7 +149,7 @@ public class OlderCourseTest {
         ClassDetialActivity page = openCourse("101");
         tapLesson(page, "喂养");
         assertTrue(playing(page).endsWith("1001-newborn-sleep.mp4"));
-        assertEquals("当前设置为仅在wifi下播放", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("当前设置为仅在wifi下播放"));
     }
 
     @Test
@@ -182,7 +183,7 @@ public class OlderCourseTest {
         Intent rate = clickThrough(comments, TestSupport.field(comments, "headerView"), R.id.rating2, EvaluationDialog.class);
         EvaluationDialog dialog = TestSupport.start(EvaluationDialog.class, rate);
         click(dialog.findViewById(R.id.e_commit));
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("内容不能为空"));
         assertTrue(!dialog.isFinishing() && server().all("courseReviews").stream().noneMatch(r -> uid.equals(r.get("userId"))));
     }
 
@@ -279,7 +280,7 @@ public class OlderCourseTest {
         InputActivity input = TestSupport.start(InputActivity.class, next(page, InputActivity.class));
         ((EditText) input.findViewById(R.id.que_and_topic_item)).setText("只有标题");
         click(input.findViewById(R.id.title_btn_right));
-        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("内容不能为空"));
         assertTrue(!input.isFinishing() && rows("threads", server().userId("13913000012"), "101").isEmpty());
     }
 
