@@ -1,0 +1,139 @@
+package com.jallerex.feimooc.older;
+
+import static com.jallerex.feimooc.TestSupport.call;
+import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.older.OlderSupport.logInOld;
+import static com.jallerex.feimooc.older.OlderSupport.postV2;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.TestSupport;
+import com.jallerex.feimooc.activity.*;
+import com.jallerex.feimooc.bean.ClassDetialBean;
+import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.bean.ThreadsBean;
+import com.jallerex.feimooc.db.ClassDetialDao;
+import com.jallerex.feimooc.utils.SpUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** The older version's browsing screens (O02, O09, O10, O16, O18) and every older activity opened as its callers open it. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderBrowsingTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
+    }
+
+    /** Issue 12 item 6: each older activity, started with the extras its caller builds, opens and stays open. */
+    @Test
+    public void everyOlderActivityOpensWithItsCallersExtras() throws Exception {
+        logInOld("13977000001");
+        String token = SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
+        Gson gson = new Gson();
+        CourseBean course = gson.fromJson(v2("/Course/getCourse", token, "courseId", "101").get("course"), CourseBean.class);
+        ArrayList<ClassDetialBean> lessons = gson.fromJson(v2("/Lesson/getCourseVideoLessons", token, "courseId", "101").get("lessons"),
+                new TypeToken<ArrayList<ClassDetialBean>>() { }.getType());
+        ThreadsBean thread = gson.fromJson(v2("/Course/getThreads", token, "courseId", "101").getAsJsonArray("data").get(0), ThreadsBean.class);
+        String orderId = call("/Order/createOrder", token, "targetType", "course", "targetId", "102", "payment", "wxpay")
+                .get("orderId").getAsString();
+        File video = new File(RuntimeEnvironment.getApplication().getFilesDir(), "1001.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[1024]);
+        }
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 600, 600);
+        ClassDetialDao downloads = new ClassDetialDao(RuntimeEnvironment.getApplication()); // as DownloadCoursesActivity records them
+        for (ClassDetialBean l : lessons) {
+            l.setDownload_id(l.getId());
+        }
+        downloads.insertClasses(lessons);
+        downloads.insertCourse(course);
+        Serializable nickName = (Serializable) Enum.valueOf((Class) Class.forName(InputActivity.class.getName() + "$InputState"), "NickName");
+        Object[][] screens = {
+                {AllCoursesActivity.class, bundle("id", "2", "type", 1)},
+                {AnnouncementActivity.class, bundle("courseId", "101")},
+                {AuthorDetialActivity.class, bundle("id", "1")},
+                {AuthorDetialActivity2.class, bundle("id", "1", "type", 0, "icon", R.drawable.ic_zonghe_o)},
+                {AuthorDetialActivity2.class, bundle("id", "1", "type", 1)},
+                {ClassDetialActivity.class, bundle("courseId", "101")},
+                {CommentActivity.class, bundle("courseId", "101")},
+                {CreateOrderActivity.class, bundle("course", course, "source", 0)},
+                {DetailThreadActivity.class, bundle("threadsBean", thread)},
+                {DiscussionDetialActivity.class, bundle("threadsBean", thread)},
+                {DownloadCoursesActivity.class, bundle("course", course, "class", lessons)},
+                {DownloadDetialActivity.class, bundle("courseId", "101")},
+                {EvaluationDialog.class, bundle("courseId", "101", "rating", 4, "content", "", "nickname", "我", "pic_url", "")},
+                {ForgetActivity.class, null},
+                {InputActivity.class, bundle("input_state", nickName)},
+                {LoginActivity.class, null},
+                {MyOrderActivity.class, null},
+                {MyTabActivity.class, bundle("state", MyTabActivity.TabState.userCourese)},
+                {OrderDetialActivity.class, bundle("orderId", orderId)},
+                {OutLinkWebActivity.class, bundle("url", TestSupport.server().baseUrl() + "/page/helpapp", "title", "帮助", "source", 0)},
+                {RecentLearningActiviry.class, null},
+                {RegisterActivity.class, null},
+                {SearchActivity.class, null},
+                {SettingActivity.class, null},
+                {ShowActivity.class, bundle("status", ShowActivity.ShowStatus.feedback)},
+                {ShowActivity.class, bundle("status", ShowActivity.ShowStatus.about_us)},
+                {TypeActivity.class, bundle("type", 0)},
+                {TypeActivity.class, bundle("type", 1)},
+                {VideoPlayActivity.class, bundle("url", video.getPath())},
+        };
+        List<String> failed = new ArrayList<>();
+        for (Object[] s : screens) {
+            Intent intent = s[1] == null ? null : new Intent().putExtra("bundle", (Bundle) s[1]);
+            try {
+                Activity a = start((Class<? extends Activity>) s[0], intent);
+                if (a.isFinishing()) {
+                    failed.add(((Class<?>) s[0]).getSimpleName() + " finished");
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                failed.add(((Class<?>) s[0]).getSimpleName() + " " + e);
+            }
+        }
+        assertEquals("", String.join("\n", failed));
+    }
+
+    /** A bundle of the given names and values (String, int or Serializable), as the callers build it. */
+    private static Bundle bundle(Object... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof Integer) {
+                b.putInt((String) kv[i], (Integer) kv[i + 1]);
+            } else if (kv[i + 1] instanceof String) {
+                b.putString((String) kv[i], (String) kv[i + 1]);
+            } else {
+                b.putSerializable((String) kv[i], (Serializable) kv[i + 1]);
+            }
+        }
+        return b;
+    }
+
+    private static JsonObject v2(String path, String token, String... kv) {
+        return new JsonParser().parse(postV2(path, token, kv)).getAsJsonObject();
+    }
+}
