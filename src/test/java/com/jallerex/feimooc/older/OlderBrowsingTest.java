@@ -1,6 +1,10 @@
 package com.jallerex.feimooc.older;
 
 import static com.jallerex.feimooc.TestSupport.call;
+import static com.jallerex.feimooc.TestSupport.field;
+import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.tapRow;
+import static com.jallerex.feimooc.TestSupport.waitText;
 import static com.jallerex.feimooc.TestSupport.start;
 import static com.jallerex.feimooc.older.OlderSupport.logInOld;
 import static com.jallerex.feimooc.older.OlderSupport.postV2;
@@ -10,11 +14,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.jallerex.feimooc.MainActivity;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.*;
@@ -22,6 +28,7 @@ import com.jallerex.feimooc.bean.ClassDetialBean;
 import com.jallerex.feimooc.bean.CourseBean;
 import com.jallerex.feimooc.bean.ThreadsBean;
 import com.jallerex.feimooc.db.ClassDetialDao;
+import com.jallerex.feimooc.fragment.ClassFragment;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import java.io.File;
@@ -29,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -116,6 +124,23 @@ public class OlderBrowsingTest {
             }
         }
         assertEquals("", String.join("\n", failed));
+    }
+
+    /** O02: the course tab shows the server's banners and course groups; a tapped course opens its page. */
+    @Test
+    public void courseHomeShowsBannersAndGroupsAndOpensACourse() {
+        MainActivity main = OlderSupport.startMain();
+        waitText(main, "0-3岁宝宝科学养育指南");
+        ClassFragment home = (ClassFragment) main.getSupportFragmentManager().getFragments().get(0);
+        List<String> banners = field(home, "bannerUrls");
+        assertEquals(Arrays.asList("https://www.learning.example/files/img/banner1.png", "https://www.learning.example/files/img/banner2.png"), banners);
+        ListView groups = main.findViewById(R.id.can_content_view);
+        assertEquals(v2("/Course/getAllCourses", null, "start", "0", "limit", "10").getAsJsonArray("data").size(),
+                groups.getAdapter().getCount() - groups.getHeaderViewsCount());
+        tapRow(main.getWindow().getDecorView(), "0-3岁宝宝科学养育指南");
+        Intent course = next(main, ClassDetialActivity.class);
+        assertEquals("101", course.getBundleExtra("bundle").getString("courseId"));
+        waitText(start(ClassDetialActivity.class, course), "0-3岁宝宝科学养育指南");
     }
 
     /** A bundle of the given names and values (String, int or Serializable), as the callers build it. */
