@@ -493,6 +493,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        emptyViewManager.hideLoading();
         if (courses.size() > 0) {
             // The footer is removed before it is added, so at most one empty footer is ever in the
             // list.

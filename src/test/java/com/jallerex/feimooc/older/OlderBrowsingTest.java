@@ -1,6 +1,10 @@
 package com.jallerex.feimooc.older;
 
 import static com.jallerex.feimooc.TestSupport.call;
+import static com.jallerex.feimooc.TestSupport.click;
+import static com.jallerex.feimooc.TestSupport.find;
+import static com.jallerex.feimooc.TestSupport.idleFor;
+import static com.jallerex.feimooc.TestSupport.text;
 import static com.jallerex.feimooc.TestSupport.field;
 import static com.jallerex.feimooc.TestSupport.next;
 import static com.jallerex.feimooc.TestSupport.tapRow;
@@ -9,12 +13,16 @@ import static com.jallerex.feimooc.TestSupport.start;
 import static com.jallerex.feimooc.older.OlderSupport.logInOld;
 import static com.jallerex.feimooc.older.OlderSupport.postV2;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -141,6 +149,44 @@ public class OlderBrowsingTest {
         Intent course = next(main, ClassDetialActivity.class);
         assertEquals("101", course.getBundleExtra("bundle").getString("courseId"));
         waitText(start(ClassDetialActivity.class, course), "0-3岁宝宝科学养育指南");
+    }
+
+    /** O09: from the course tab, the teachers list opens a teacher's page (header and courses), the categories list a category's courses. */
+    @Test
+    public void teachersAndCategoriesOpenTheirPages() {
+        MainActivity main = OlderSupport.startMain();
+        waitText(main, "名师介绍");
+        click(main.findViewById(R.id.teacher_type));
+        TypeActivity teachers = start(TypeActivity.class, next(main, TypeActivity.class));
+        waitText(teachers, "国家理财规划师");
+        tapListRow(teachers, "李明");
+        Intent page = next(teachers, AuthorDetialActivity2.class);
+        assertEquals("2", page.getBundleExtra("bundle").getString("id"));
+        AuthorDetialActivity2 teacher = start(AuthorDetialActivity2.class, page);
+        waitText(teacher, "家庭理财入门30讲");
+        assertEquals("李明", ((TextView) teacher.findViewById(R.id.author_name)).getText().toString());
+        assertTrue(text(teacher).contains("专注家庭财务规划与教育金储备。") && text(teacher).contains("高效时间管理"));
+        assertFalse(text(teacher).contains("0-3岁宝宝科学养育指南"));
+
+        click(main.findViewById(R.id.course_type));
+        TypeActivity categories = start(TypeActivity.class, next(main, TypeActivity.class));
+        waitText(categories, "家庭资产配置与教育金储备");
+        tapListRow(categories, "科学育儿");
+        AuthorDetialActivity2 category = start(AuthorDetialActivity2.class, next(categories, AuthorDetialActivity2.class));
+        waitText(category, "0-3岁宝宝科学养育指南");
+        assertFalse(text(category).contains("家庭理财入门30讲"));
+    }
+
+    /** Taps the row of the list in a's screen that shows s, as a user taps a ListView row. */
+    private static void tapListRow(Activity a, String s) {
+        View v = find(a.getWindow().getDecorView(), s);
+        while (!(v.getParent() instanceof ListView)) {
+            v = (View) v.getParent();
+        }
+        ListView list = (ListView) v.getParent();
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        idleFor(300);
     }
 
     /** A bundle of the given names and values (String, int or Serializable), as the callers build it. */
