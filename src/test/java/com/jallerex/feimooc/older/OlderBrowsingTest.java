@@ -7,6 +7,7 @@ import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.text;
 import static com.jallerex.feimooc.TestSupport.field;
 import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.server;
 import static com.jallerex.feimooc.TestSupport.tapRow;
 import static com.jallerex.feimooc.TestSupport.waitText;
 import static com.jallerex.feimooc.TestSupport.start;
@@ -21,6 +22,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +37,10 @@ import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.*;
 import com.jallerex.feimooc.bean.ClassDetialBean;
 import com.jallerex.feimooc.bean.CourseBean;
+import com.jallerex.feimooc.bean.SearchDataBean;
 import com.jallerex.feimooc.bean.ThreadsBean;
 import com.jallerex.feimooc.db.ClassDetialDao;
+import com.jallerex.feimooc.db.SearchDatabase;
 import com.jallerex.feimooc.fragment.ClassFragment;
 import com.jallerex.feimooc.utils.SpUtils;
 
@@ -159,7 +164,7 @@ public class OlderBrowsingTest {
         click(main.findViewById(R.id.teacher_type));
         TypeActivity teachers = start(TypeActivity.class, next(main, TypeActivity.class));
         waitText(teachers, "国家理财规划师");
-        tapListRow(teachers, "李明");
+        tapListRow(teachers.findViewById(R.id.can_content_view), "李明");
         Intent page = next(teachers, AuthorDetialActivity2.class);
         assertEquals("2", page.getBundleExtra("bundle").getString("id"));
         AuthorDetialActivity2 teacher = start(AuthorDetialActivity2.class, page);
@@ -171,21 +176,52 @@ public class OlderBrowsingTest {
         click(main.findViewById(R.id.course_type));
         TypeActivity categories = start(TypeActivity.class, next(main, TypeActivity.class));
         waitText(categories, "家庭资产配置与教育金储备");
-        tapListRow(categories, "科学育儿");
+        tapListRow(categories.findViewById(R.id.can_content_view), "科学育儿");
         AuthorDetialActivity2 category = start(AuthorDetialActivity2.class, next(categories, AuthorDetialActivity2.class));
         waitText(category, "0-3岁宝宝科学养育指南");
         assertFalse(text(category).contains("家庭理财入门30讲"));
     }
 
-    /** Taps the row of the list in a's screen that shows s, as a user taps a ListView row. */
-    private static void tapListRow(Activity a, String s) {
-        View v = find(a.getWindow().getDecorView(), s);
-        while (!(v.getParent() instanceof ListView)) {
+    /** O10: the search page lists the hot words; a tapped one is searched (courses and teachers); typed text is matched in the local index. */
+    @Test
+    public void searchByHotWordAndByTheLocalIndex() {
+        String userId = logInOld("13977000010");
+        MainActivity main = OlderSupport.startMain();
+        click(main.findViewById(R.id.title_btn_sc_right));
+        SearchActivity search = start(SearchActivity.class, next(main, SearchActivity.class));
+        waitText(search, "时间管理");
+        List<String> index = new ArrayList<>();
+        for (SearchDataBean row : new SearchDatabase(search).queryAll()) {
+            index.add(row.getType() + " " + row.getTitle());
+        }
+        assertTrue(index.toString(), index.containsAll(Arrays.asList("course 绘本里的情绪课", "teacher 李明")));
+        tapListRow(search.findViewById(R.id.grid_view), "理财");
+        waitText(search, "家庭理财入门30讲");
+        assertTrue(text(search).contains("李明") && text(search).contains("共找到2条结果"));
+        assertFalse(text(search).contains("0-3岁宝宝科学养育指南"));
+        assertTrue(server().all("searches").stream().anyMatch(x -> "理财".equals(x.get("keyword")) && userId.equals(x.get("userId"))));
+
+        ((EditText) search.findViewById(R.id.search_et)).setText("绘本");
+        idleFor(300);
+        ListView list = search.findViewById(R.id.can_content_view);
+        tapListRow(list, "绘本里的情绪课");
+        waitText(search, "共找到1条结果");
+        tapListRow(list, "绘本里的情绪课");
+        assertEquals("104", next(search, ClassDetialActivity.class).getBundleExtra("bundle").getString("courseId"));
+    }
+
+    /** Taps the row under list (a ListView or GridView) that shows s, as a user taps it. */
+    private static void tapListRow(View list, String s) {
+        View v = find(list, s);
+        if (v == null) {
+            throw new AssertionError("not shown: " + s + "\n" + TestSupport.screenText(list));
+        }
+        while (v.getParent() != list) {
             v = (View) v.getParent();
         }
-        ListView list = (ListView) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        AdapterView<?> rows = (AdapterView<?>) list;
+        int position = rows.getPositionForView(v);
+        rows.performItemClick(v, position, rows.getItemIdAtPosition(position));
         idleFor(300);
     }
 
