@@ -376,6 +376,14 @@ abstract class V2Routes extends UserRoutes {
             return o("status", "ok", "orderId", r.p("orderId"));
         });
 
+        // ---- 资讯：按 typeId 分类，新的在前；url 是本服务器上的资讯页 ----
+        v2("/Information/getInformations", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject x : r.page(newestFirst(rows("informations", "typeId", r.p("typeId")))))
+                out.add(o("id", s(x, "infoId"), "typeId", s(x, "typeId"), "title", s(x, "title"), "url", base + "/information/" + s(x, "infoId"), "createdTime", dt(d(x, "time"))));
+            return o("data", out);
+        });
+
         // ---- 意见反馈（另一个主机的 /feedback/accept，回 {code,msg}） ----
         v2("/feedback/accept", r -> {
             check(!r.p("content").isEmpty(), "请填写反馈内容");
@@ -573,6 +581,7 @@ abstract class V2Routes extends UserRoutes {
         int at = path.indexOf("/mapi_v2/");
         String route = at >= 0 ? path.substring(at + 8) : path;
         boolean media = route.equals("/Lesson/getLocalVideo") || path.startsWith("/files/v2/");
+        if (path.startsWith("/information/")) return information(ex, path.substring(13));
         if (at < 0 && !media && !path.equals("/feedback/accept")) return false;
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null || token.isEmpty()) token = params.getOrDefault("token", "");
@@ -598,6 +607,23 @@ abstract class V2Routes extends UserRoutes {
             ex.sendResponseHeaders(file == null ? 404 : 403, -1);
             ex.close();
         } else sendMedia(ex, s(file, "filename"), body);
+        return true;
+    }
+
+    /** 资讯页：标题和正文；没有这条资讯时交给一般页面。 */
+    boolean information(HttpExchange ex, String id) throws IOException {
+        JsonObject x;
+        synchronized (this) {
+            x = find("informations", "infoId", id);
+        }
+        if (x == null) return false;
+        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + s(x, "title") + "</title></head><body><h1>" + s(x, "title")
+                + "</h1><p>" + s(x, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, html.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(html);
+        }
         return true;
     }
 

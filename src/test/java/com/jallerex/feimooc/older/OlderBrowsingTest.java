@@ -16,12 +16,16 @@ import static com.jallerex.feimooc.older.OlderSupport.postV2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,15 +46,18 @@ import com.jallerex.feimooc.bean.ThreadsBean;
 import com.jallerex.feimooc.db.ClassDetialDao;
 import com.jallerex.feimooc.db.SearchDatabase;
 import com.jallerex.feimooc.fragment.ClassFragment;
+import com.jallerex.feimooc.fragment.InformationFragment;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -208,6 +215,33 @@ public class OlderBrowsingTest {
         waitText(search, "共找到1条结果");
         tapListRow(list, "绘本里的情绪课");
         assertEquals("104", next(search, ClassDetialActivity.class).getBundleExtra("bundle").getString("courseId"));
+    }
+
+    /** O18: the information tab lists each type's articles from the server; a tapped one opens in OutLinkWebActivity, shareable, on a page the server serves. */
+    @Test
+    public void informationTabListsArticlesAndOpensOne() throws Exception {
+        MainActivity main = OlderSupport.startMain();
+        click(main.findViewById(R.id.rb_information));
+        waitText(main, "本周精选：亲子共读书单");
+        click(find(main.getWindow().getDecorView(), "理财"));
+        ViewPager pages = main.findViewById(R.id.viewpager);
+        assertEquals(1, pages.getCurrentItem());
+        Fragment info = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof InformationFragment).findFirst().get();
+        List<Fragment> tabs = field(info, "fragments");
+        ListView list = tabs.get(1).getView().findViewById(R.id.can_content_view);
+        waitText(main, "家庭记账的三个习惯");
+        assertEquals(2, list.getCount());
+        tapListRow(list, "教育金从什么时候开始存");
+        Bundle extras = next(main, OutLinkWebActivity.class).getBundleExtra("bundle");
+        assertEquals(1, extras.getInt("source"));
+        assertEquals(3, extras.getInt("typeId"));
+        OutLinkWebActivity web = start(OutLinkWebActivity.class, new Intent().putExtra("bundle", extras));
+        assertTrue(text(web).contains("教育金从什么时候开始存"));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.title_btn_right).getVisibility());
+        assertEquals(extras.getString("url"), shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        try (InputStream in = new URL(extras.getString("url")).openStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("越早开始，每月要存的越少"));
+        }
     }
 
     /** Taps the row under list (a ListView or GridView) that shows s, as a user taps it. */
