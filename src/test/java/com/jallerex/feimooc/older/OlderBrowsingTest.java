@@ -4,6 +4,7 @@ import static com.jallerex.feimooc.TestSupport.call;
 import static com.jallerex.feimooc.TestSupport.click;
 import static com.jallerex.feimooc.TestSupport.find;
 import static com.jallerex.feimooc.TestSupport.idleFor;
+import static com.jallerex.feimooc.TestSupport.idleUntil;
 import static com.jallerex.feimooc.TestSupport.text;
 import static com.jallerex.feimooc.TestSupport.field;
 import static com.jallerex.feimooc.TestSupport.next;
@@ -25,6 +26,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -56,7 +58,9 @@ import java.net.URL;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.After;
@@ -65,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older version's browsing screens (O02, O09, O10, O16, O18) and every older activity opened as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -242,6 +247,63 @@ public class OlderBrowsingTest {
         try (InputStream in = new URL(extras.getString("url")).openStream()) {
             assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("越早开始，每月要存的越少"));
         }
+    }
+
+    /** O16: from the settings, feedback is sent to /feedback/accept with the user's fields, and the about page shows the app's name and version. */
+    @Test
+    public void feedbackIsRecordedAndAboutShowsTheVersion() {
+        String userId = logInOld("13977000016");
+        SettingActivity settings = start(SettingActivity.class, null);
+        click(settings.findViewById(R.id.help_view));
+        ShowActivity feedback = start(ShowActivity.class, next(settings, ShowActivity.class));
+        View form = feedback.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) form.findViewById(R.id.content)).setText("下载的课程希望能倍速播放");
+        ((EditText) form.findViewById(R.id.options)).setText("微信 wx13977");
+        click(form.findViewById(R.id.commit));
+        idleUntil(feedback::isFinishing, 10000);
+        Map<String, String> sent = server().all("feedback").stream().filter(x -> userId.equals(x.get("userId"))).findFirst().get();
+        assertEquals(Arrays.asList(userId, "13977000016", "下载的课程希望能倍速播放", "微信 wx13977", "coursehub"),
+                Arrays.asList(sent.get("userId"), sent.get("tel"), sent.get("content"), sent.get("options"), sent.get("app")));
+
+        click(settings.findViewById(R.id.about_us_view));
+        ShowActivity about = start(ShowActivity.class, next(settings, ShowActivity.class));
+        assertTrue(text(about).contains("飞慕课"));
+        assertTrue(((TextView) about.findViewById(R.id.version)).getText().toString().startsWith("版本"));
+    }
+
+    /** Feedback rules: a logged-out user is sent to the login; an empty or over-long text is refused and nothing is sent. */
+    @Test
+    public void feedbackNeedsALoginAndAText() {
+        SettingActivity loggedOut = start(SettingActivity.class, null);
+        click(loggedOut.findViewById(R.id.help_view));
+        next(loggedOut, LoginActivity.class);
+        logInOld("13977000017");
+        SettingActivity settings = start(SettingActivity.class, null);
+        click(settings.findViewById(R.id.help_view));
+        ShowActivity feedback = start(ShowActivity.class, next(settings, ShowActivity.class));
+        View form = feedback.getSupportFragmentManager().getFragments().get(0).getView();
+        int sent = server().calls("/feedback/accept").size();
+        click(form.findViewById(R.id.commit));
+        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.content)).setText(String.join("", Collections.nCopies(501, "长")));
+        click(form.findViewById(R.id.commit));
+        assertEquals("内容输入字符超过限制", ShadowToast.getTextOfLatestToast());
+        idleFor(300);
+        assertEquals(sent, server().calls("/feedback/accept").size());
+        assertFalse(feedback.isFinishing());
+    }
+
+    /** A search that finds nothing shows the empty view, whose button leads to the categories. */
+    @Test
+    public void searchWithoutResultsOffersTheCategories() {
+        SearchActivity search = start(SearchActivity.class, null);
+        EditText box = search.findViewById(R.id.search_et);
+        box.setText("量子物理");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitText(search, "去发现更多课程");
+        assertEquals(View.GONE, search.findViewById(R.id.can_content_view).getVisibility());
+        click(find(search.getWindow().getDecorView(), "去发现更多课程"));
+        next(search, TypeActivity.class);
     }
 
     /** Taps the row under list (a ListView or GridView) that shows s, as a user taps it. */
