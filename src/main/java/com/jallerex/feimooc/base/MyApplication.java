@@ -8,6 +8,7 @@ import com.jallerex.feimooc.utils.AppContext;
 import com.hpplay.sdk.source.api.IBindSdkListener;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -62,7 +63,10 @@ public class MyApplication extends Application {
         OkGo.getInstance().init(this).setOkHttpClient(client);
         OkHttpUtils.initClient(client);
 
-        FileDownloader.setup(this);
+        // FileDownloader 自己建连接，地址同样按 api.base 改写
+        FileDownloader.setupOnApplicationOnCreate(this)
+                .connectionCreator(url -> new FileDownloadUrlConnection(ApiBaseInterceptor.rebase(url)))
+                .commit();
 
         wxApi = WXAPIFactory.createWXAPI(this, ApiConstants.WX_APP_ID);
         wxApi.registerApp(ApiConstants.WX_APP_ID);
@@ -88,17 +92,17 @@ public class MyApplication extends Application {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
+            return chain.proceed(request.newBuilder().url(rebase(request.url().toString())).build());
+        }
+
+        static String rebase(String url) {
             String apiBase = System.getProperty("api.base");
             HttpUrl base = apiBase == null ? null : HttpUrl.parse(apiBase.trim());
-            if (base == null) {
-                return chain.proceed(request);
+            HttpUrl u = HttpUrl.parse(url);
+            if (base == null || u == null) {
+                return url;
             }
-            HttpUrl url = request.url().newBuilder()
-                    .scheme(base.scheme())
-                    .host(base.host())
-                    .port(base.port())
-                    .build();
-            return chain.proceed(request.newBuilder().url(url).build());
+            return u.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
         }
     }
 }

@@ -91,6 +91,16 @@ public class ClassDetialDao extends SQLiteOpenHelper {
     }
 
     /**
+     * 记下下载任务 downloadId 的状态和已下载的字节数
+     */
+    public void updateDownload(int downloadId, byte state, long size) {
+        ContentValues values = new ContentValues();
+        values.put("download_state", state);
+        values.put("download_size", size);
+        getWritableDatabase().update(CLASS_TABLE, values, "download_id=?", new String[]{String.valueOf(downloadId)});
+    }
+
+    /**
      * 按条件查询课时，例如 query(null, "course_id=?", new String[]{courseId})
      */
     public List<ClassDetialBean> query(String[] columns, String selection, String[] selectionArgs) {

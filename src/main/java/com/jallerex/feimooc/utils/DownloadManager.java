@@ -1,5 +1,6 @@
 package com.jallerex.feimooc.utils;
 
+import com.jallerex.feimooc.db.ClassDetialDao;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -87,16 +88,19 @@ public class DownloadManager {
 
         @Override
         protected void completed(BaseDownloadTask task) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onCompleted(task); l.onStatusChanged(task); }
         }
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            for (DownloadListener l : new ArrayList<>(listeners)) l.onStatusChanged(task);
+            record(task);
+            for (DownloadListener l : new ArrayList<>(listeners)) { l.onProgress(task); l.onStatusChanged(task); }
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onError(task, e); l.onStatusChanged(task); }
         }
 
@@ -105,6 +109,13 @@ public class DownloadManager {
             for (DownloadListener l : new ArrayList<>(listeners)) l.onStatusChanged(task);
         }
     };
+
+    /** 任务停下（完成、暂停、出错）时把状态和已下载的大小记进下载记录，页面从记录里读 */
+    private static void record(BaseDownloadTask task) {
+        ClassDetialDao dao = new ClassDetialDao(AppContext.getContext());
+        dao.updateDownload(task.getId(), task.getStatus(), task.getLargeFileSoFarBytes());
+        dao.close();
+    }
 
     /** 任务状态的回调，页面只重写要用的；每次状态变化还会调 onStatusChanged */
     public interface DownloadListener {

@@ -1,0 +1,126 @@
+package com.jallerex.feimooc.older;
+
+import static com.jallerex.feimooc.TestSupport.click;
+import static com.jallerex.feimooc.TestSupport.field;
+import static com.jallerex.feimooc.TestSupport.idleUntil;
+import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.start;
+import static com.jallerex.feimooc.TestSupport.text;
+import static com.jallerex.feimooc.TestSupport.waitText;
+import static com.jallerex.feimooc.older.OlderSupport.logInOld;
+import static com.jallerex.feimooc.older.OlderSupport.postV2;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.jallerex.feimooc.MainActivity;
+import com.jallerex.feimooc.R;
+import com.jallerex.feimooc.TestSupport;
+import com.jallerex.feimooc.activity.ClassDetialActivity;
+import com.jallerex.feimooc.activity.DownloadCoursesActivity;
+import com.jallerex.feimooc.activity.DownloadDetialActivity;
+import com.jallerex.feimooc.bean.ClassDetialBean;
+import com.jallerex.feimooc.db.ClassDetialDao;
+import com.jallerex.feimooc.utils.SpUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+/** O05 (lesson downloads) and O17 (lesson audio in the background) of the older version. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderDownloadTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.settle();
+    }
+
+    @Test
+    public void downloadTwoLessonsThenDeleteOne() throws IOException {
+        logInOld("13955500501");
+        String token = SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
+        postV2("/Course/addLearn", token, "courseId", "101");
+        OlderSupport.hostFileDownloader();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25000, 10000, 10000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 25000, 10000, 10000);
+        DownloadCoursesActivity pick = pickFrom("101");
+        ListView rows = pick.findViewById(R.id.download_courses_lv);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        click(pick.findViewById(R.id.select_cancel));
+
+        ClassDetialDao dao = new ClassDetialDao(RuntimeEnvironment.getApplication());
+        List<ClassDetialBean> saved = dao.query(null, "course_id=?", new String[]{"101"});
+        assertEquals(2, saved.size());
+        for (ClassDetialBean lesson : saved) {
+            File file = new File(lesson.getFilePath());
+            idleUntil(() -> file.length() == Long.parseLong(lesson.getUploadFile().getFileSize()), 10000);
+            assertEquals(SpUtils.getString(RuntimeEnvironment.getApplication(), "file_sava_dir"), file.getParent());
+            assertArrayEquals(served(lesson.getUploadFile().getVideoUrl(), token), Files.readAllBytes(file.toPath()));
+        }
+
+        click(pick.findViewById(R.id.title_text_right));
+        DownloadDetialActivity detail = start(DownloadDetialActivity.class, next(pick, DownloadDetialActivity.class));
+        assertTrue(text(detail), text(detail).contains(saved.get(1).getTitle() + "\n81.92 kB/81.92 kB\n已下载"));
+
+        MainActivity main = OlderSupport.startMain();
+        click(main.findViewById(R.id.rb_download));
+        waitText(main, "0-3岁宝宝科学养育指南");
+        assertTrue(text(main), text(main).contains("可用39.06MB\n已下载1门课程\n编辑\n0-3岁宝宝科学养育指南\n已下载2节"));
+
+        click(detail.findViewById(R.id.edit_state_text));
+        ListView done = detail.findViewById(R.id.download_detail_lv);
+        done.performItemClick(done.getChildAt(0), 0, 0);
+        click(detail.findViewById(R.id.select_cancel));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        File first = new File(saved.get(0).getFilePath());
+        idleUntil(() -> !first.exists() && !text(detail).contains(saved.get(0).getTitle()), 10000);
+        assertEquals(1, dao.query(null, "course_id=?", new String[]{"101"}).size());
+        assertTrue(new File(saved.get(1).getFilePath()).exists());
+    }
+
+    /** The lesson picker as the course page's download menu opens it for a member of courseId. */
+    private static DownloadCoursesActivity pickFrom(String courseId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", courseId);
+        ClassDetialActivity page = start(ClassDetialActivity.class, new Intent().putExtra("bundle", bundle));
+        idleUntil(() -> field(page, "lessons") != null, 10000);
+        click(page.findViewById(R.id.pw_download));
+        return start(DownloadCoursesActivity.class, next(page, DownloadCoursesActivity.class));
+    }
+
+    /** The bytes the server serves at url to the holder of token. */
+    private static byte[] served(String url, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}
