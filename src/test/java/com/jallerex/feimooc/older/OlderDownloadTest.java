@@ -13,21 +13,28 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.jallerex.feimooc.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.DownloadCoursesActivity;
 import com.jallerex.feimooc.activity.DownloadDetialActivity;
 import com.jallerex.feimooc.bean.ClassDetialBean;
+import com.jallerex.feimooc.bean.VideoCourseLessons;
 import com.jallerex.feimooc.db.ClassDetialDao;
+import com.jallerex.feimooc.music.LockScreenActivity;
+import com.jallerex.feimooc.music.MusicService;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -37,13 +44,20 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -98,6 +112,49 @@ public class OlderDownloadTest {
         idleUntil(() -> !first.exists() && !text(detail).contains(saved.get(0).getTitle()), 10000);
         assertEquals(1, dao.query(null, "course_id=?", new String[]{"101"}).size());
         assertTrue(new File(saved.get(1).getFilePath()).exists());
+    }
+
+    @Test
+    public void lessonAudioGoesOnInTheBackground() {
+        JsonArray rows = TestSupport.call("/Lesson/getCourseLessons", null, "courseId", "101").getAsJsonArray("lessons");
+        List<VideoCourseLessons> lessons = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            lessons.add(new Gson().fromJson(rows.get(i), VideoCourseLessons.class));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lessons.get(i).getVideoUrl()), new MediaInfo(3000, 200));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicService.class);
+        MusicService service = ((MusicService.LocalBinder) Robolectric.buildService(MusicService.class, intent).create().get()
+                .onBind(intent)).getService();
+        List<String> heard = new ArrayList<>();
+        service.setPreparedListener(() -> heard.add("prepared"));
+        service.setCompletionListener(id -> heard.add("start " + id));
+        service.setProgressListener((duration, id, index) -> heard.add("done " + id + " " + duration + " " + index));
+        service.setLessonListener(lesson -> heard.add("now " + lesson.getTitle()));
+        int[] ticks = {0};
+        service.addListener(() -> ticks[0]++);
+        service.setLessons(lessons);
+        service.playLesson(lessons, lessons.get(0));
+        idleLooper(2500);
+        assertEquals(Arrays.asList("start 1001", "prepared"), heard);
+        assertTrue(ticks[0] >= 2 && MusicService.mediaPlayer.isPlaying());
+
+        idleLooper(1000);
+        assertEquals(Arrays.asList("start 1001", "prepared", "done 1001 3000 0", "start 1002", "now " + lessons.get(1).getTitle(),
+                "prepared"), heard);
+        assertEquals(DataSource.toDataSource(lessons.get(1).getVideoUrl()), shadowOf(MusicService.mediaPlayer).getDataSource());
+        idleLooper(500);
+        service.seekTo(1500);
+        idleLooper(10);
+        assertTrue(service.getCurrentPosition() + "", service.getCurrentPosition() >= 1500 && service.getCurrentPosition() < 1600);
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idleLooper(10);
+        assertEquals(LockScreenActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void idleLooper(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The lesson picker as the course page's download menu opens it for a member of courseId. */
