@@ -2,8 +2,10 @@ package com.jallerex.feimooc.older;
 
 import static com.jallerex.feimooc.TestSupport.click;
 import static com.jallerex.feimooc.TestSupport.field;
+import static com.jallerex.feimooc.TestSupport.idleFor;
 import static com.jallerex.feimooc.TestSupport.idleUntil;
 import static com.jallerex.feimooc.TestSupport.next;
+import static com.jallerex.feimooc.TestSupport.server;
 import static com.jallerex.feimooc.TestSupport.start;
 import static com.jallerex.feimooc.TestSupport.text;
 import static com.jallerex.feimooc.TestSupport.waitText;
@@ -20,12 +22,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jallerex.feimooc.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.jallerex.feimooc.R;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.DownloadCoursesActivity;
@@ -60,6 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** O05 (lesson downloads) and O17 (lesson audio in the background) of the older version. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +79,7 @@ public class OlderDownloadTest {
 
     @Test
     public void downloadTwoLessonsThenDeleteOne() throws IOException {
-        logInOld("13955500501");
-        String token = SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
-        postV2("/Course/addLearn", token, "courseId", "101");
-        OlderSupport.hostFileDownloader();
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25000, 10000, 10000);
-        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 25000, 10000, 10000);
+        String token = member("13955500501");
         DownloadCoursesActivity pick = pickFrom("101");
         ListView rows = pick.findViewById(R.id.download_courses_lv);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
@@ -155,6 +157,78 @@ public class OlderDownloadTest {
 
     private static void idleLooper(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    // ---- the rules downloads rest on ----
+
+    @Test
+    public void onlySelectedLessonsNotYetDownloadedAreFetched() {
+        member("13955500503");
+        DownloadCoursesActivity pick = pickFrom("101");
+        click(pick.findViewById(R.id.select_cancel));
+        assertEquals("请选择要下载的课时", ShadowToast.getTextOfLatestToast());
+        ListView rows = pick.findViewById(R.id.download_courses_lv);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        click(pick.findViewById(R.id.select_cancel));
+        assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
+        waitText(pick, "已下载");
+        click(pick.findViewById(R.id.select_cancel));
+        assertEquals("请选择要下载的课时", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new ClassDetialDao(RuntimeEnvironment.getApplication()).queryAll().size());
+    }
+
+    @Test
+    public void aPaidCourseOffersNoDownloadBeforeJoining() {
+        logInOld("13955500504");
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", "103");
+        ClassDetialActivity page = start(ClassDetialActivity.class, new Intent().putExtra("bundle", bundle));
+        idleUntil(() -> field(page, "lessons") != null, 10000);
+        assertEquals(View.GONE, page.findViewById(R.id.added_view).getVisibility());
+        List<ClassDetialBean> lessons = field(page, "lessons");
+        assertTrue(lessons.get(0).getUploadFile().getVideoUrl().startsWith(server().baseUrl()));
+        assertFalse(lessons.get(1).getUploadFile().getVideoUrl().startsWith(server().baseUrl()));
+    }
+
+    @Test
+    public void pausedDownloadResumesFromItsRow() throws IOException {
+        String token = member("13955500502");
+        DownloadCoursesActivity pick = pickFrom("101");
+        ListView rows = pick.findViewById(R.id.download_courses_lv);
+        DownloadDetialActivity detail;
+        ListView mine;
+        // While the test holds the server, it answers nothing: the download waits for its reply.
+        synchronized (server()) {
+            rows.performItemClick(rows.getChildAt(2), 2, 2);
+            click(pick.findViewById(R.id.select_cancel));
+            click(pick.findViewById(R.id.title_text_right));
+            detail = start(DownloadDetialActivity.class, next(pick, DownloadDetialActivity.class));
+            mine = detail.findViewById(R.id.download_detail_lv);
+            mine.performItemClick(mine.getChildAt(0), 0, 0);
+            waitText(detail, "已暂停");
+        }
+        idleFor(500); // the server answers the paused request
+        ClassDetialDao dao = new ClassDetialDao(RuntimeEnvironment.getApplication());
+        ClassDetialBean saved = dao.query(null, "course_id=?", new String[]{"101"}).get(0);
+        assertEquals(FileDownloadStatus.paused, saved.getDownload_state());
+        mine.performItemClick(mine.getChildAt(0), 0, 0);
+        waitText(detail, "已下载");
+        assertArrayEquals(served(saved.getUploadFile().getVideoUrl(), token), Files.readAllBytes(new File(saved.getFilePath()).toPath()));
+    }
+
+    /** A user of phone logged in as the older login screen does, who joined course 101 (free); returns the token. */
+    private static String member(String phone) {
+        logInOld(phone);
+        String token = SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
+        postV2("/Course/addLearn", token, "courseId", "101");
+        OlderSupport.hostFileDownloader();
+        // Each service hostFileDownloader creates takes FileDownloader's one message flow for the callbacks
+        // of a separate process; in this one process the flow goes to the tasks, as the app's side sets it
+        // when it launches its first task (only once per run, so not after a later test hosts a service).
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25000, 10000, 10000);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 25000, 10000, 10000);
+        return token;
     }
 
     /** The lesson picker as the course page's download menu opens it for a member of courseId. */
