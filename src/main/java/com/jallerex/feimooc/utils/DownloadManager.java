@@ -68,6 +68,7 @@ public class DownloadManager {
     private final FileDownloadListener dispatcher = new FileDownloadListener() {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onPending(task); l.onStatusChanged(task); }
         }
 
@@ -78,6 +79,7 @@ public class DownloadManager {
 
         @Override
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onConnected(task); l.onStatusChanged(task); }
         }
 
@@ -110,7 +112,7 @@ public class DownloadManager {
         }
     };
 
-    /** 任务停下（完成、暂停、出错）时把状态和已下载的大小记进下载记录，页面从记录里读 */
+    /** 任务排队、连上、完成、暂停、出错时把状态和已下载的大小记进下载记录：页面和下次启动时的继续下载从记录里读 */
     private static void record(BaseDownloadTask task) {
         ClassDetialDao dao = new ClassDetialDao(AppContext.getContext());
         dao.updateDownload(task.getId(), task.getStatus(), task.getLargeFileSoFarBytes());

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,6 +30,8 @@ import com.jallerex.feimooc.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.jallerex.feimooc.R;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
@@ -53,6 +56,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -61,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -216,11 +221,44 @@ public class OlderDownloadTest {
         assertArrayEquals(served(saved.getUploadFile().getVideoUrl(), token), Files.readAllBytes(new File(saved.getFilePath()).toPath()));
     }
 
+    @Test
+    public void anUnfinishedDownloadIsOfferedAgainOnTheNextStart() throws IOException {
+        String token = member("13955500505");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        DownloadCoursesActivity pick = pickFrom("101");
+        ListView rows = pick.findViewById(R.id.download_courses_lv);
+        ClassDetialDao dao = new ClassDetialDao(RuntimeEnvironment.getApplication());
+        synchronized (server()) {
+            rows.performItemClick(rows.getChildAt(1), 1, 1);
+            click(pick.findViewById(R.id.select_cancel));
+            idleUntil(() -> Arrays.asList(FileDownloadStatus.pending, FileDownloadStatus.started)
+                    .contains(dao.queryAll().get(0).getDownload_state()), 5000);
+            first.pause().stop().destroy();
+        }
+        idleFor(500); // the server answers the paused request
+        ClassDetialBean saved = dao.queryAll().get(0);
+        assertEquals(Collections.singleton(saved.getDownload_id()),
+                SpUtils.getStringSet(RuntimeEnvironment.getApplication(), "downloading"));
+
+        start(MainActivity.class, null);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("还有未完成的下载，是否继续下载？", shadowOf(ask).getMessage().toString());
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        File file = new File(saved.getFilePath());
+        idleUntil(() -> file.length() == 81920, 10000);
+        assertArrayEquals(served(saved.getUploadFile().getVideoUrl(), token), Files.readAllBytes(file.toPath()));
+        assertEquals(null, SpUtils.getStringSet(RuntimeEnvironment.getApplication(), "downloading"));
+    }
+
     /** A user of phone logged in as the older login screen does, who joined course 101 (free); returns the token. */
     private static String member(String phone) {
         logInOld(phone);
         String token = SpUtils.getString(RuntimeEnvironment.getApplication(), "token");
         postV2("/Course/addLearn", token, "courseId", "101");
+        // A new process: the app is not bound to a download service hosted by an earlier test.
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            ((ServiceConnection) field(FileDownloadServiceProxy.getImpl(), "handler")).onServiceDisconnected(null);
+        }
         OlderSupport.hostFileDownloader();
         // Each service hostFileDownloader creates takes FileDownloader's one message flow for the callbacks
         // of a separate process; in this one process the flow goes to the tasks, as the app's side sets it
