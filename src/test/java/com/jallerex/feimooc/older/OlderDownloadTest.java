@@ -26,15 +26,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.jallerex.feimooc.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.jallerex.feimooc.MainActivity;
 import com.jallerex.feimooc.R;
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
-import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.activity.ClassDetialActivity;
 import com.jallerex.feimooc.activity.DownloadCoursesActivity;
@@ -45,6 +40,11 @@ import com.jallerex.feimooc.db.ClassDetialDao;
 import com.jallerex.feimooc.music.LockScreenActivity;
 import com.jallerex.feimooc.music.MusicService;
 import com.jallerex.feimooc.utils.SpUtils;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -62,16 +62,16 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
-import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /** O05 (lesson downloads) and O17 (lesson audio in the background) of the older version. */
 @RunWith(RobolectricTestRunner.class)
