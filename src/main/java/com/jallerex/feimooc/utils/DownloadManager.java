@@ -1,5 +1,6 @@
 package com.jallerex.feimooc.utils;
 
+import com.jallerex.feimooc.db.ClassDetialDao;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -67,6 +68,7 @@ public class DownloadManager {
     private final FileDownloadListener dispatcher = new FileDownloadListener() {
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onPending(task); l.onStatusChanged(task); }
         }
 
@@ -77,6 +79,7 @@ public class DownloadManager {
 
         @Override
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onConnected(task); l.onStatusChanged(task); }
         }
 
@@ -87,16 +90,19 @@ public class DownloadManager {
 
         @Override
         protected void completed(BaseDownloadTask task) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onCompleted(task); l.onStatusChanged(task); }
         }
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            for (DownloadListener l : new ArrayList<>(listeners)) l.onStatusChanged(task);
+            record(task);
+            for (DownloadListener l : new ArrayList<>(listeners)) { l.onProgress(task); l.onStatusChanged(task); }
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
+            record(task);
             for (DownloadListener l : new ArrayList<>(listeners)) { l.onError(task, e); l.onStatusChanged(task); }
         }
 
@@ -105,6 +111,13 @@ public class DownloadManager {
             for (DownloadListener l : new ArrayList<>(listeners)) l.onStatusChanged(task);
         }
     };
+
+    /** 任务排队、连上、完成、暂停、出错时把状态和已下载的大小记进下载记录：页面和下次启动时的继续下载从记录里读 */
+    private static void record(BaseDownloadTask task) {
+        ClassDetialDao dao = new ClassDetialDao(AppContext.getContext());
+        dao.updateDownload(task.getId(), task.getStatus(), task.getLargeFileSoFarBytes());
+        dao.close();
+    }
 
     /** 任务状态的回调，页面只重写要用的；每次状态变化还会调 onStatusChanged */
     public interface DownloadListener {
