@@ -159,7 +159,7 @@ public class CourseJobsTest {
         String phone = newUser();
         VideoDetailActivity a = open("101", 0);
         a.findViewById(R.id.add_course).performClick();
-        idleUntil(() -> "加入课程成功".equals(lastToast()), 10000);
+        idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast("加入课程成功"), 10000);
         assertTrue(isMember(phone, "101"));
 
         VideoDetailActivity again = open("101", 0);
@@ -183,6 +183,7 @@ public class CourseJobsTest {
         String phone = newUser();
         srv.setCoin(phone, 100);
         VideoDetailActivity a = open("102", 0);
+        idleUntil(() -> TestSupport.<Boolean>field(a, "hasActivity"), 10000);
         a.findViewById(R.id.add_course).performClick();
         idleFor(1000);
         ConfirmDialog confirm = field(a, "buyCourseDialog");
@@ -395,6 +396,7 @@ public class CourseJobsTest {
         srv.setCoin(phone, 100);
         // 买下带赠品的课程（学币），详情页随后要求填写收货地址
         VideoDetailActivity a = open("102", 0);
+        idleUntil(() -> TestSupport.<Boolean>field(a, "hasActivity"), 10000);
         a.findViewById(R.id.add_course).performClick();
         idleFor(1000);
         ((ConfirmDialog) field(a, "buyCourseDialog")).findViewById(R.id.dialog_confirm).performClick();
