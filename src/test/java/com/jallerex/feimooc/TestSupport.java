@@ -244,26 +244,31 @@ public final class TestSupport {
 
     /** Posts a form (pairs of name and value) to the server the way another client would; returns its whole answer. */
     public static JsonObject post(String path, String token, String... kv) {
+        return new JsonParser().parse(postForm("/mapi_v3" + path, token, kv)).getAsJsonObject();
+    }
+
+    /** Posts a form (pairs of name and value) to the server's path as another client would; returns the answer's text. */
+    public static String postForm(String path, String token, String... kv) {
         try {
             StringBuilder form = new StringBuilder();
             for (int i = 0; i < kv.length; i += 2) {
                 form.append(i == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=')
                         .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "/mapi_v3" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             if (token != null) {
                 c.setRequestProperty("token", token);
             }
             c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getInputStream()) {
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) {
                     out.write(buf, 0, n);
                 }
-                return new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
+                return out.toString("UTF-8");
             }
         } catch (IOException e) {
             throw new AssertionError(e);

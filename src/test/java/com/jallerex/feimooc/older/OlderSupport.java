@@ -15,13 +15,6 @@ import com.jallerex.feimooc.MainActivity;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.utils.SpUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
@@ -35,30 +28,7 @@ public final class OlderSupport {
 
     /** Posts a form to /mapi_v2 + path the way another client would; returns the answer's text. */
     public static String postV2(String path, String token, String... kv) {
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(URLEncoder.encode(kv[i], "UTF-8")).append('=')
-                        .append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + "/mapi_v2" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (token != null) {
-                c.setRequestProperty("token", token);
-            }
-            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return out.toString("UTF-8");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestSupport.postForm("/mapi_v2" + path, token, kv);
     }
 
     /**
