@@ -241,7 +241,10 @@ public class CourseJobsTest {
         post("/Lesson/updateWatchTime", srv.tokenFor(phone), "courseId", "101", "lessonId", "1002",
                 "lastWatchTime", "95", "status", "");
         VideoDetailActivity a = open("101", 0);
-        clickRow(contentList(a), "母乳与配方奶喂养");
+        // the related course is a header row above the lessons: the tapped lesson is the one that plays
+        RecyclerView list = contentList(a);
+        rowWith(list, "绘本里的情绪课");
+        clickRow(list, "母乳与配方奶喂养");
         confirmLatestDialog(); // 非 wifi 时先提示流量播放
         idleFor(300);
         assertEquals(LandLayoutVideo.CURRENT_STATE_PLAYING, player(a).getCurrentState());

@@ -219,6 +219,11 @@ public class HomeBrowsingTest {
         Intent web = next(games, WebViewWithPhoto.class);
         String token = TestSupport.server().account(PHONE).get("h5_token");
         assertTrue(web.getStringExtra("webUrl"), web.getStringExtra("webUrl").contains("gameId=702&token=" + token + "&phone=" + PHONE));
+        // the last age, 6岁以上, is offered too and asked for by its index
+        assertTrue(TestSupport.screenText(TestSupport.rowAt(TestSupport.field(games, "ageView"), 7)).contains("6岁以上"));
+        pickAge(games, 7, list);
+        List<Map<String, String>> asked = TestSupport.server().calls("/House/getGameList");
+        assertEquals("7", asked.get(asked.size() - 1).get("ageType"));
     }
 
     @Test

@@ -199,6 +199,11 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                             return;
                         }
                     }
+                    // Positions count the header rows (gift and related courses) above the lessons.
+                    if(position < fRecyclerView.getHeaderSize()){
+                        return;
+                    }
+                    position = position - fRecyclerView.getHeaderSize();
                     if(videoType == 0){
                         VideoCourseLessons videoCourseLessons = lessons.get(position);
                         if(videoCourseLessons.getPrePublish().equals("yes")){

@@ -210,7 +210,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
         // restores the default tab title.
         String[] tabTitles = {"全部", "1岁以下", "1-2岁", "2-3岁", "3-4岁", "4-5岁", "5-6岁", "6岁以上"};
         ScenesBean bean;
-        for(int i = 0; i < 7; i++){
+        for(int i = 0; i < tabTitles.length; i++){
             bean = new ScenesBean();
             bean.setName(tabTitles[i]);
             bean.setId(String.valueOf(i));
