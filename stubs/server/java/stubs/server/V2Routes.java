@@ -122,7 +122,7 @@ abstract class V2Routes extends UserRoutes {
         v2("/Course/getAllCourses", r -> {
             List<JsonObject> groups = new ArrayList<>();
             for (JsonObject c : t("v2Categories")) {
-                List<JsonObject> l = rows("courses", "categoryType", s(c, "categoryType"));
+                List<JsonObject> l = categoryCourses(c);
                 if (!l.isEmpty()) groups.add(o("id", s(c, "id"), "name", s(c, "name"), "description", s(c, "description"), "course", courses(l, r)));
             }
             return o("data", r.page(groups));
@@ -131,13 +131,13 @@ abstract class V2Routes extends UserRoutes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : t("v2Categories"))
                 out.add(o("id", s(c, "id"), "name", s(c, "name"), "description", s(c, "description"),
-                        "courseNum", String.valueOf(rows("courses", "categoryType", s(c, "categoryType")).size())));
+                        "courseNum", String.valueOf(categoryCourses(c).size())));
             return r.page(out);
         });
         v2("/Course/searchIndexCourse", r -> {
             JsonObject cat = find("v2Categories", "id", r.p("categoryId"));
             check(r.p("categoryId").isEmpty() || cat != null, "分类不存在");
-            List<JsonObject> l = cat == null ? new ArrayList<>(t("courses")) : rows("courses", "categoryType", s(cat, "categoryType"));
+            List<JsonObject> l = cat == null ? new ArrayList<>(t("courses")) : categoryCourses(cat);
             if (r.p("orderBy").equals("latest")) newestFirst(l);
             return o("data", courses(r.page(l), r));
         });
@@ -238,12 +238,14 @@ abstract class V2Routes extends UserRoutes {
             r.me();
             int rating = r.i("rating", 0);
             check(rating >= 1 && rating <= 5, "请选择评分");
-            check(!r.p("content").isEmpty(), "评价内容不能为空");
+            // 与应用自己的检查一样只拒空文本：只有空格的评价照原样存
+            String content = r.params.getOrDefault("content", "");
+            check(!content.isEmpty(), "评价内容不能为空");
             check(member(r.uid(), "course", s(it, "id")) != null, "加入学习后才能评价");
             JsonObject x = find("courseReviews", "courseId", s(it, "id"), "userId", r.uid());
             if (x == null) x = add("courseReviews", "reviewId", id(), "courseId", s(it, "id"), "userId", r.uid());
             x.addProperty("rating", rating);
-            x.addProperty("content", r.p("content"));
+            x.addProperty("content", content);
             x.addProperty("time", secs());
             return rated(x);
         });
@@ -458,6 +460,11 @@ abstract class V2Routes extends UserRoutes {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject it : items) out.add(course(it, r));
         return out;
+    }
+
+    /** 旧版分类的课程：课程的 categoryType 在分类的 categoryTypes 里。 */
+    List<JsonObject> categoryCourses(JsonObject cat) {
+        return where("courses", c -> cat.getAsJsonArray("categoryTypes").contains(c.get("categoryType")));
     }
 
     List<JsonObject> joined(Req r) {

@@ -214,7 +214,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
                 // NumberFormatException. The chosen index must exist in both string arrays.
                 if (Integer.valueOf(authorId) == 1) {
                     i = 3;
-                } else if (Integer.valueOf(authorId) == 2) {
+                } else if (Integer.valueOf(authorId) == 3) {
                     i = 2;
                 } else if (Integer.valueOf(authorId) == 12) {
                     i = 0;

@@ -28,6 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MyTabActivity extends BaseFragmentActivity {
@@ -107,6 +108,9 @@ public class MyTabActivity extends BaseFragmentActivity {
         titleBar.leftButton.setOnClickListener(this);
         titleBar.leftButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
         setupViewPager();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -190,6 +194,12 @@ public class MyTabActivity extends BaseFragmentActivity {
         if (event.equals("new_notice")) {
             setTabRedDot(1, true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

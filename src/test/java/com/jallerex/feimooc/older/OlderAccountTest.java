@@ -30,7 +30,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +48,7 @@ import com.jallerex.feimooc.activity.AllCoursesActivity;
 import com.jallerex.feimooc.activity.AnnouncementActivity;
 import com.jallerex.feimooc.activity.ForgetActivity;
 import com.jallerex.feimooc.activity.InputActivity;
+import com.jallerex.feimooc.activity.MyTabActivity;
 import com.jallerex.feimooc.activity.SettingActivity;
 import com.jallerex.feimooc.fragment.WoFragment;
 import com.jallerex.feimooc.servers.RequestServer;
@@ -58,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -253,12 +258,19 @@ public class OlderAccountTest {
 
     /**
      * O08: a course's announcements (the ended one after the marker); MainActivity starts the
-     * polling service when logged in, and a notice the user has not seen puts the red dot on the me tab.
+     * polling service when logged in, and a notice the user has not seen puts the red dot on the me tab
+     * and on the information screen's notices tab.
      */
     @Test
     public void announcementsAndNoticePolling() {
         String phone = "13913110021";
         OlderSupport.logInOld(phone);
+        MainActivity main = OlderSupport.startMain();
+        TextView information = meTab(main).findViewById(R.id.item_information);
+        // the information screen, open before the course is joined, gets the dot on its notices tab too
+        click(information);
+        ActivityController<MyTabActivity> tabs = Robolectric.buildActivity(MyTabActivity.class, next(main, MyTabActivity.class)).setup();
+        idleFor(800);
         assertTrue(OlderSupport.postV2("/Course/addLearn", SpUtils.getString(app(), "token"), "courseId", "101").contains("200"));
         Bundle course = new Bundle();
         course.putString("courseId", "101");
@@ -268,12 +280,13 @@ public class OlderAccountTest {
         int ended = shown.indexOf(notices.getString(R.string.adapter_announcement_ended));
         assertTrue(shown, shown.indexOf("本周六晚八点直播答疑") < ended && ended < shown.indexOf("第二章课件已更新"));
 
-        MainActivity main = OlderSupport.startMain();
         ServiceController<RequestServer> polling = Robolectric.buildService(RequestServer.class, polling()).create().startCommand(0, 1);
-        TextView information = meTab(main).findViewById(R.id.item_information);
         Drawable.ConstantState red = main.getResources().getDrawable(R.drawable.ic_information_red).getConstantState();
         assertFalse(red == information.getCompoundDrawables()[0].getConstantState());
         idleUntil(() -> red == information.getCompoundDrawables()[0].getConstantState(), 15000);
+        CharSequence noticesTab = ((TabLayout) tabs.get().findViewById(R.id.tab_view)).getTabAt(1).getText();
+        assertEquals(1, ((Spanned) noticesTab).getSpans(0, noticesTab.length(), ImageSpan.class).length);
+        tabs.pause().stop().destroy();
         polling.destroy();
     }
 

@@ -187,11 +187,16 @@ public class OlderBrowsingTest {
 
         click(main.findViewById(R.id.course_type));
         TypeActivity categories = start(TypeActivity.class, next(main, TypeActivity.class));
-        waitText(categories, "家庭资产配置与教育金储备");
-        tapListRow(categories.findViewById(R.id.can_content_view), "科学育儿");
+        waitText(categories, "更多精选好课");
+        tapListRow(categories.findViewById(R.id.can_content_view), "综合课程");
         AuthorDetialActivity2 category = start(AuthorDetialActivity2.class, next(categories, AuthorDetialActivity2.class));
-        waitText(category, "0-3岁宝宝科学养育指南");
+        waitText(category, "新手妈妈成长课");
         assertFalse(text(category).contains("家庭理财入门30讲"));
+        assertEquals("综合课程", ((TextView) category.findViewById(R.id.author_name)).getText().toString());
+        // a category page is headed with the name the list shows
+        tapListRow(categories.findViewById(R.id.can_content_view), "资产配置");
+        AuthorDetialActivity2 assets = start(AuthorDetialActivity2.class, next(categories, AuthorDetialActivity2.class));
+        assertEquals("资产配置", ((TextView) assets.findViewById(R.id.author_name)).getText().toString());
     }
 
     /** O10: the search page lists the hot words; a tapped one is searched (courses and teachers); typed text is matched in the local index. */
@@ -282,14 +287,14 @@ public class OlderBrowsingTest {
         click(settings.findViewById(R.id.help_view));
         ShowActivity feedback = start(ShowActivity.class, next(settings, ShowActivity.class));
         View form = feedback.getSupportFragmentManager().getFragments().get(0).getView();
-        int sent = server().calls("/feedback/accept").size();
+        int sent = server().all("feedback").size();
         click(form.findViewById(R.id.commit));
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.content)).setText(String.join("", Collections.nCopies(501, "长")));
         click(form.findViewById(R.id.commit));
         assertEquals("内容输入字符超过限制", ShadowToast.getTextOfLatestToast());
         idleFor(300);
-        assertEquals(sent, server().calls("/feedback/accept").size());
+        assertEquals(sent, server().all("feedback").size());
         assertFalse(feedback.isFinishing());
     }
 

@@ -175,7 +175,7 @@ public class OlderCourseTest {
     }
 
     @Test
-    public void emptyReviewIsNotSent() {
+    public void onlyAnEmptyReviewIsRefused() {
         String uid = OlderSupport.logInOld("13913000007");
         Bundle bundle = new Bundle();
         bundle.putString("courseId", "101");
@@ -185,6 +185,16 @@ public class OlderCourseTest {
         click(dialog.findViewById(R.id.e_commit));
         assertTrue(ShadowToast.showedToast("内容不能为空"));
         assertTrue(!dialog.isFinishing() && server().all("courseReviews").stream().noneMatch(r -> uid.equals(r.get("userId"))));
+
+        // only an empty text is refused: a review of spaces is saved and can be changed
+        OlderSupport.postV2("/Course/addLearn", SpUtils.getString(RuntimeEnvironment.getApplication(), "token"), "courseId", "101");
+        ((EditText) dialog.findViewById(R.id.e_edittext)).setText("   ");
+        click(dialog.findViewById(R.id.e_commit));
+        idleUntil(dialog::isFinishing, 10000);
+        shadowOf(comments).receiveResult(rate, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertEquals("   ", rows("courseReviews", uid, "101").get(0).get("content"));
+        assertEquals(View.VISIBLE, comments.findViewById(R.id.modify).getVisibility());
+        assertEquals(2, clickThrough(comments, TestSupport.field(comments, "headerView"), R.id.modify, EvaluationDialog.class).getBundleExtra("bundle").getInt("rating"));
     }
 
     @Test

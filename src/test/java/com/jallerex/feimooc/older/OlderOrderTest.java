@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jallerex.feimooc.MainActivity;
@@ -78,6 +79,10 @@ public class OlderOrderTest {
         ActivityController<OrderDetialActivity> detailScreen = Robolectric.buildActivity(OrderDetialActivity.class, detailIntent).setup();
         OrderDetialActivity detail = detailScreen.get();
         waitText(detail, "待支付");
+        // the order rows show the creation time as the detail shows it
+        String created = ((TextView) detail.findViewById(R.id.create_date)).getText().toString();
+        assertTrue(created, created.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d")
+                && screenText(fragment(orders.get(), AllOrderFragment.class).getView()).contains(created));
         click(detail.findViewById(R.id.buy_again));
         idleUntil(() -> "调用支付失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertEquals("created wxpay", status(uid, order.get("orderId")) + " " + server().orders(uid).get(0).get("payment"));

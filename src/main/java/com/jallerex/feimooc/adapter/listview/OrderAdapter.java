@@ -7,6 +7,8 @@ import com.jallerex.feimooc.adapter.ViewHolder;
 import com.jallerex.feimooc.adapter.ViewHolderAdapter;
 import com.jallerex.feimooc.bean.OrderBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -24,7 +26,8 @@ public class OrderAdapter extends ViewHolderAdapter<OrderBean> {
                 .setText(R.id.item_title, order.getCourseTitile())
                 .setText(R.id.item_price, context.getString(R.string.adapter_price, order.getTotalPrice()))
                 .setText(R.id.item_state, statusText(order.getStatus()))
-                .setText(R.id.item_time, order.getCreatedTime());
+                .setText(R.id.item_time, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                        .format(new Date(Long.valueOf(order.getCreatedTime()) * 1000)));
     }
 
     /**
