@@ -96,8 +96,6 @@ public class ColumnClassRoomRemoteSource implements ColumnContract.Model {
                         // The whole "data" object is mapped to ClassRoomDataBean.
                         ClassRoomDataBean classRoomDataBean = gson.fromJson(jsonObject.getString("data"),ClassRoomDataBean.class);
                         dataView.showData(classRoomDataBean);
-                    }else {
-                        dataView.showError(code, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
