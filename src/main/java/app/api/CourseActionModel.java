@@ -40,8 +40,9 @@ public class CourseActionModel implements ShareContract.ShareModel {
      */
     @Override
     public void shareLesson(String activityType,String targetType, String targetId, final DataView<String>view) {
-        // No reset here, so until a code is parsed the field keeps the previous request's value. A
-        // body that fails to parse after an earlier 200 reports no error at all.
+        // Reset here, so a body that fails to parse or a network failure reports code 0 rather
+        // than the previous request's value.
+        responseCode = 0;
         Map<String, String> params = new HashMap<>();
         params.put("targetType", targetType);
         params.put("targetId", targetId);
@@ -90,7 +91,8 @@ public class CourseActionModel implements ShareContract.ShareModel {
         params.put("targetId", targetId);
         params.put("activityType", activityType);
         params.put("joinPushLogId", joinPushLogId);
-        // No reset before this request either. On 200 the view gets data.addLearn as a string.
+        // Reset before this request too. On 200 the view gets data.addLearn as a string.
+        responseCode = 0;
         HttpPostUtils.post("https://api.learning.example/mapi_v3/Course/addLearn", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -100,13 +102,14 @@ public class CourseActionModel implements ShareContract.ShareModel {
                     responseMessage = res.getString("message");
                     if (responseCode == 200) {
                         JSONObject jsonObject =res.getJSONObject("data");
-                        // A missing data or addLearn throws JSONException. With code already 200,
-                        // neither showData nor showError then reaches the view.
+                        // A missing data or addLearn throws JSONException, which is then reported
+                        // to the view through showError.
                         String isAddLearn = jsonObject.getString("addLearn");
                         view.showData(isAddLearn);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (responseCode == 200) responseCode = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -136,8 +139,9 @@ public class CourseActionModel implements ShareContract.ShareModel {
      */
     @Override
     public void shareTeacher(String isVipUser, String activityType, String targetId,String targetType, String joinPushLogId, final DataView<String> view) {
-        // Same Course/addLearn request as shareColumn, plus isVipUser, and also without resetting
+        // Same Course/addLearn request as shareColumn, plus isVipUser, and also resetting
         // responseCode.
+        responseCode = 0;
         Map<String, String> params = new HashMap<>();
         params.put("targetType", targetType);
         params.put("targetId", targetId);
@@ -159,6 +163,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (responseCode == 200) responseCode = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
