@@ -36,7 +36,7 @@ public class CourseApi implements HomeContract.HomeModel {
         // The request is tagged with this model instance.
         RequestFactory.post("https://www.courses.example/mapi_v3/Course/getCourses")
                 .tag(this)
-                .params("orderBy", "hot")
+                .params("orderBy", orderBy)
                 .params("start", start)
                 .params("limit", limit)
                 .params("categoryType", categoryType)
@@ -49,10 +49,10 @@ public class CourseApi implements HomeContract.HomeModel {
                             // These are local values, so this request never changes the shared
                             // fields.
                             String messgae = jsonObject.getString("message");
-                            // data is read before the code is checked, so every response must
-                            // contain a data object, whatever its code.
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            // data is read only after a 200 code, so other responses need no
+                            // data object.
                             if (code == 200) {
+                                JSONObject data = jsonObject.getJSONObject("data");
                                 JSONArray coursesArray = data.getJSONArray("courses");
                                 List<CourseBean> courseList = gson.fromJson(coursesArray.toString(), new TypeToken<List<CourseBean>>() {
                                 }.getType());
@@ -63,6 +63,7 @@ public class CourseApi implements HomeContract.HomeModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            homeCourseDataView.showError(0, e.getMessage());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -71,6 +72,7 @@ public class CourseApi implements HomeContract.HomeModel {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        homeCourseDataView.showError(response.code(), response.body());
                     }
                 });
     }
@@ -135,13 +137,14 @@ public class CourseApi implements HomeContract.HomeModel {
     @Override
     public void loadLatestColumns(final DataView<List<LatestColumnLessons>> dataView) {
         // The request sends no parameters; the lessons array sits under data.
+        statusCode = 0;
         HttpPostUtils.post("https://www.courses.example/mapi_v3/Lesson/getLatestColumnLessons", null, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    // statusCode is not reset in this method, so it starts from whatever the
-                    // previous request left.
+                    // statusCode is reset at the start of this method, so it does not start from
+                    // whatever the previous request left.
                     statusCode = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (statusCode == 200) {
@@ -213,6 +216,7 @@ public class CourseApi implements HomeContract.HomeModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    statusCode = 0;
                 } finally {
                     if (statusCode != 200) {
                         // Non-200 codes, including 0 after a body that is not JSON, are reported
@@ -234,6 +238,7 @@ public class CourseApi implements HomeContract.HomeModel {
     @Override
     public void loadGameTag(final DataView<GameTag> dataView) {
         // The request sends no parameters; the whole data object maps onto GameTag.
+        statusCode = 0;
         HttpPostUtils.post("https://www.courses.example/mapi_v3/House/getDirectionAndScenes", null, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -248,8 +253,8 @@ public class CourseApi implements HomeContract.HomeModel {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // The shared statusCode is not reset in this method, so the check sees only
-                    // what this response, or an earlier one, stored.
+                    // The shared statusCode is reset at the start of this method, so the check
+                    // sees only what this response stored.
                     if (statusCode != 200) {
                         dataView.showError(statusCode, message);
                     }
