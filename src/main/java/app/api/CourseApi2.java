@@ -286,6 +286,7 @@ public class CourseApi2 implements LessonContract.LessonModel {
 
     @Override
     public void fetchOrder(String activityId, String type, String targetId, final DataView<String> lessonView) {
+        code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("targetType",type);
         params.put("targetId",targetId);
