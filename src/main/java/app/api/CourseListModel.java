@@ -48,6 +48,7 @@ public class CourseListModel implements CourseContract.CourseModel {
         HttpPostUtils.post("https://api.learning.example/mapi_v3/Course/getCourses", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                boolean delivered = false;
                 try{
                     JSONObject res = new JSONObject(response.body());
                     responseCode = res.getInt("code");
@@ -57,6 +58,7 @@ public class CourseListModel implements CourseContract.CourseModel {
                         // The anonymous TypeToken keeps the List<CourseBean> element type, which
                         // Gson cannot get from List.class.
                         List<CourseBean>courseBeans = gson.fromJson(jsonArray.toString(),new TypeToken<List<CourseBean>>(){}.getType());
+                        delivered = true;
                         view.showData(courseBeans);
                     }
                 }catch (JSONException e) {
@@ -64,9 +66,9 @@ public class CourseListModel implements CourseContract.CourseModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }finally {
-                    // Code 200 with a data part that throws while parsing skips this check, so
-                    // neither showData nor showError is called.
-                    if (!(responseCode == 200))
+                    // Code 200 with a data part that throws while parsing also reports an error
+                    // here, since showData was not reached.
+                    if (!delivered)
                         view.showError(responseCode,responseMessage);
                 }
             }
@@ -94,6 +96,7 @@ public class CourseListModel implements CourseContract.CourseModel {
         HttpPostUtils.post("https://api.learning.example/mapi_v3/Course/getColumns", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                boolean delivered = false;
                 try{
                     JSONObject res = new JSONObject(response.body());
                     responseCode = res.getInt("code");
@@ -101,6 +104,7 @@ public class CourseListModel implements CourseContract.CourseModel {
                     if (responseCode == 200){
                         JSONArray jsonArray = res.getJSONObject("data").getJSONArray("column");
                         List<CourseBean>courseBeans = gson.fromJson(jsonArray.toString(),new TypeToken<List<CourseBean>>(){}.getType());
+                        delivered = true;
                         view.showData(courseBeans);
                     }
                 }catch (JSONException e) {
@@ -108,7 +112,7 @@ public class CourseListModel implements CourseContract.CourseModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }finally {
-                    if (!(responseCode == 200))
+                    if (!delivered)
                         view.showError(responseCode,responseMessage);
                 }
             }
