@@ -19,14 +19,15 @@ public class CoursePackageApi implements SimpleContract.SimpleModel{
     String message = "";
     @Override
     public void loadSimpleData(String packageId, final DataView<String> dataView) {
+        statusCode=0;
         Map<String,String> params=new HashMap<>();
         params.put("packageId",packageId);
         HttpPostUtils.post("https://www.courses.example/mapi_v3/CoursePackage/getCoursePackage",params,new JsonCallback(){
             @Override
             public void onSuccess(Response<String> response) {
                 try {
-                    // Every exception is caught here, so a malformed body leaves the last code in
-                    // place for the finally check.
+                    // Every exception is caught here; statusCode was reset before sending, so a
+                    // malformed body reaches the finally check with 0.
                     JSONObject jsonObject=new JSONObject(response.body());
                     statusCode=jsonObject.getInt("code");
                     message=jsonObject.getString("message");
