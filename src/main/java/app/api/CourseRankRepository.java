@@ -1,6 +1,7 @@
 package app.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.model.Response;
 import com.jallerex.feimooc.base.DataView;
@@ -50,8 +51,10 @@ public class CourseRankRepository implements RankingContract.Model {
                         }.getType());
                         callback.showData(list);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
+                    // A malformed body is reported by the finally block even after a 200 code.
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
