@@ -46,8 +46,8 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
         map.put("courseId", courseId);
         map.put("deviceNum", uuid);
         map.put("recommendPushLogId", pushLogId);
-        // This method has no finally block, so a reply whose code is not 200 reaches neither
-        // showData nor showError.
+        state = 0;
+        // A reply whose code is not 200 is passed to showError by the finally block.
         HttpPostUtils.post("https://www.learnhub.example/mapi_v3/Course/getCourse", map, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -65,14 +65,18 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (state != 200) {
+                        dataView.showError(state, msg);
+                    }
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // state is not reset in this method, so the code passed on is 0 or whatever an
-                // earlier request on this instance stored.
+                // state is reset before sending, so the code passed on is 0 unless an
+                // overlapping request on this instance stored another.
                 msg = response.body();
                 dataView.showError(state, msg);
             }
@@ -83,6 +87,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     public void loadColumnInfo(String columnId, DataView<VideoColumnInfo> dataView) {
         Map<String, String> map = new HashMap<>();
         map.put("columnId", columnId);
+        state = 0;
         HttpPostUtils.post("https://www.learnhub.example/mapi_v3/Course/getColumn", map, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -100,7 +105,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // If parsing fails before "code" is read, state keeps its earlier value. If it
+                    // If parsing fails before "code" is read, state is still 0 from the reset. If it
                     // fails after a 200 was read, this block reports nothing.
                     if (state != 200) {
                         dataView.showError(state, msg);
@@ -204,11 +209,14 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
                     if (state == 200) {
                         JSONObject resultobject = jsonObject.getJSONObject("data");
                         // Passes on the "data" object as JSON text. A missing or non-object "data"
-                        // throws after state is already 200, so no callback fires.
+                        // throws after state is already 200; the catch clears state so showError fires.
                         dataView.showData(resultobject.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (state == 200) {
+                        state = 0;
+                    }
                 } finally {
                     if (state != 200) {
                         dataView.showError(state, msg);
@@ -249,8 +257,11 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
                     }
                 } catch (Exception e) {
                     // Every exception is caught here, Gson's included. A malformed list after a
-                    // 200 code is only logged and reaches no callback.
+                    // 200 code is logged and then reported through showError.
                     e.printStackTrace();
+                    if (state == 200) {
+                        state = 0;
+                    }
                 } finally {
                     if (state != 200) {
                         dataView.showError(state, msg);
