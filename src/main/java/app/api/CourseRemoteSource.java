@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for course lists. code and message hold the last parsed reply's status and text and decide
- * the error path in finally.
+ * Model for course lists. code and message hold the last parsed reply's status and text, which
+ * finally reports when no data reached the view.
  */
 public class CourseRemoteSource implements CourseListContract.Model {
 
@@ -44,6 +44,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
         HttpPostUtils.post("https://www.course-site.example/mapi_v3/Course/getMoreBoutique", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                boolean delivered = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -51,12 +52,13 @@ public class CourseRemoteSource implements CourseListContract.Model {
 
                     if (code == 200) {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                        // A missing "data" or "course" with code 200 is only logged; the view gets
-                        // neither callback.
+                        // A missing "data" or "course" with code 200 is logged and reported
+                        // through showError.
                         JSONArray jsonArray = jsonObject1.getJSONArray("course");
                         // The array is turned back into text because Gson parses from a string
                         // here.
                         List<CourseBean> beans = gson.fromJson(jsonArray.toString(),new TypeToken<List<CourseBean>>(){}.getType());
+                        delivered = true;
                         dataView.showData(beans);
                     }
                 } catch (JSONException e) {
@@ -64,7 +66,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
                 }catch (Exception e){
                     e.printStackTrace();
                 } finally {
-                    if (code != 200) {
+                    if (!delivered) {
                         dataView.showError(code, message);
                     }
                 }
@@ -74,7 +76,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
             public void onError(Response<String> response) {
                 super.onError(response);
                 message = response.body();
-                dataView.showError(code, message);
+                dataView.showError(response.code(), message);
             }
         }, getClass().getName());
 
@@ -95,6 +97,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
         HttpPostUtils.post("https://www.course-site.example/mapi_v3/Course/getMoreBoutique",params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                boolean delivered = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -106,6 +109,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
                         // share its field names.
                         JSONArray jsonArray = jsonObject1.getJSONArray("column");
                         List<CourseBean> beans = gson.fromJson(jsonArray.toString(),new TypeToken<List<CourseBean>>(){}.getType());
+                        delivered = true;
                         dataView.showData(beans);
                     }
                 } catch (JSONException e) {
@@ -114,7 +118,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
                     e.printStackTrace();
                 } finally {
                     // Runs after any caught exception too, with the last stored code.
-                    if (code != 200) {
+                    if (!delivered) {
                         dataView.showError(code, message);
                     }
                 }
@@ -124,7 +128,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
             public void onError(Response<String> response) {
                 super.onError(response);
                 message = response.body();
-                dataView.showError(code, message);
+                dataView.showError(response.code(), message);
             }
         }, getClass().getName());
 
