@@ -38,6 +38,7 @@ public class FeaturedFreeApi implements FeaturedContract.FeaturedModel{
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject jsonObject=null;
+                    boolean delivered=false;
                     try {
                         jsonObject=new JSONObject(response.body());
                         statusCode=jsonObject.getInt("code");
@@ -48,6 +49,7 @@ public class FeaturedFreeApi implements FeaturedContract.FeaturedModel{
                             // The whole featuredFrees array is read in one Gson call with a list
                             // TypeToken, so the element type is kept at runtime.
                             List<FeaturedFreeBean> featuredFreeBeanList=gson.fromJson(dataArr.toString(), new TypeToken<List<FeaturedFreeBean>>() {}.getType());
+                            delivered=true;
                             dataView.showData(featuredFreeBeanList);
                         }
                     } catch (JSONException e) {
@@ -55,9 +57,9 @@ public class FeaturedFreeApi implements FeaturedContract.FeaturedModel{
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
-                        // Any code other than 200, including one left from an earlier call, is
-                        // reported together with the last message.
-                        if (statusCode!=200){
+                        // When no data was delivered, the last stored code, including one left
+                        // from an earlier call, is reported together with the last message.
+                        if (!delivered){
                             dataView.showError(statusCode,message);
                         }
                     }
