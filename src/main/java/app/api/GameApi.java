@@ -70,6 +70,7 @@ public class GameApi implements GameContract.GameModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    statusCode = 0;
                 } finally {
                     // This runs on every path, so any code other than 200 reaches showError
                     // together with the last message read.
@@ -105,6 +106,7 @@ public class GameApi implements GameContract.GameModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    statusCode = 0;
                 } finally {
                     if (statusCode != 200) {
                         dataView.showError(statusCode, message);
