@@ -49,7 +49,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
      */
     @Override
     public void redeemRedPacket(String operationType, String userRedPacketRecordId, final DataView<String> dataView) {
-
+        code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("operationType", operationType);
         params.put("userRedPacketRecordId", userRedPacketRecordId);
@@ -97,6 +97,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
         HttpPostUtils.post("https://www.course-site.example/mapi_v3/RedPacket/showNewcomerRedPacket", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                code = 0;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -211,8 +212,8 @@ public class HomeRemoteSource implements HomeContract2.Model {
     @Override
     public void loadGuessYouLike(final DataView<List<GuessYouLike>> dataView) {
 
-        // Here code and message are locals, not the shared fields. Failures never reach the view:
-        // onError only defers to JsonCallback, and parse exceptions are only logged.
+        // In onSuccess code and message are locals, not the shared fields. A transport error
+        // reaches showError with the last stored code, and parse exceptions are only logged.
         RequestFactory.post("https://www.course-site.example/mapi_v3/Course/guessYouLike")
                 .tag(this)
                 .execute(new JsonCallback() {
@@ -223,11 +224,11 @@ public class HomeRemoteSource implements HomeContract2.Model {
                             int code = jsonObject.getInt("code");
                             String message = jsonObject.getString("message");
 
-                            // The list is parsed before the code test. A non-200 reply without an
-                            // array "data" throws and is only logged, so showError is not called.
-                            List<GuessYouLike> beans =
-                                    JsonUtils.parseList(jsonObject.getJSONArray("data"), GuessYouLike.class);
+                            // The list is parsed only for code 200, so a non-200 reply reaches
+                            // showError whether or not it carries an array "data".
                             if (code == 200) {
+                                List<GuessYouLike> beans =
+                                        JsonUtils.parseList(jsonObject.getJSONArray("data"), GuessYouLike.class);
                                 dataView.showData(beans);
                             } else {
                                 dataView.showError(code, message);
@@ -242,6 +243,8 @@ public class HomeRemoteSource implements HomeContract2.Model {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        message = response.body();
+                        dataView.showError(code, message);
                     }
                 });
     }
@@ -301,14 +304,15 @@ public class HomeRemoteSource implements HomeContract2.Model {
                     message = jsonObject.getString("message");
 
                     if (code == 200) {
-                        // Only JSONException is caught here. An exception from Gson leaves
-                        // onSuccess after finally has run, and with code 200 finally reports
-                        // nothing.
+                        // An exception from Gson is caught and logged, and with code 200
+                        // finally reports nothing.
                         AdBean adBean = gson.fromJson(jsonObject.getString("data"), AdBean.class);
                         dataView.showData(adBean);
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
                     if (code != 200) {
@@ -401,7 +405,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
                             if (newsNum != null) {
                                 // A count such as "3" posts IndexHolder(3) and a negative count
                                 // posts nothing. A non-numeric value throws NumberFormatException,
-                                // which the JSONException catch does not take.
+                                // which is caught and logged below.
                                 int receivedMsgNum = Integer.parseInt(newsNum);
                                 if (receivedMsgNum >= 0) {
                                     EventBus.getDefault().post(new IndexHolder(receivedMsgNum));
@@ -418,6 +422,8 @@ public class HomeRemoteSource implements HomeContract2.Model {
                             }
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (NumberFormatException e) {
                         e.printStackTrace();
                     } finally {
                         // a failed login drops the stored session
