@@ -54,6 +54,7 @@ public class LearnApiImpl implements LearnListContract.Model {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     // This also runs after a JSONException, so an unparsable reply is reported
                     // through showError using the current code and message fields.
