@@ -79,6 +79,13 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
                     }
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                LessonApi.this.message = response.body();
+                view.showError(LessonApi.this.code,LessonApi.this.message);
+            }
         },getClass().getName());
     }
 
