@@ -31,6 +31,7 @@ public class OrderApiImpl implements OrderContract.Model {
 
     @Override
     public void loadOrderInfo(final DataView<String> view) {
+        code = 0;
         HttpPostUtils.post("https://api.example/mapi_v3/CoursePackage/getHistoryAddress",
                 null, new JsonCallback() {
                     @Override
@@ -76,6 +77,7 @@ public class OrderApiImpl implements OrderContract.Model {
 
     @Override
     public void submitOrder(String activityType, String targetType, String targetId, final DataView<String> view) {
+        code = 0;
 
         Map<String, String> params = new HashMap<>();
         params.put("targetType", targetType);
@@ -166,7 +168,13 @@ public class OrderApiImpl implements OrderContract.Model {
                             e.printStackTrace();
                         } finally {
                             if (code != 200){
-                                weixinView.showError(code,message);
+                                if (payType.equals("alipay")) {
+                                    aliView.showError(code,message);
+                                } else if (payType.equals("coin")) {
+                                    coinView.showError(code,message);
+                                } else {
+                                    weixinView.showError(code,message);
+                                }
                             }
                         }
                     }
@@ -174,7 +182,13 @@ public class OrderApiImpl implements OrderContract.Model {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         message = response.body();
-                        weixinView.showError(code,message);
+                        if (payType.equals("alipay")) {
+                            aliView.showError(code,message);
+                        } else if (payType.equals("coin")) {
+                            coinView.showError(code,message);
+                        } else {
+                            weixinView.showError(code,message);
+                        }
                     }
                 }, getClass().getName()
         );
@@ -206,7 +220,9 @@ public class OrderApiImpl implements OrderContract.Model {
                             JSONObject jsonObject = new JSONObject(response.body());
                             code = jsonObject.getInt("code");
                             message = jsonObject.getString("message");
-                            view.showData(message);
+                            if (code == 200) {
+                                view.showData(message);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }finally {
