@@ -42,14 +42,15 @@ public class OrderRepository implements PaymentContract.Model {
                     message = object.getString("message");
                     if (code == 200) {
                         // This inner catch stops a data or bean failure from reaching the outer
-                        // one. code stays 200, so the finally block is silent and the callback
-                        // gets neither call.
+                        // one. code stays 200, so the finally block is silent and the inner
+                        // catch reports the error itself.
                         try {
                             JSONObject data = object.getJSONObject("data");
                             SeriesCourseBean bean = gson.fromJson(data.toString(), SeriesCourseBean.class);
                             callback.showData(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.showError(code, message);
                         }
                     }
                 } catch (JSONException e) {
@@ -73,9 +74,11 @@ public class OrderRepository implements PaymentContract.Model {
     @Override
     public void createOrder(String targetType, String targetId, DataView<String> callback) {
         Map<String, String> params = new HashMap<>();
+        // Reset so a body that fails before "code" is read still ends in showError.
+        this.code = 0;
         params.put("targetType", targetType);
         params.put("targetId", targetId);
-        // code is not reset here. On success the whole response is passed on as text.
+        // On success the whole response is passed on as text.
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/Order/isEnoughCoin", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -142,6 +145,11 @@ public class OrderRepository implements PaymentContract.Model {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    if (code == 200) {
+                        wxPaycallback.showError(code, message);
+                    }
                 }finally {
                     if (code!=200){
                         // Every failure goes to wxPaycallback, whatever the payment. The other two
