@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Model for red packet links. code and message are never reset, so every check sees the last value
- * any call on this instance stored.
+ * Model for red packet links. code and message are shared fields; both calls reset them for each
+ * response, so no check sees a value an earlier call stored.
  */
 public class RedPacketRepository implements RedPacketContract.Model {
 
@@ -33,6 +33,8 @@ public class RedPacketRepository implements RedPacketContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = null;
+                code = 0;
+                message = "";
                 try {
                     jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -54,8 +56,11 @@ public class RedPacketRepository implements RedPacketContract.Model {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // The body is not read here. The error carries the last parsed code and message,
-                // which are 0 and empty if nothing has parsed yet.
+                // The body is not read here. The error carries this response's code and the
+                // failure's message, or empty if there is none.
+                code = response.code();
+                Throwable error = response.getException();
+                message = error != null && error.getMessage() != null ? error.getMessage() : "";
                 callback.showError(code, message);
             }
         }, getClass().getName());
@@ -71,6 +76,8 @@ public class RedPacketRepository implements RedPacketContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = null;
+                code = 0;
+                message = "";
                 try {
                     jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -90,6 +97,9 @@ public class RedPacketRepository implements RedPacketContract.Model {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                code = response.code();
+                Throwable error = response.getException();
+                message = error != null && error.getMessage() != null ? error.getMessage() : "";
                 callback.showError(code, message);
             }
         }, getClass().getName());
