@@ -46,8 +46,7 @@ public class ReviewModel implements ReviewContract.ReviewModel {
         params.put("start",start+"");
         params.put("limit",limit+"");
 
-        // Only onSuccess is overridden here, so on a failed request nothing in this class calls
-        // view.
+        // On a failed request onError passes the raw body to view.showError.
         HttpPostUtils.post("https://api.learning.example/mapi_v3/User/getReviews", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -67,6 +66,13 @@ public class ReviewModel implements ReviewContract.ReviewModel {
                     if (!(responseCode == 200))
                         view.showError(responseCode, responseMessage);
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                responseMessage = response.body();
+                view.showError(responseCode, responseMessage);
             }
         },getClass().getName());
     }
