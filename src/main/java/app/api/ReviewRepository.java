@@ -200,8 +200,8 @@ public class ReviewRepository implements TeacherReviewContract.Model {
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/User/getOnlyMyReviews", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // There is no finally here. A non-200 code or a malformed body produces no
-                // callback at all, and only onError reports failures.
+                // A non-200 code or a malformed body is reported through showError in the
+                // finally block, and onError reports transport failures.
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response.body());
@@ -224,6 +224,11 @@ public class ReviewRepository implements TeacherReviewContract.Model {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
+                } finally {
+                    if (code != 200) {
+                        callback.showError(code, message);
+                    }
                 }
             }
 
@@ -272,12 +277,13 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     }
 
     /**
-     * code is not reset here, so the finally check starts from whatever value the previous request
+     * code is reset here, so the finally check does not depend on the value the previous request
      * on this instance left.
      */
     @Override
     public void loadTeacherReviews(String reviewid, String teacherId, DataView<TeacherReviews> callback) {
         //老师评论
+        code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("reviewId", reviewid);
         // teacherId is sent under the key "content".
@@ -293,12 +299,13 @@ public class ReviewRepository implements TeacherReviewContract.Model {
                     if (200 == code) {
                         JSONArray dataArray = jsonObject.getJSONArray("data");
                         // Only the first element of data is used. An empty array throws
-                        // JSONException while code is already 200, so neither callback fires.
+                        // JSONException, which is then reported through showError.
                         TeacherReviews reviews = gson.fromJson(dataArray.get(0).toString(), TeacherReviews.class);
                         callback.showData(reviews);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
