@@ -39,12 +39,13 @@ public class SearchRepository implements SearchContract.Model {
                     message = json.getString("message");
                     if (code == 200) {
                         // The TypeToken keeps the HotSearchKey element type. If Gson fails here,
-                        // code is already 200, so neither showData nor showError runs.
+                        // the catch clears code, so showError runs.
                         List<HotSearchKey> userInfoDates = gson.fromJson(json.getString("data"), new TypeToken<List<HotSearchKey>>() {
                         }.getType());
                         callback.showData(userInfoDates);
                     }
                 } catch (Exception e) {
+                    code = 0;
                     e.printStackTrace();
                 } finally {
                     if (code!=200){
@@ -57,7 +58,7 @@ public class SearchRepository implements SearchContract.Model {
             public void onError(Response<String> response) {
                 super.onError(response);
                 message = response.body();
-                callback.showError(code, message);
+                callback.showError(response.code(), message);
             }
         }, getClass().getName());
     }
@@ -82,6 +83,7 @@ public class SearchRepository implements SearchContract.Model {
                         callback.showData(userInfoDates);
                     }
                 } catch (Exception e) {
+                    code = 0;
                     e.printStackTrace();
                 } finally {
                     if (code!=200){
@@ -94,7 +96,7 @@ public class SearchRepository implements SearchContract.Model {
             public void onError(Response<String> response) {
                 super.onError(response);
                 message = response.body();
-                callback.showError(code, message);
+                callback.showError(response.code(), message);
             }
         }, getClass().getName());
     }
@@ -117,6 +119,7 @@ public class SearchRepository implements SearchContract.Model {
                         callback.showData(message);
                     }
                 } catch (Exception e) {
+                    code = 0;
                     e.printStackTrace();
                 } finally {
                     if (code!=200){
@@ -131,7 +134,7 @@ public class SearchRepository implements SearchContract.Model {
                 super.onError(response);
                 // On a transport error the raw body replaces message before it is reported.
                 message = response.body();
-                callback.showError(code, message);
+                callback.showError(response.code(), message);
             }
         }, getClass().getName());
     }
