@@ -1,6 +1,7 @@
 package app.api;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.bean.TeacherNewsBean;
 import com.jallerex.feimooc.base.DataView;
@@ -37,14 +38,17 @@ public class TeacherNewsApi implements TeacherNewsContract.TeacherNewsModel{
                     message=jsonObject.getString("message");
                     if (statusCode==200) {
                         String dataInfo = jsonObject.getString("data");
-                        // A Gson parse error is not a JSONException, so it escapes this try, but
-                        // the finally block still runs first.
+                        // A Gson parse error is not a JSONException, so it has its own catch below,
+                        // which clears the code so that the finally block reports it.
                         List<TeacherNewsBean> teacherNewsBeans = new Gson().fromJson(dataInfo, new TypeToken<List<TeacherNewsBean>>() {
                         }.getType());
                         dataView.showData(teacherNewsBeans);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                    statusCode=0;
                 }
                 finally {
                     // Codes other than 200, and 0 after a body that is not JSON, go to showError.
