@@ -47,7 +47,7 @@ public class TeacherRemoteSource implements TeacherListContract.Model {
                             JSONObject data = jsonObject.getJSONObject("data");
                             if (jsonObject.getInt("code") == 200) {
                                 // Read only for its effect: a reply without "total" throws before
-                                // showData. With code 200, finally then reports nothing.
+                                // showData. With code 200, the catch then reports the error.
                                 data.getString("total");
                                 List<TeacherBean> beans
                                         = gson.fromJson(data.getString("teachers"),
@@ -57,6 +57,9 @@ public class TeacherRemoteSource implements TeacherListContract.Model {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (code == 200) {
+                                dataView.showError(code, message);
+                            }
                         } finally {
                             if (code != 200) {
                                 dataView.showError(code, message);
