@@ -34,6 +34,7 @@ public class TopicApi implements TopicContract.TopicModel {
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                TopicApi.this.code = 0;
                 try {
                     JSONObject json = new JSONObject(response.body());
                     TopicApi.this.code = json.getInt("code");
