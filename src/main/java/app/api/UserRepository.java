@@ -43,6 +43,8 @@ public class UserRepository implements UserInfoContract.Model {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    code = 0;
+                    message = e.getMessage();
                 } finally {
                     // Runs after success and after any caught exception. Any code other than 200
                     // left in the field, including the initial 0, is reported as an error.
@@ -68,18 +70,21 @@ public class UserRepository implements UserInfoContract.Model {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = null;
+                int code = 0;
                 try {
                     jsonObject = new JSONObject(response.body());
-                    // This local code shadows the field. The catch below reports the field's code
-                    // and message, not this value.
-                    int code = jsonObject.getInt("code");
+                    // This local code shadows the field. The catch below reports this value,
+                    // not the field's code and message.
+                    code = jsonObject.getInt("code");
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         callback.showData(data);
+                    } else {
+                        callback.showError(code, jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    callback.showError(code, message);
+                    callback.showError(code, e.getMessage());
                 }
             }
         }, getClass().getName());
