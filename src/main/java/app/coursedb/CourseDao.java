@@ -72,6 +72,7 @@ public class CourseDao {
             Log.d("MySQLiteHelper", "countNum:"+c);
 
         }
+        cursor.close();
     }
 
     /**
@@ -87,6 +88,7 @@ public class CourseDao {
         while (cursor.moveToNext()) {
             int c = cursor.getInt(cursor.getColumnIndex("loading"));
         }
+        cursor.close();
     }
 
     /**
@@ -105,6 +107,7 @@ public class CourseDao {
                 break;
             }
         }
+        cursor.close();
         return has;
     }
 
