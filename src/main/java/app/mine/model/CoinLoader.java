@@ -28,7 +28,7 @@ public class CoinLoader implements PayContract.PayModel {
 
     @Override
     public void queryPayResult(final DataView<Object> callback) {
-        // No onError is overridden, so only replies that parse reach the callback.
+        // No onError is overridden, so a transport failure does not reach the callback.
         HttpPostUtils.post("https://www.courses.example/mapi_v3/Order/myCoin", null, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -46,6 +46,7 @@ public class CoinLoader implements PayContract.PayModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.showError(0, e.getMessage());
                 }
             }
         });
@@ -78,6 +79,7 @@ public class CoinLoader implements PayContract.PayModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         // Errors for either payment method go to weixinCallback; aliCallback only
