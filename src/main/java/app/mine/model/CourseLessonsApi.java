@@ -51,8 +51,10 @@ public class CourseLessonsApi implements VideoLessonContract.VideoLessonModel {
                         callback.showData(list);
                     }
                 } catch (JSONException e) {
+                    code = 0;
                     e.printStackTrace();
                 } catch (Exception e) {
+                    code = 0;
                     e.printStackTrace();
                 } finally {
 
