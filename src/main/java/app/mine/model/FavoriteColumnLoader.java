@@ -45,8 +45,8 @@ public class FavoriteColumnLoader implements ColumnContract.ColumnModel {
                     code = object.getInt("code");
                     message = object.getString("message");
                     if (200 == code) {
-                        // A reply without data.columns throws here, so showData is skipped. With
-                        // code already 200, the finally block does not call showError either.
+                        // A reply without data.columns throws here, so showData is skipped. The
+                        // catch block clears code, so the finally block calls showError instead.
                         JSONObject data = object.getJSONObject("data");
                         JSONArray result = data.getJSONArray("columns");
                         List<ColumnBean> list = new ArrayList<>();
@@ -60,6 +60,7 @@ public class FavoriteColumnLoader implements ColumnContract.ColumnModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
