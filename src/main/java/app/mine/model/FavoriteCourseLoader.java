@@ -44,8 +44,8 @@ public class FavoriteCourseLoader implements CourseContract.CourseModel {
                     code = object.getInt("code");
                     message = object.getString("message");
                     if (200 == code) {
-                        // A reply lacking data.courses throws here and skips showData. Since code
-                        // is already 200, the finally block then calls nothing.
+                        // A reply lacking data.courses throws here and skips showData. The catch
+                        // block then resets code, so the finally block reports an error.
                         JSONObject data = object.getJSONObject("data");
                         JSONArray courses = data.getJSONArray("courses");
                         List<CourseBean> list = new ArrayList<>();
@@ -59,6 +59,7 @@ public class FavoriteCourseLoader implements CourseContract.CourseModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
