@@ -38,6 +38,9 @@ public class FavoriteIndexLoader implements FavoriteContract.FavoriteModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (code == 200) {
+                        code = 0;
+                    }
                 } finally {
                     // This runs after both the try and the catch. Any reply whose code is not 200
                     // here, including one that threw while parsing, ends in showError.
@@ -50,6 +53,7 @@ public class FavoriteIndexLoader implements FavoriteContract.FavoriteModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                code = response.code();
                 message = response.body();
                 callback.showError(code, message);
             }
