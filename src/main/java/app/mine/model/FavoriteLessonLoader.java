@@ -46,7 +46,7 @@ public class FavoriteLessonLoader implements CourseTimeContract.CourseTimeModel 
                     message = object.getString("message");
                     if (200 == code) {
                         // A missing data object or lessons array throws here and skips showData.
-                        // With code at 200, the finally block sends no error.
+                        // The catch block clears code, so the finally block sends an error.
                         JSONObject data = object.getJSONObject("data");
                         JSONArray lessons = data.getJSONArray("lessons");
                         List<CourseTimeBean> list = new ArrayList<>();
@@ -60,6 +60,7 @@ public class FavoriteLessonLoader implements CourseTimeContract.CourseTimeModel 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
