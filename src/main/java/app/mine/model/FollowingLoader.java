@@ -46,8 +46,8 @@ public class FollowingLoader implements TeacherContract.TeacherModel {
                     message = object.getString("message");
                     if (code == 200){
                         JSONObject data = object.getJSONObject("data");
-                        // A reply missing data.followList throws here and skips showData. Because
-                        // code is already 200, the finally block does not call showError.
+                        // A reply missing data.followList throws here and skips showData. The catch
+                        // block then clears code, so the finally block calls showError.
                         JSONArray array = data.getJSONArray("followList");
                         for (int i = 0;i < array.length();i++){
                             TeacherBean teacherBean = gson.fromJson(array.get(i).toString(), TeacherBean.class);
@@ -57,6 +57,7 @@ public class FollowingLoader implements TeacherContract.TeacherModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     // This runs after both the try and the catch; any code other than 200 at this
                     // point ends in showError.
@@ -70,6 +71,7 @@ public class FollowingLoader implements TeacherContract.TeacherModel {
             public void onError(Response<String> response) {
                 super.onError(response);
                 message = response.body();
+                code = 0;
                 callback.showError(code,message);
             }
         },getClass().getName());
