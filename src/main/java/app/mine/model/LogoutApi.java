@@ -27,10 +27,11 @@ public class LogoutApi implements ProfileContract.ProfileModel {
         HttpPostUtils.post("https://api.example/mapi_v3/User/logout", null, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                code = 0;
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
-                    String msg = jsonObject.getString("message");
+                    String msg = message = jsonObject.getString("message");
                     if (code == 200) {
                         // showData runs before the stored user data is cleared.
                         callback.showData(msg);
