@@ -33,10 +33,12 @@ public class MyOrdersModel implements OrderDetailContract.OrderDetailModel {
         HttpPostUtils.post("https://www.courses.example/mapi_v3/Order/getMyOrders", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                statusCode = 0;
+                message = "";
                 try {
                     JSONObject entity = new JSONObject(response.body());
                     // If the body is not valid JSON, this assignment is skipped and the finally
-                    // block reports the field's earlier value, which is 0 on a new instance.
+                    // block reports the value 0 set above.
                     statusCode = entity.getInt("code");
                     message = entity.getString("message");
 
@@ -56,6 +58,12 @@ public class MyOrdersModel implements OrderDetailContract.OrderDetailModel {
                         callback.showError(statusCode, message);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                callback.showError(response.code(), response.body());
             }
         }, getClass().getName());
     }
