@@ -34,6 +34,7 @@ public class NotificationModel implements MessageContract.MessageModel {
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/getMyNotification", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                statusCode = 0;
                 try {
                     JSONObject entity = new JSONObject(response.body());
                     statusCode = entity.getInt("code");
