@@ -26,8 +26,7 @@ public class OpinionSubmitter implements NoticeContract.NoticeModel {
         code = 0;
         Map<String, String> map = new HashMap<>();
         map.put("content", content);
-        // There is no onError override here, so this class calls back nothing on a transport
-        // failure.
+        // Transport failures are passed to the callback through the onError override below.
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/addOpinion", map, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -46,6 +45,12 @@ public class OpinionSubmitter implements NoticeContract.NoticeModel {
                         callback.showError(code, message);
                     }
                 }
+            }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                callback.showError(response.code(), response.body());
             }
         }, getClass().getName());
     }
