@@ -33,6 +33,8 @@ public class PasswordModifier implements NicknameContract.NicknameModel {
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/modifyPassword", map, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                code = 0;
+                message = "";
                 try {
                     JSONObject object = new JSONObject(response.body());
                     code = object.getInt("code");
