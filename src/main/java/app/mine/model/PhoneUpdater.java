@@ -44,6 +44,7 @@ public class PhoneUpdater implements ModifyInfoContract.ModifyInfoModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
@@ -65,6 +66,7 @@ public class PhoneUpdater implements ModifyInfoContract.ModifyInfoModel {
     public void modifyInfo(String phone, String smsCode, final DataView<String> callback) {
         // The same check token that is used for the password change is required to confirm the new
         // number.
+        code = 0;
         String checkToken = SpUtils.getDefault().getString("check_token");
         Map<String, String> map = new HashMap<>();
         map.put("smsCode",smsCode);
