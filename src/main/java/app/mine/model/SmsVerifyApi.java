@@ -3,7 +3,6 @@ package app.mine.model;
 import com.jallerex.feimooc.base.DataView;
 import com.jallerex.feimooc.utils.HttpPostUtils;
 import com.jallerex.feimooc.utils.SpUtils;
-import com.jallerex.feimooc.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,9 +100,10 @@ public class SmsVerifyApi implements SettingContract.SettingModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // On a transport failure only a toast appears; unlike saveSetting, the callback
-                // gets no showError here.
-                ToastUtils.showShort("验证旧手机失败");
+                // On a transport failure the callback gets showError, as in saveSetting. The body
+                // is null then, so the failure text is passed on for the screen's toast.
+                message = "验证旧手机失败";
+                callback.showError(code, message);
             }
         },this.getClass().getName());
     }
