@@ -50,6 +50,7 @@ public class TaskRewardApi implements TaskContract.TaskModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
@@ -90,8 +91,8 @@ public class TaskRewardApi implements TaskContract.TaskModel {
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     // "data" is read before the code check. A reply without a "data" object throws
-                    // here even when code is not 200, and the finally block still reports that
-                    // code.
+                    // here even when code is not 200; the catch block then clears code, so the
+                    // finally block reports code 0.
                     JSONObject data = jsonObject.getJSONObject("data");
                     if (code == 200) {
 
@@ -99,6 +100,7 @@ public class TaskRewardApi implements TaskContract.TaskModel {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
