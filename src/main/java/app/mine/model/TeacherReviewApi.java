@@ -61,6 +61,7 @@ public class TeacherReviewApi implements TeacherReviewContract.TeacherReviewMode
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
                 } finally {
                     if (code != 200) {
                         callback.showError(code, message);
