@@ -24,14 +24,14 @@ public class UserMessageModel implements PrivateLetterContract.PrivateLetterMode
 
     @Override
     public void loadPrivateLetter(int start, int limit, final DataView<PrivateLetterBean> callback) {
-        // statusCode is not cleared here, so an unparsable reply reports whatever code the
-        // previous call on this instance left.
+        // statusCode is not cleared here; onSuccess clears it before parsing each reply.
         Map<String, String> params = new HashMap<String, String>();
         params.put("start", start + "");
         params.put("limit", limit + "");
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/getUserMessages", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                statusCode = 0;
                 try {
                     JSONObject entity = new JSONObject(response.body());
                     statusCode = entity.getInt("code");
