@@ -33,6 +33,8 @@ public class WalletOutputApi implements SmsContract.SmsModel {
 
             @Override
             public void onSuccess(Response<String> response) {
+                code = 0;
+                message = "";
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
                     code = jsonObject.getInt("code");
@@ -56,6 +58,7 @@ public class WalletOutputApi implements SmsContract.SmsModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                code = response.code();
                 message = response.body();
                 callback.showError(code, message);
             }
