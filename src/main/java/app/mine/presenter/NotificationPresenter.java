@@ -36,7 +36,9 @@ public class NotificationPresenter extends BasePresenter implements MessageContr
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((NotificationFragment) NotificationPresenter.this.getView()).showError(msg);
+                if (NotificationPresenter.this.getView() != null) {
+                    ((NotificationFragment) NotificationPresenter.this.getView()).showError(msg);
+                }
             }
         });
     }
