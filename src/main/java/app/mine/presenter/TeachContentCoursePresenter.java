@@ -51,10 +51,10 @@ public class TeachContentCoursePresenter extends BasePresenter implements Course
                 ((TeachContentCourserFragment) getView()).showRecommendCourses(list);
             }
 
-            // Failures are not forwarded, so the fragment gets no callback when the request fails.
+            // A failed request goes to the fragment's showError, which ends its loading state.
             @Override
             public void showError(int errorCode, String msg) {
-
+                ((TeachContentCourserFragment) getView()).showError(errorCode, msg);
             }
         });
     }
