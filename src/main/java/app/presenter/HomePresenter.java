@@ -101,7 +101,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
             @Override
             public void showData(JSONObject jsonObject) {
                 // A missing key or malformed entry aborts the whole parse, so the fragment then
-                // receives neither content nor an error.
+                // receives an error message instead of content.
                 try {
                     Gson gson = new Gson();
                     // Teachers go through JsonUtils. The other lists go through Gson with a
@@ -120,10 +120,12 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
                     ((HomeFragment) getView()).showHomeContent(list, columnBeanList, classRoomBean, teacherBeen, articleRecommendList, app_article_recommend);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((HomeFragment) getView()).showMessage(e.getMessage());
                 }catch (Exception e) {
                     // This also catches Gson and cast errors, so nothing thrown here leaves
                     // showData.
                     e.printStackTrace();
+                    ((HomeFragment) getView()).showMessage(e.getMessage());
                 }
             }
 
