@@ -53,8 +53,9 @@ public class RedPacketPresenter extends BasePresenter
                             }.getType());
                     ((RedPacketActivity) getView()).showRedPackets(redPackets, packetWay);
                 } catch (JSONException e) {
-                    // A missing key stops here, and the activity gets neither ranks nor an error.
+                    // A missing key stops here, and the activity is shown the parse message.
                     e.printStackTrace();
+                    ((RedPacketActivity) getView()).showMessage(e.getMessage());
                 }
             }
 
@@ -89,6 +90,7 @@ public class RedPacketPresenter extends BasePresenter
                     ((RedPacketActivity) getView()).showRedPacketResult(money, nickname, headPic, expiredDay);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((RedPacketActivity) getView()).showMessage(e.getMessage());
                 }
             }
 
