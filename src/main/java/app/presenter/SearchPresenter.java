@@ -69,14 +69,15 @@ public class SearchPresenter extends BasePresenter<SearchRepository, SearchActiv
         getModel().searchCourses(keyword, new DataView<String>() {
             @Override
             public void showData(String data) {
-                // The response must have a top-level "hotCourses" array and a "userSearch" object
-                // holding "courses" and "lessons" arrays. A missing key throws JSONException,
-                // which is only printed, so the view gets neither results nor an error.
+                // The response may have a top-level "hotCourses" array and a "userSearch" object
+                // holding "courses" and "lessons" arrays. A missing key is read as an empty array.
+                // A malformed body throws JSONException, which is only printed.
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    JSONArray hotCourses = jsonObject.getJSONArray("hotCourses");
-                    JSONArray userCouses = jsonObject.getJSONObject("userSearch").getJSONArray("courses");
-                    JSONArray userLesson = jsonObject.getJSONObject("userSearch").getJSONArray("lessons");
+                    JSONArray hotCourses = jsonObject.has("hotCourses") ? jsonObject.getJSONArray("hotCourses") : new JSONArray();
+                    JSONObject userSearch = jsonObject.has("userSearch") ? jsonObject.getJSONObject("userSearch") : new JSONObject();
+                    JSONArray userCouses = userSearch.has("courses") ? userSearch.getJSONArray("courses") : new JSONArray();
+                    JSONArray userLesson = userSearch.has("lessons") ? userSearch.getJSONArray("lessons") : new JSONArray();
 
                     // Each array is turned back into text and parsed with a TypeToken. With a raw
                     // List.class, Gson would lose the element type and return maps instead of
