@@ -31,7 +31,7 @@ public class StudyPresenter extends BasePresenter<LearnApiImpl, StudyFragment> i
     public void refresh()
     {
         // The status text reaches showMessage unparsed. A failed request reaches the fragment
-        // through neither method.
+        // through showError.
         getModel().loadLearnStatus("p1" ,"p2" ,new DataView<String>()
                                  {
                                      @Override
@@ -43,6 +43,7 @@ public class StudyPresenter extends BasePresenter<LearnApiImpl, StudyFragment> i
                                      @Override
                                      public void showError(int code, String message)
                                      {
+                                         getView().showError(message);
                                      }
                                  }
         );
