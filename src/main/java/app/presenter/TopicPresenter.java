@@ -52,9 +52,10 @@ public class TopicPresenter extends BasePresenter<TopicApi, TopicActivity> imple
                     getView().onNavigationLoaded(topicList);
                     getView().onChannelsLoaded(listchannels);
                 } catch (JSONException e) {
-                    // Only JSONException is caught, and it is only logged; onTopicFailed is not
-                    // called. A Gson parse error is unchecked and propagates out of showData.
+                    // Only JSONException is caught; it is logged and reported via onTopicFailed.
+                    // A Gson parse error is unchecked and propagates out of showData.
                     e.printStackTrace();
+                    getView().onTopicFailed(-1, e.getMessage());
                 }
             }
 
