@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContentFragment> implements ColumnLessonContract.ColumnLessonRequester {
     private Gson gson = new Gson();
     /**
-     * lastCode and lastMessage persist between calls and start at 0 and "".
+     * lastCode and lastMessage are reset to 0 and "" at the start of each reply.
      */
     int lastCode = 0;
     String lastMessage = "";
@@ -41,6 +41,9 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
         getModel().loadColumnInfo(columnId, new DataView<String>() {
             @Override
             public void showData(String data) {
+                boolean delivered = false;
+                lastCode = 0;
+                lastMessage = "";
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     lastCode = jsonObject.getInt("code");
@@ -54,6 +57,7 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
                         }.getType());
                         String lessonsNum = jsonObject.getJSONObject("data").getString("lessonsNum");
                         String chapterNum = jsonObject.getJSONObject("data").getString("chapterNum");
+                        delivered = true;
                         getView().onCourseLessonsLoaded(list, lessonsNum, chapterNum);
                     }
 
@@ -63,9 +67,9 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // If the reply is not JSON or lacks "code", lastCode keeps its previous value.
-                    // On first use that reports (0, ""), while an earlier 200 reports nothing.
-                    if (lastCode != 200) {
+                    // If the reply is not JSON or lacks "code", lastCode stays at 0 and (0, "") is reported.
+                    // A 200 reply whose lessons could not be delivered is reported as well.
+                    if (lastCode != 200 || !delivered) {
                         getView().onRequestError(lastCode, lastMessage);
                     }
                 }
