@@ -242,7 +242,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
             @Override
             public void showData(String response) {
                 // Reads data.showAddressForm and data.orderId. If either is missing, the exception
-                // is only logged and the view gets no callback.
+                // is logged and reported through onShareProblem with code 200.
                 try {
                     JSONObject jsonData = new JSONObject(response).getJSONObject("data");
                     boolean needDelivery = jsonData.getBoolean("showAddressForm");
@@ -250,6 +250,7 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
                     ((VideoDetailActivity) getView()).onShareChecked(needDelivery, orderId);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ((VideoDetailActivity) getView()).onShareProblem(200, "json error");
                 }
             }
 
