@@ -128,6 +128,8 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                message = response.body();
+                dataView.showError(code, message);
             }
         });
     }
