@@ -124,14 +124,14 @@ public class MainActivity extends BaseFragmentActivity {
                     // The major part is the text before the first dot; a version name with no dot
                     // makes substring throw StringIndexOutOfBoundsException.
                     String newVesionMajor = newVesion.substring(0,newVesion.indexOf("."));
-                    String oldVesionMajor = oldVesion.substring(0,newVesion.indexOf("."));
+                    String oldVesionMajor = oldVesion.substring(0,oldVesion.indexOf("."));
                     // Parts are compared as numbers, not text. For example, new "2.3" against old
                     // "1.9" gives 2 - 1 = 1 > 0, so an update is needed. A non-numeric part throws
                     // NumberFormatException.
                     float lager = Float.valueOf(newVesionMajor) - Float.valueOf(oldVesionMajor);
                     if(lager> 0){
                         needUpdate = true;
-                    }else {
+                    }else if(lager == 0){
                         String newVesionMinor = newVesion.split("\\.")[1];
                         String oldVesionMinor = oldVesion.split("\\.")[1];
                         float lagers = Float.valueOf(newVesionMinor) - Float.valueOf(oldVesionMinor);
@@ -479,10 +479,10 @@ public class MainActivity extends BaseFragmentActivity {
         // Pending ids are saved while the download service is still bound, before pausing and
         // unbinding, so the next launch can offer to resume them. If the service is not connected,
         // nothing is saved.
+        FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
         if(FileDownloader.getImpl().isServiceConnected()) {
             saveDownloading();
             FileDownloader.getImpl().pauseAll();
-            FileDownloader.getImpl().removeServiceConnectListener(downloadListener);
             FileDownloader.getImpl().unBindService();
         }
         super.onDestroy();
