@@ -195,7 +195,7 @@ public class AllCoursesActivity extends BaseActivity {
             @Override
             public void onShowEmpty(View emptyView) {
                 super.onShowEmpty(emptyView);
-                ((TextView) emptyView.findViewById(R.id.empty_text)).setText("您还没有收藏的课程");
+                ((TextView) emptyView.findViewById(R.id.empty_text)).setText(listType == 1 ? "您还没有收藏的课程" : "暂无课程");
                 ((Button) emptyView.findViewById(R.id.btn)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -453,6 +453,7 @@ public class AllCoursesActivity extends BaseActivity {
                 case 204:
                     if (pendingRemovePosition >= 0) {
                         courses.remove(pendingRemovePosition);
+                        startIndex = courses.size();
                         adapter.notifyDataSetChanged();
                     }
                     break;
