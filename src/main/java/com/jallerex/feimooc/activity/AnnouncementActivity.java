@@ -236,6 +236,7 @@ public class AnnouncementActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 10000;
                 }
 
                 handler.sendMessage(message);
@@ -250,6 +251,9 @@ public class AnnouncementActivity extends BaseActivity {
      */
     private void insertEndMarker() {
         for (int i = 0; i < notices.size(); i++) {
+            if (notices.get(i) == null) {
+                return;
+            }
             try {
                 SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date curDate = new Date(System.currentTimeMillis());//获取当前时间
@@ -295,14 +299,14 @@ public class AnnouncementActivity extends BaseActivity {
                     if (added) {
                         // Taken before insertEndMarker, so this page's marker is not counted in
                         // the offset.
-                        startIndex = notices.size();
+                        startIndex = notices.size() - (notices.contains(null) ? 1 : 0);
                         //插入结束标志，开课中 |  已结束
                         insertEndMarker();
                         adapter.notifyDataSetChanged();
                     }
                     break;
-                // The empty/content check below also runs after this case, so the view left
-                // showing follows notices.size().
+                // The empty/content check below also runs after this case; with no notices held
+                // the error view stays instead of the empty view.
                 case 10000:
                     emptyViewHelper.showError();
                     CommonUtils.dismissLoading(getApplicationContext());
@@ -312,7 +316,9 @@ public class AnnouncementActivity extends BaseActivity {
             // Load more stays disabled while there are no notices.
             if (notices.size() == 0) {
                 refreshLayout.setLoadMoreEnabled(false);
-                emptyViewHelper.showEmpty();
+                if (message.what != 10000) {
+                    emptyViewHelper.showEmpty();
+                }
             } else {
                 refreshLayout.setLoadMoreEnabled(true);
                 emptyViewHelper.showContent();
