@@ -123,14 +123,18 @@ public class AuthorDetialActivity2 extends BaseActivity {
 
         introduceText = (ExpandableTextView) introduceView.findViewById(R.id.content);
 
-        // The retry button reloads the author info for the current authorId.
+        // The retry button reloads the course search or the author info, depending on sourceType.
         emptyViewManager = EmptyViewHelper.attach(recyclerView, new EmptyViewCallback() {
             @Override
             public void bindView(View view) {
                 view.findViewById(R.id.btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loadAuthorInfo(authorId);
+                        if (sourceType == 0) {
+                            loadSearchCourses(authorId, offset, pageSize);
+                        } else {
+                            loadAuthorInfo(authorId);
+                        }
                     }
                 });
             }
