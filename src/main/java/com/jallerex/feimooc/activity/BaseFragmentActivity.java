@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.utils.ActivityCollector;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -89,5 +90,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements H
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        MyApplication.getInstance().activities.remove(this);
     }
 }
