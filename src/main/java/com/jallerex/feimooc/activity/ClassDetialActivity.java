@@ -194,17 +194,26 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享成功");
+            ClassDetialActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享成功");
+            }
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享失败");
+            ClassDetialActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享失败");
+            }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享取消");
+            ClassDetialActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享取消");
+            }
         }
     }
 
@@ -413,11 +422,11 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 }
                 currentPage = position;
                 if (fragments.get(currentPage) instanceof DiscussionFragment) {
-                    if (discussionFragment != null && courseDetail != null) {
+                    if (discussionFragment != null && courseDetail != null && courseDetail.getCourse() != null) {
                         discussionFragment.showThreads(courseDetail.getCourse().getId(), false);
                     }
                 } else if (fragments.get(currentPage) instanceof CommentFragment) {
-                    if (commentFragment != null && courseDetail != null) {
+                    if (commentFragment != null && courseDetail != null && courseDetail.getCourse() != null) {
                         commentFragment.setCourseId(courseDetail.getCourse().getId(), false);
                     }
                 }
@@ -435,8 +444,11 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         Map<String, String> headers = new HashMap<>();
         headers.put("token", token);
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
-        // Not reference counted, so the acquire repeated in every onResume does not stack. The
-        // single release in onBackPressed lets it go no matter how often it was acquired.
+        // Not reference counted, so the acquire repeated in every onResume does not stack. A
+        // single release lets it go no matter how often it was acquired.
+        if (wakeLock != null) {
+            wakeLock.release();
+        }
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "liveTAG");
         wakeLock.setReferenceCounted(false);
         wakeLock.acquire();
@@ -762,7 +774,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                         }
                         // Takes the server's id, so later requests use it even if the intent gave
                         // another form.
-                        courseId = courseDetail.getCourse().getId();
+                        if (courseDetail.getCourse() != null) {
+                            courseId = courseDetail.getCourse().getId();
+                        }
                         if (isMember) {
                             // Members start on the lessons tab.
                             viewPager.setCurrentItem(1);
@@ -772,7 +786,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                         }
                         // A linked course forbids player touch. Its lessons are never handed to
                         // the fragment, because 205 checks hasLink.
-                        if (course.getLink() != null && !course.getLink().equals("")) {
+                        if (courseDetail.getCourse() != null && course.getLink() != null && !course.getLink().equals("")) {
                             hasLink = true;
                             playerView.forbidTouch(true);
                         } else {
@@ -829,7 +843,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 loadingDialog.hideLoading();
             }
             refreshView();
-            if (courseDetail != null) {
+            if (courseDetail != null && courseDetail.getCourse() != null) {
                 if (isMember) {
                     discussionFragment.showThreads(courseDetail.getCourse().getId(), false);
                 } else {
@@ -879,6 +893,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (wakeLock != null) {
+            wakeLock.release();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1108,6 +1125,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                     Gson gson = new Gson();
                     courseDetail = gson.fromJson(response, OneCourseBean.class);
                 } catch (Exception e) {
+                    courseDetail = null;
                     e.printStackTrace();
                 }
                 if (courseDetail != null) {
