@@ -59,7 +59,7 @@ public class DiscussionDetialActivity extends BaseActivity {
     private List<ThreadsBean> threads;
     private LoadingDialog loadingDialog;
     /**
-     * Offset for the next page. It becomes threads.size() after a merge that adds items, for
+     * Offset for the next page. It becomes threads.size() after each merged page, for
      * example 10 after a full first page, and is reset to 0 by refresh, retry and a returned post.
      */
     private int start = 0;//开始
@@ -201,7 +201,7 @@ public class DiscussionDetialActivity extends BaseActivity {
                     bundle.putSerializable("input_state", InputActivity.InputState.Discuss);
                 }
                 bundle.putString("courseId", courseId);
-                bundle.putString("threadId", threadsBean.getId());
+                bundle.putString("threadId", threadId);
                 intent.putExtra("bundle", bundle);
                 // Request code 3001 is matched in onActivityResult.
                 startActivityForResult(intent, 3001);
@@ -294,6 +294,7 @@ public class DiscussionDetialActivity extends BaseActivity {
                         if (start != 0) {
                             ToastUtils.show(getApplicationContext(), null, getResources().getString(R.string.no_data));
                         }
+                        start = threads.size();
 
                     }
                     break;
