@@ -229,7 +229,7 @@ public class DownloadCoursesActivity extends BaseActivity {
             case R.id.title_text_right:
                 //下载列表
                 intent.setClass(getApplicationContext(), DownloadDetialActivity.class);
-                bundle.putString("courseId", course.getId());
+                bundle.putString("courseId", courseId);
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
                 break;
@@ -292,9 +292,9 @@ public class DownloadCoursesActivity extends BaseActivity {
             if (downloadList.get(i).getDownload_state() != -1) {
                 String url =  downloadList.get(i).getUploadFile().getVideoUrl();
                 for (int j = 0; j < selectedClasses.size(); j++) {
-                    // Only the part of the selected URL before the first '&' is compared with the
-                    // stored URL. For example, "v?id=7&t=9" is compared as "v?id=7".
-                    if (url.equals(selectedClasses.get(j).getUploadFile().getVideoUrl().split("&")[0])) {
+                    // The full selected URL is compared with the stored URL, which is also saved
+                    // in full.
+                    if (url.equals(selectedClasses.get(j).getUploadFile().getVideoUrl())) {
                         // videoUrls and selectedClasses are filled in the same order, so both
                         // lists are trimmed at the same index to stay aligned.
                         videoUrls.remove(j);
@@ -361,7 +361,7 @@ public class DownloadCoursesActivity extends BaseActivity {
             for (int i = 0; i < selectedClasses.size(); i++) {
                 isShouldAddClass = false;
                 for (int j = 0; j < downloadList.size(); j++) {
-                    // Unlike prepareDownloadList, this compares the full URL, so the same lesson
+                    // Like prepareDownloadList, this compares the full URL, so the same lesson
                     // with a different query tail counts as new.
                     if (selectedClasses.get(i).getUploadFile().getVideoUrl().equals(downloadList.get(j).getUploadFile().getVideoUrl())) {
                         isShouldAddClass = true;
@@ -380,12 +380,12 @@ public class DownloadCoursesActivity extends BaseActivity {
             for (int i = 0; i < downloadCourses.size(); i++) {
                 // The course row is shared by all its classes and is inserted only when no stored
                 // course has the same id.
-                if (downloadCourses.get(i).getId().equals(course.getId())) {
+                if (downloadCourses.get(i).getId().equals(courseId)) {
                     isShouldAddCourse = true;
                 }
             }
         }
-        if (!isShouldAddCourse) {
+        if (!isShouldAddCourse && course != null) {
             downloadDao.insertCourse(course);
         }
     }
