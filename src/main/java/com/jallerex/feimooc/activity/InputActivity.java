@@ -269,6 +269,16 @@ public class InputActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 LogUtils.debug("aaa", response);
                 loadingDialog.hideLoading();
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.has("error")) {
+                        JSONObject error = jsonObject.optJSONObject("error");
+                        ToastUtils.show(getApplicationContext(), null, error != null ? error.optString("message") : "");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
                 Intent intent = new Intent();
                 setResult(resultCode, intent);
                 finish();
@@ -299,6 +309,16 @@ public class InputActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         LogUtils.debug("aaa", response);
                         loadingDialog.hideLoading();
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            if (jsonObject.has("error")) {
+                                JSONObject error = jsonObject.optJSONObject("error");
+                                ToastUtils.show(getApplicationContext(), null, error != null ? error.optString("message") : "");
+                                return;
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                         Intent intent = new Intent();
                         setResult(resultCode, intent);
                         finish();
@@ -327,8 +347,8 @@ public class InputActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.debug("aaa", "response:" + response);
-                // Success means the response has no "error" key. The nickname returned by the
-                // server, not the typed one, is written into the cached "userInfo" JSON.
+                // Success means the response has no "error" key and its nickname was cached. The
+                // nickname returned by the server, not the typed one, is written into "userInfo".
                 boolean success = false;
                 String cause = "";
                 String userInfo = SpUtils.getString(getApplicationContext(), "userInfo");
@@ -338,7 +358,6 @@ public class InputActivity extends BaseActivity {
                         JSONObject error = jsonObject.getJSONObject("error");
                         cause = error.getString("message");
                     } else {
-                        success = true;
                         Gson gson = new Gson();
                         // Only the nickname changes. The other cached fields are written back as
                         // read.
@@ -346,6 +365,7 @@ public class InputActivity extends BaseActivity {
                         info.setNickname(jsonObject.getString("nickname"));
                         String userJson = gson.toJson(info);
                         SpUtils.putString(getApplicationContext(), "userInfo", userJson);
+                        success = true;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -359,6 +379,8 @@ public class InputActivity extends BaseActivity {
                     Intent intent = new Intent();
                     setResult(resultCode, intent);
                     finish();
+                } else if (cause.equals("")) {
+                    CommonUtils.showNetworkError(getApplicationContext());
                 } else {
                     ToastUtils.show(getApplicationContext(), null, cause);
                 }
