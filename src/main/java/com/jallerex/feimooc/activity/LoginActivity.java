@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
                         m.setData(b);
                         m.what = 201;
                     }
-                } catch (JSONException e) { e.printStackTrace(); }
+                } catch (JSONException e) { e.printStackTrace(); m.what = 100; }
                 handleLoginMessage(m);
             }
         });

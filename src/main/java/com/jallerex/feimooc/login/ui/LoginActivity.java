@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                     ((LoginPresenter) presenter).showLoginResult(phone, password);
                 }else if (loginMode == CODE_LOGIN_MODE){
                     MobclickAgent.onEvent(this, "l_mianmi_login");
-                    String phone = phoneEt.getText().toString();
+                    String phone = phoneEt.getText().toString().trim();
                     String password = passwordEt.getText().toString();
                     showProgressDialog();
                     ((LoginPresenter) presenter).showSmsError(phone, password);
