@@ -191,7 +191,7 @@ public class MyTabActivity extends BaseFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(String event) {
-        if (event.equals("new_notice")) {
+        if (event.equals("new_notice") && tabState == TabState.information) {
             setTabRedDot(1, true);
         }
     }
