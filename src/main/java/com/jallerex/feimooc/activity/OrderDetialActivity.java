@@ -428,6 +428,7 @@ public class OrderDetialActivity extends BaseActivity {
             if (order.getPaidTime() != null && !order.getPaidTime().equals("0")) {
                 Date paidDate = new Date(Long.valueOf(order.getPaidTime()) * 1000);
                 paidDateView.setText(format.format(paidDate));
+                paidDateLayout.setVisibility(View.VISIBLE);
             } else {
                 paidDateLayout.setVisibility(View.GONE);
             }
@@ -489,9 +490,10 @@ public class OrderDetialActivity extends BaseActivity {
                 payWayView.setText("无");
 
             // A null cash serial hides the serial row.
-            if (order.getCashSn() != null)
+            if (order.getCashSn() != null) {
                 paySnView.setText(order.getCashSn());
-            else
+                paySnLayout.setVisibility(View.VISIBLE);
+            } else
                 paySnLayout.setVisibility(View.GONE);
         }
     }
@@ -685,7 +687,7 @@ public class OrderDetialActivity extends BaseActivity {
                             message.what = 400;
                         } else if (jsonObject.has("error")) {
                             JSONObject errorObject = jsonObject.getJSONObject("error");
-                            ToastUtils.show(getApplicationContext(), null, jsonObject.getString("message"));
+                            ToastUtils.show(getApplicationContext(), null, errorObject.getString("message"));
                         }
                     }
                 } catch (JSONException e) {
