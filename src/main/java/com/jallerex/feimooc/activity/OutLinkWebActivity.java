@@ -138,7 +138,7 @@ public class OutLinkWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //重新加载该新链接
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         //更新进度条的进度
@@ -188,7 +188,10 @@ public class OutLinkWebActivity extends BaseActivity {
          */
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享成功");
+            OutLinkWebActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享成功");
+            }
         }
 
         /**
@@ -199,7 +202,10 @@ public class OutLinkWebActivity extends BaseActivity {
          */
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享失败");
+            OutLinkWebActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享失败");
+            }
         }
 
         /**
@@ -209,7 +215,10 @@ public class OutLinkWebActivity extends BaseActivity {
          */
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show(activityRef.get().getApplicationContext(), null, "分享取消");
+            OutLinkWebActivity activity = activityRef.get();
+            if (activity != null) {
+                ToastUtils.show(activity.getApplicationContext(), null, "分享取消");
+            }
         }
     }
 
