@@ -159,6 +159,7 @@ public class RecentLearningActiviry extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            message.what = 10000;
                         }
                         handler.sendMessage(message);
                     }
@@ -231,7 +232,7 @@ public class RecentLearningActiviry extends BaseActivity {
             refreshLayout.refreshComplete();
             refreshLayout.loadMoreComplete();
         }
-        if (msg.what == 10000) {
+        if (msg.what == 10000 && learningList.size() <= 0) {
             emptyViewHelper.showError();
         }
         return false;
