@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseActivity {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     eyeToggle.setImageDrawable(getResources().getDrawable(R.drawable.icon_eyeon));
-                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     eyeToggle.setImageDrawable(getResources().getDrawable(R.drawable.icon_eyeoff));
                     pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -213,6 +213,9 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.debug("aaa", "" + e);
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                        ToastUtils.show(getApplicationContext(), null, getResources().getString(R.string.fail_connect));
                     }
 
                     @Override
@@ -225,6 +228,10 @@ public class RegisterActivity extends BaseActivity {
                                 int nameCode = jsonObject.getInt("code");
                                 if (nameCode == 200) {
                                     msg = jsonObject.getString("msg");
+                                } else {
+                                    msg = jsonObject.optString("msg", getResources().getString(R.string.fail_connect));
+                                    countDownTimer.cancel();
+                                    countDownTimer.onFinish();
                                 }
                             } else if (jsonObject.has("error")) {
                                 JSONObject error = jsonObject.getJSONObject("error");
@@ -235,6 +242,9 @@ public class RegisterActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            msg = getResources().getString(R.string.fail_connect);
+                            countDownTimer.cancel();
+                            countDownTimer.onFinish();
                         }
                         LogUtils.debug("aaa", "msg:" + msg);
                         if (msg.equals("该手机号码已被其他用户绑定")) {
@@ -419,5 +429,11 @@ public class RegisterActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }
