@@ -524,6 +524,7 @@ public class SearchActivity extends BaseActivity {
                             }
 
                             message.what = 200;
+                            message.arg1 = 1;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -609,9 +610,14 @@ public class SearchActivity extends BaseActivity {
                         searchDataAdapter = null;
 
                         // Advances the offset for the next page, e.g. from 0 to 10 after the first
-                        // page with pageSize 10. This runs for every 200 message, including the
-                        // single result from loadSearchDetail.
-                        pageStart += pageSize;
+                        // page with pageSize 10. The single result from loadSearchDetail is not a
+                        // page, so it leaves the offset alone and turns loading more off.
+                        if (msg.arg1 == 1) {
+                            refreshLayout.setLoadMoreEnabled(false);
+                        } else {
+                            refreshLayout.setLoadMoreEnabled(true);
+                            pageStart += pageSize;
+                        }
 
                         // The count covers all items loaded so far, not just this page.
                         textView.setText(String.format(getResources().getString(R.string.search_data_num), resultItems.size() + ""));
