@@ -593,12 +593,12 @@ public class SettingActivity extends BaseActivity {
 
 
     /**
-     * The loading dialog is shown first. Both upload outcomes send a message to handler, and
-     * handleMessage dismisses the dialog.
+     * The loading dialog is shown only when the file exists. Both upload outcomes send a message
+     * to handler, and handleMessage dismisses the dialog.
      */
     private void uploadAvatar(File file) {
-        loadingDialog.showDialog();
         if (file.exists()) {
+            loadingDialog.showDialog();
             HttpRequestBuilder.createBuilder(getApplicationContext())
                     .url("https://api.example/mapi_v2/User/uploadAvatar")
                     .addFile("file", file.getName(), file)
@@ -665,12 +665,15 @@ public class SettingActivity extends BaseActivity {
 
                 Cursor cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        picturePath = cursor.getString(columnIndex);
+                    }
+                }
                 cursor.close();
-                avatarBitmap = CommonUtils.decodeBitmap(picturePath);
+                avatarBitmap = picturePath == null ? null : CommonUtils.decodeBitmap(picturePath);
                 if (avatarBitmap != null) {
                     uploadAvatar(new File(CommonUtils.saveBitmap(avatarBitmap, avatarFileName)));
 
