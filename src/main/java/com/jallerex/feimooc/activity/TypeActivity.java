@@ -313,9 +313,9 @@ public class TypeActivity extends BaseFragmentActivity {
 				refreshLayout.loadMoreComplete();
 			}
 
-			// Only a network error shows the error view. A parse failure sends a message with what
-			// = 0, which only hides loading.
-			if (msg.what == 10000) { // 获取数据失败
+			// A network error or a parse failure shows the error view when no rows are loaded yet.
+			// A null parse result sends a message with what = 0, which only hides loading.
+			if (msg.what == 10000 && typeList.size() <= 0) { // 获取数据失败
 
 				emptyView.showError();
 
@@ -380,6 +380,7 @@ public class TypeActivity extends BaseFragmentActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							message.what = 10000;
 						}
 
 						handler.sendMessage(message);
@@ -427,6 +428,7 @@ public class TypeActivity extends BaseFragmentActivity {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							message.what = 10000;
 						}
 
 						handler.sendMessage(message);
