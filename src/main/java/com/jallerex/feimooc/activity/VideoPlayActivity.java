@@ -154,6 +154,9 @@ public class VideoPlayActivity extends Activity {
 			player.onPause();
 		}
 		WindowUtils.setScreenLock(this, true);
+		if (wakeLock != null) {
+			wakeLock.release();
+		}
 
 		MobclickAgent.onPause(this);
 	}
