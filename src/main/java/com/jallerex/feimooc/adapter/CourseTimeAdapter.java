@@ -101,13 +101,16 @@ public class CourseTimeAdapter extends RecyclerView.Adapter {
         CommonUtils.setFreeLabel(holder.priceTv,bean.getPrice());
         // 专业
         holder.categoryName.setText(CommonUtils.truncateToTwoChars(bean.getCategory_name()));
-        // Teacher name and avatar are set only when the list has an entry. A null teacher list
-        // throws here.
+        // Teacher name and avatar come from the first entry, and are cleared when the list is
+        // empty. A null teacher list throws here.
         if (bean.getTeachers().size() != 0){
             // 老师姓名
             holder.nameTv.setText(bean.getTeachers().get(0).getNickname());
             // 老师头像
             GlideUtils.getInstance().loadCircleImage(context,bean.getTeachers().get(0).getLargeAvatar(),holder.avatarImg);
+        } else {
+            holder.nameTv.setText("");
+            holder.avatarImg.setImageDrawable(null);
         }
 
     }
