@@ -152,8 +152,8 @@ public class CourserPacketAdapter extends RecyclerView.Adapter {
         @Override
         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
           // Clicks on the last inner position are ignored.
-          if (position != recyclerView.getAdapter().getItemCount() - 1) {
-            startVideoDetail(TYPE_COURSES, courses.get(0).getTargetId());
+          if (position >= 0 && position != recyclerView.getAdapter().getItemCount() - 1 && position < courses.size()) {
+            startVideoDetail(TYPE_COURSES, courses.get(position).getTargetId());
           }
         }
       });
