@@ -51,7 +51,7 @@ public class DownloadAllAdapter extends RecyclerView.Adapter {
 
     /**
      * The select icon and download label are set on every path because holders are recycled. The
-     * size text is left unchanged when fileSize is null.
+     * size text is cleared when fileSize is null.
      */
     public void bindItem(final DownloadAllViewHolder holder, final int position){
 
@@ -66,6 +66,8 @@ public class DownloadAllAdapter extends RecyclerView.Adapter {
                 long fileLong = Long.valueOf(fileSize);
                 String size = Formatter.formatFileSize(context, fileLong);
                 holder.fileSize.setText(size);
+            }else {
+                holder.fileSize.setText("");
             }
 
             updateDownloadState(video,holder);
