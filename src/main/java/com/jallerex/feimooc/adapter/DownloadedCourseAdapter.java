@@ -102,7 +102,7 @@ public class DownloadedCourseAdapter extends RecyclerView.Adapter {
         SpannableString spannableString = new SpannableString(s_downloaded);
         spannableString.setSpan(downloadAmountSpan, 0, i_index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(courseAmountSpan, i_index, i_index + i_length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(downloadAmountSpan, i_index + i_length, s_downloaded.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(downloadAmountSpan.getForegroundColor()), i_index + i_length, s_downloaded.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         holder.courseAmount.setText(spannableString);
 
         holder.deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class DownloadedCourseAdapter extends RecyclerView.Adapter {
                         view.setClickable(false);
                         dialog.dismiss();
                         // cancel and remove every running download task of this course
-                        List<com.lzy.okserver.download.DownloadTask> tasks = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getFinished());
+                        List<com.lzy.okserver.download.DownloadTask> tasks = com.lzy.okserver.OkDownload.restore(com.lzy.okgo.db.DownloadManager.getInstance().getAll());
                         for (int i = 0; i < tasks.size(); i++) {
                             VideoCourseLessons lesson1 = (VideoCourseLessons) tasks.get(i).progress.extra1;
                             // Tasks are matched by comparing course ids as strings, so both sides
