@@ -48,8 +48,8 @@ public abstract class ExpandableSectionAdapter<G, S extends RecyclerView.ViewHol
 
     private final void updateData(List sections) {
         this.sections = sections;
-        // Appends one false (collapsed) entry per section. Entries already present are not
-        // cleared.
+        // Clears the old entries, then appends one false (collapsed) entry per section.
+        selectedStates.clear();
         initStates(selectedStates);
         notifyDataSetChanged();
     }
