@@ -80,9 +80,12 @@ public class FavoriteCourseAdapter extends RecyclerView.Adapter {
             holder.title.setText(lesson.getTitle());
             GlideUtils glideUtils = GlideUtils.getInstance();
             glideUtils.loadImageWithPlaceholder(context, lesson.getLargePicture(), holder.courseTimeImage);
-            // With no teachers the bind stops here and leaves the teacher name and avatar views
-            // untouched.
-            if (null == lesson.getTeachers() || lesson.getTeachers().size() == 0){return;}
+            // With no teachers the bind clears the teacher name and avatar views and stops here.
+            if (null == lesson.getTeachers() || lesson.getTeachers().size() == 0){
+                holder.teacherName.setText("");
+                holder.avatar.setImageDrawable(null);
+                return;
+            }
             // Only the first teacher's nickname and small avatar are shown.
             holder.teacherName.setText(lesson.getTeachers().get(0).getNickname());
             glideUtils.loadCircleImage(context, lesson.getTeachers().get(0).getSmallAvatar(), holder.avatar);
