@@ -85,6 +85,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
             List<String> directionTagList = bean.getDirection();
             if (directionTagList != null && directionTagList.size() > 0) {
                 if (tagList != null && tagList.size() > 0) {
+                    tagList = new ArrayList<>(tagList);
                     for (int i = 0; i < directionTagList.size(); i++) {
                         tagList.add(directionTagList.get(i));
                     }
@@ -106,6 +107,7 @@ public class GameListAdapter extends RecyclerView.Adapter {
             }
             LogUtils.debug("maxSize:" + maxSize);
 
+            holder.tagLayout.removeAllViews();
             for (int j = 0; j < maxSize; j++) {
                 if (holder.tagLayout.getChildCount() >= 2) {
                     holder.tagLayout.removeAllViews();
