@@ -73,15 +73,19 @@ public class HomeChannelCategoryAdapter extends RecyclerView.Adapter {
             GlideUtils.getInstance().loadRoundImageWithRadius(context, courseBean.getTeacherPicture(), holder.pictureImg,8);
             holder.aboutTv.setText(courseBean.getRecommendation());
             holder.titleTv.setText(courseBean.getTitle());
-            // A null or empty count leaves the label as it was, which on a recycled holder is the
+            // A null or empty count clears the label, so a recycled holder does not keep the
             // previous course's text.
             if (courseBean.getStudentNum() != null && !courseBean.getStudentNum().equals("")) {
                 CommonUtils.setLearnerCount(holder.studentNum, courseBean.getStudentNum());
+            } else {
+                holder.studentNum.setText("");
             }
-            // The join label needs both price and status; if either is null the label is left
-            // unchanged.
+            // The join label needs both price and status; if either is null the label is
+            // cleared.
             if (courseBean.getPrice() != null && courseBean.getShowStatus() != null) {
                 CommonUtils.setJoinStatus(holder.priceTv, courseBean.getPrice(), courseBean.getShowStatus());
+            } else {
+                holder.priceTv.setText("");
             }
             String type = courseBean.getActivityType();
             // A null type hides the tag, so a recycled holder does not keep the previous course's
