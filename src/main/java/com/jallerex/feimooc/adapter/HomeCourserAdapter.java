@@ -95,9 +95,9 @@ public class HomeCourserAdapter extends RecyclerView.Adapter {
                 HomeChannels homeChannels = channelList.get(position);
                 if (homeChannels != null) {
                     courserHolder.channelTitle.setText(homeChannels.getName());
-                    // getIntroduce() must not be null here. An empty introduction hides the view
-                    // so the row collapses instead of leaving a blank line.
-                    if (homeChannels.getIntroduce().equals("")) {
+                    // A null or empty introduction hides the view so the row collapses instead of
+                    // leaving a blank line.
+                    if (TextUtils.isEmpty(homeChannels.getIntroduce())) {
                         courserHolder.introduceTv.setVisibility(View.GONE);
                     } else {
                         courserHolder.introduceTv.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class HomeCourserAdapter extends RecyclerView.Adapter {
                             context.startActivity(intent);
                         }
                     });
-                    // When the tags are null, the flow layout is left as it was.
+                    // When the tags are null, the flow layout is emptied.
                     if (homeChannels.getIndexChannelTags() != null) {
                         final List<HomeChannels.IndexChannelTags> indexChannelTags = homeChannels.getIndexChannelTags();
                         courserHolder.mFlowLayout.setAdapter(new TagAdapter<HomeChannels.IndexChannelTags>(indexChannelTags) {
@@ -150,6 +150,8 @@ public class HomeCourserAdapter extends RecyclerView.Adapter {
                                 return true;
                             }
                         });
+                    } else {
+                        courserHolder.mFlowLayout.removeAllViews();
                     }
                     // Courses are handed over only after the inner adapter is attached to the
                     // recycler view.
