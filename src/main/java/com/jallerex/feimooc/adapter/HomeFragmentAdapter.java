@@ -121,6 +121,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                              List<ClassRoomBean> classRooms, List<TeacherBean> teachers, List<ArticleRecommends> articleRecommends) {
         this.banners = banners;
         this.columns = columns;
+        this.classRooms = classRooms;
         this.teachers = teachers;
         this.articleRecommends = articleRecommends;
         notifyDataSetChanged();
