@@ -195,7 +195,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     //当从 Y 页面跳转到 X 页面时保持从X页面在本webView中显示,意思就是用本WebView来显示URL的内容。
                     view.loadUrl(url);
-                    return super.shouldOverrideUrlLoading(view, url);
+                    return true;
                 }
             });
 
