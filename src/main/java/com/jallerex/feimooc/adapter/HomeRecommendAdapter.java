@@ -79,7 +79,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<HomeRecommendAdap
 
     @Override
     public int getItemCount() {
-        return  items.size() - 1;
+        return  items.size();
     }
 
     class RecommendViewHolder extends RecyclerView.ViewHolder {
