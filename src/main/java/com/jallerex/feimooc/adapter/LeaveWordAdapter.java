@@ -1,6 +1,7 @@
 package com.jallerex.feimooc.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -86,6 +87,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
                 SpannableStringBuilder builder = new SpannableStringBuilder(holder.reply.getText().toString());
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.part_text_9color));
                 builder.setSpan(colorSpan, 4, holder.reply.getText().toString().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                holder.reply.setTextColor(holder.defaultReplyColors);
                 holder.reply.setText(builder);
             } else {
                 // A real reply gets part_text_6color over the whole text instead of a span.
@@ -107,12 +109,14 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
     class LeaveWordViewHolder extends RecyclerView.ViewHolder {
         ImageView avatar;
         TextView name, reply, leaveWord, updateTime;
+        ColorStateList defaultReplyColors;
 
         public LeaveWordViewHolder(View itemView) {
             super(itemView);
             avatar = (ImageView) itemView.findViewById(R.id.avatar);
             name = (TextView) itemView.findViewById(R.id.name);
             reply = (TextView) itemView.findViewById(R.id.reply);
+            defaultReplyColors = reply.getTextColors();
             leaveWord = (TextView) itemView.findViewById(R.id.leave_word);
             updateTime = (TextView) itemView.findViewById(R.id.update_time);
         }
