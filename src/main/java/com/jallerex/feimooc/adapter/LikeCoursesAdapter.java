@@ -71,8 +71,12 @@ public class LikeCoursesAdapter extends RecyclerView.Adapter {
             // status are written only when both values are present.
             if (course.getStudentNum() != null && !course.getStudentNum().equals(""))
                 CommonUtils.setLearnerCount(holder.studentNum, course.getStudentNum());
+            else
+                holder.studentNum.setText("");
             if (course.getPrice() != null && course.getShowStatus() != null)
                 CommonUtils.setJoinStatus(holder.priceTv, course.getPrice(), course.getShowStatus());
+            else
+                holder.priceTv.setText("");
             String type = course.getActivityType();
             // Visibility is set on both branches because holders are reused. Without that, a tag
             // shown for one course would carry over to a course without one.
