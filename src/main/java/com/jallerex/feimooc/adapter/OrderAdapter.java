@@ -105,7 +105,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                             int code = json.getInt("code");
                             if (200 == code) {
                                 ToastUtils.showShort("删除成功");
-                                orders.remove(position);
+                                orders.remove(order);
                                 notifyDataSetChanged();
                             } else {
                                 ToastUtils.showShort(json.getString("msg"));
