@@ -81,6 +81,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
         String expiredTime = order.getMoneyExpiredTime();
         String payment = order.getPayment();
 
+        holder.expiredTime.setVisibility(View.GONE);
         if (payment != null)
         {
             // Only these two payment kinds carry an expiry. Every other kind hides the line.
