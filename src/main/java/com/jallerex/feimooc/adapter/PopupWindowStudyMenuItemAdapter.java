@@ -60,6 +60,9 @@ public class PopupWindowStudyMenuItemAdapter extends RecyclerView.Adapter<PopupW
         viewHolder.itemTv.setText(items.get(position).getItem());
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewHolder.itemTv.getLayoutParams();
+        params.removeRule(RelativeLayout.ALIGN_PARENT_START);
+        params.removeRule(RelativeLayout.CENTER_IN_PARENT);
+        params.removeRule(RelativeLayout.ALIGN_PARENT_END);
         // Cells are placed by index within the three-column grid: index 0 at the start edge, index
         // 1 centered, and index 2 and every later index at the end edge.
         if (position == 0){
