@@ -86,6 +86,7 @@ public class SeriesDetailAdapter extends RecyclerView.Adapter<SeriesDetailAdapte
             // Tags beyond the second are not shown. name2 uses INVISIBLE so it keeps its space and
             // the row layout does not shift.
             if (bean.getTags().size() > 0) {
+                holder.name.setVisibility(View.VISIBLE);
                 if (bean.getTags().size() == 1) {
                     holder.name.setText(bean.getTags().get(0));
                     holder.name2.setVisibility(View.INVISIBLE);
