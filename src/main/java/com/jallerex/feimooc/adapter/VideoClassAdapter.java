@@ -88,6 +88,7 @@ public class VideoClassAdapter extends ExpandableSectionAdapter<VideoClassAdapte
 
         public ChildViewHolder(View itemView) {
             super(itemView);
+            titleText = (TextView) itemView.findViewById(R.id.title_tv);
 
 
         }
