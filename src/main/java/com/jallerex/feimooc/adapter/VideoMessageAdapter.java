@@ -105,6 +105,9 @@ public class VideoMessageAdapter extends RecyclerView.Adapter {
             GlideUtils.getInstance().loadCircleImage(context, user.getLargeAvatar(), holder.headImg);
             // 名字
             holder.titleName.setText(user.getNickname());
+        } else {
+            holder.headImg.setImageDrawable(null);
+            holder.titleName.setText("");
         }
         // 推荐标签
         if (message.getRecommended().equals("0")){
