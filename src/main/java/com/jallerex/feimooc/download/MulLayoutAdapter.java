@@ -114,7 +114,7 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
              TimeItem bean = (TimeItem) items.get(position);
             holderTwo.titleTime.setText(bean.getTitle());
             DownloadTask task = null;
-            // When the task key finds no record, only the title is set on this row.
+            // When the task key finds no record, only the title is set and the row drops any earlier task.
             if(DownloadManager.getInstance().get(bean.getTaskKey())!=null) {
                 task = OkDownload.restore(DownloadManager.getInstance().get(bean.getTaskKey()));
                 holderTwo.downloadSize.setText(bean.getDownloadedSize() + "/" + bean.getTotalSize());
@@ -142,6 +142,10 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
                 });
 
 
+            } else {
+                holderTwo.setTag(null);
+                holderTwo.setTask(null);
+                holderTwo.deleteImg.setOnClickListener(null);
             }
         }
     }
