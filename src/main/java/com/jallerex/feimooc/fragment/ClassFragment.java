@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.CourseClassAdapter;
@@ -325,15 +326,19 @@ public class ClassFragment extends BaseFragment {
                             }.getType();
                             // Assigned before the message is sent, so handleMessage reads the new
                             // list.
-                            allCourses = new Gson().fromJson(courseData, type);
+                            List<AllCourseBean> courses = new Gson().fromJson(courseData, type);
                             // An empty list gives 201, so the list keeps its previous content
                             // instead of showing an error.
-                            if (allCourses.size() > 0) {
+                            if (courses != null && courses.size() > 0) {
+                                allCourses = courses;
                                 msg.what = 200;
                             } else {
                                 msg.what = 201;
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            msg.what = 201;
+                        } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                             msg.what = 201;
                         }
@@ -399,7 +404,9 @@ public class ClassFragment extends BaseFragment {
                 // Every URL is the fixed host plus a path. m_src is used when it is non-empty,
                 // otherwise src. Example: m_src "" and src "/b.jpg" give host + "/b.jpg".
                 StringBuffer url = new StringBuffer("https://www.learning.example");
-                if (images.get(i) != null && !images.get(i).getM_src().equals(""))
+                if (images.get(i) == null)
+                    continue;
+                if (images.get(i).getM_src() != null && !images.get(i).getM_src().equals(""))
                     url.append(images.get(i).getM_src());
                 else
                     url.append(images.get(i).getSrc());
@@ -425,7 +432,9 @@ public class ClassFragment extends BaseFragment {
             bannerUrls = new ArrayList<>();
             for (int i = 0; i < images.size(); i++) {
                 StringBuffer url = new StringBuffer("https://www.learning.example");
-                if (images.get(i) != null && !images.get(i).getM_src().equals(""))
+                if (images.get(i) == null)
+                    continue;
+                if (images.get(i).getM_src() != null && !images.get(i).getM_src().equals(""))
                     url.append(images.get(i).getM_src());
                 else
                     url.append(images.get(i).getSrc());
