@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ThreadsAdapter;
@@ -55,8 +56,8 @@ public class DiscussionFragment extends BaseFragment {
     private List<ThreadsBean> threads;
     private ThreadsAdapter adapter;
     /**
-     * Offset of the next page. After a page that adds rows it becomes threads.size(), and a
-     * refresh resets it to 0.
+     * Offset of the next page. Each page advances it by the number of items the server returned,
+     * and a refresh resets it to 0.
      */
     private int start = 0;
     private int limit = 10;
@@ -201,6 +202,8 @@ public class DiscussionFragment extends BaseFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
                         }
                         handler.sendMessage(msg);
                     }
@@ -240,7 +243,7 @@ public class DiscussionFragment extends BaseFragment {
 
     @Override
     public void onLoadMore() {
-        // start already equals the row count after the last page that added rows.
+        // start already equals the number of items the server has returned so far.
         fetchThreads(courseId, start, limit);
     }
 
@@ -291,15 +294,16 @@ public class DiscussionFragment extends BaseFragment {
 
                     }
                 }
-                // flag is true only if at least one row was added. Then start moves to the new
-                // size: 10 rows plus 7 added gives start 17.
+                // flag is true only if at least one row was added. start moves past every item
+                // the server returned, including skipped ones: 10 returned after 10 gives 20.
+                boolean firstPage = start == 0;
+                start += threadsBeen.size();
                 if (flag) {
-                    start = threads.size();
                     adapter.notifyDataSetChanged();
                 } else {
-                    // The no-data toast shows only for a later page that adds nothing. An empty
+                    // The no-data toast shows only for a later page that returns nothing. An empty
                     // first page shows the empty view instead.
-                    if (start != 0) {
+                    if (!firstPage && threadsBeen.size() == 0) {
                         ToastUtils.show(getActivity().getApplicationContext(), null, getResources().getString(R.string.no_data));
                     }
                 }
