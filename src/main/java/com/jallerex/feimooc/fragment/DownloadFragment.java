@@ -351,15 +351,14 @@ public class DownloadFragment extends BaseFragment
                     }
 
                     // A course counts as downloading if any of its lessons is in state 1. The
-                    // header text is rewritten per course, so after the loop it holds what the
-                    // last course set.
+                    // header shows the finished text only while no course so far is downloading.
                     int downloadState = 0;
                     if (downloadStates.contains(1))//下载中
                     {
                         downloadingNum++;
                         downloadState = 1;
                         downloadStateText.setText(String.format(getResources().getString(R.string.download_state_ing), downloadingNum));
-                    } else//下载完成
+                    } else if (downloadingNum == 0)//下载完成
                     {
                         downloadStateText.setText(String.format(getResources().getString(R.string.download_state_end), courses.size()));
                     }
