@@ -130,8 +130,8 @@ public class FinishLearnFragment extends BaseFragment{
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
 
-        loadCourses(startIndex, pageSize);
         emptyViewHelper.showContent();
+        loadCourses(startIndex, pageSize);
     }
 
     private void loadCourses(final int start, final int limit) {
@@ -157,8 +157,8 @@ public class FinishLearnFragment extends BaseFragment{
                 LogUtils.log("aaa",response);
                 Message message = new Message();
                 try {
-                    // Bad JSON is caught, and an empty body makes Gson return null. Either way the
-                    // message keeps what 0: no rows change and no error view is shown.
+                    // Bad JSON is caught and shows the error view. An empty body makes Gson return
+                    // null, so the message keeps what 0: no rows change and no error view is shown.
                     myCourses = new Gson().fromJson(response,new TypeToken<List<MyCoursesBean>>(){}.getType());
                     if (myCourses != null) {
                         message.what = 200;
@@ -167,6 +167,7 @@ public class FinishLearnFragment extends BaseFragment{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 10000;
                 }
                 handler.sendMessage(message);
             }
@@ -246,11 +247,17 @@ public class FinishLearnFragment extends BaseFragment{
                 }
 
                 // startIndex moves by pageSize, not by the number of rows shown. A page of 10 rows
-                // with 4 finished courses still advances to 10. A toast is shown only when a later
-                // page adds nothing.
+                // with 4 finished courses still advances to 10. A page with rows but no new finished
+                // course advances too and the next page is requested. A toast is shown only when a
+                // later page comes back empty.
                 if (hasMore) {
                     startIndex += pageSize;
                     courseAdapter.notifyDataSetChanged();
+                } else if (((List<MyCoursesBean>) msg.obj).size() > 0) {
+                    startIndex += pageSize;
+                    courseAdapter.notifyDataSetChanged();
+                    loadCourses(startIndex, pageSize);
+                    return false;
                 } else {
                     if (startIndex!=0) {
                         ToastUtils.show(getActivity().getApplicationContext(), null,
