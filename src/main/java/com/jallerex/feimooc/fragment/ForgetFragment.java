@@ -166,9 +166,11 @@ public class ForgetFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A network failure is only logged. No toast is shown and the countdown keeps
-                // running.
+                // A network failure is logged, shown to the user and stops the countdown.
                 LogUtils.log("aaa", "" + e);
+                countDown.cancel();
+                countDown.onFinish();
+                handler.sendMessage(handler.obtainMessage(300, String.valueOf(e)));
             }
 
             @Override
@@ -216,8 +218,8 @@ public class ForgetFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // what 0 matches no case in handleMessage, so a network failure shows nothing.
-                handler.sendMessage(handler.obtainMessage());
+                // A network failure is shown through the what 300 case in handleMessage.
+                handler.sendMessage(handler.obtainMessage(300, String.valueOf(e)));
             }
 
             @Override
@@ -240,6 +242,8 @@ public class ForgetFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    msg.what = 300;
+                    msg.obj = String.valueOf(e);
                 }
                 handler.sendMessage(msg);
             }
@@ -256,6 +260,12 @@ public class ForgetFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPageEnd("ForgetFragment");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        countDown.cancel();
     }
 
     @Override
