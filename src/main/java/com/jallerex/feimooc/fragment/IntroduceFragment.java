@@ -107,6 +107,9 @@ public class IntroduceFragment extends BaseFragment {
      */
     public void showCourse(CourseBean courseBean) {
         this.course = courseBean;
+        if (contentLayout == null) {
+            return;
+        }
         // This lazy creation lets showCourse run before onViewCreated has made the helper.
         if(emptyView == null){
             emptyView = EmptyViewHelper.create(contentLayout, new EmptyViewCallback(){
