@@ -161,8 +161,8 @@ public class LearningFragment extends BaseFragment {
             @Override
             public void onResponse(String json, int id) {
                 LogUtils.log("aaa", json);
-                // If parsing fails or yields null, what stays 0. handleMessage then only updates
-                // the empty/content state and ends the refresh.
+                // If parsing yields null, what stays 0. handleMessage then only updates the
+                // empty/content state and ends the refresh. A parse failure is sent as 10000.
                 Message message = new Message();
                 try {
                     myCourses= (List<MyCoursesBean>) new Gson().fromJson(json, new TypeToken<List<MyCoursesBean>>() {
@@ -174,6 +174,7 @@ public class LearningFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    message.what = 10000;
                 }
                 handler.sendMessage(message);
             }
@@ -247,15 +248,16 @@ public class LearningFragment extends BaseFragment {
                         hasNew = true;
                     }
                 }
-                // Offset moves by one page only when something was added, e.g. 0 to 10 after the
-                // first page. The "no data" toast appears only for later pages.
-                if (hasNew) {
-                    offset += pageSize;
-                    adapter.notifyDataSetChanged();
-                } else {
+                // Offset moves by one page whenever the server returned any course, e.g. 0 to 10
+                // after the first page. The "no data" toast appears only for later pages.
+                adapter.notifyDataSetChanged();
+                if (!hasNew) {
                     if (offset != 0) {
                         ToastUtils.show(getActivity().getApplicationContext() ,null,getActivity().getApplicationContext().getResources().getString(R.string.no_data));
                     }
+                }
+                if (!((List<MyCoursesBean>) msg.obj).isEmpty()) {
+                    offset += pageSize;
                 }
                 break;
             default:
