@@ -142,9 +142,9 @@ public class MyNoticesFragment extends BaseFragment {
                     Type listType = new TypeToken<List<AnnouncementBean>>() {
                     }.getType();
                     List<AnnouncementBean> list = new Gson().fromJson(response, listType);
-                    // A null parse result, or a parse exception, leaves what at 0. That falls to
-                    // the default branch, so handleMessage still stops the refresh layout and
-                    // recomputes the empty state.
+                    // A null parse result leaves what at 0. That falls to the default branch, so
+                    // handleMessage still stops the refresh layout and recomputes the empty state.
+                    // A parse exception sets what to 10000 so the retry view is shown.
                     if (list != null) {
                         msg.obj = list;
                         msg.what = 200;
@@ -152,6 +152,7 @@ public class MyNoticesFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    msg.what = 10000;
                 }
                 // Sent on every success path, parse failure included, so each response reaches
                 // handleMessage.
