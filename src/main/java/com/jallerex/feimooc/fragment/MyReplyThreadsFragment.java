@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ThreadListAdapter;
@@ -147,7 +148,7 @@ public class MyReplyThreadsFragment extends BaseFragment {
                     List<ThreadsBean> list = new Gson().fromJson(jsonObject.getString("data"), listType);
                     // An empty page leaves what at 0. handleMessage then only stops the refresh
                     // layout and recomputes the empty state, with no success toast.
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         msg.obj = list;
                         msg.what = 200;
                     } else {
@@ -159,6 +160,8 @@ public class MyReplyThreadsFragment extends BaseFragment {
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
                 handler.sendMessage(msg);
@@ -201,11 +204,11 @@ public class MyReplyThreadsFragment extends BaseFragment {
                     if (start == 0 && !firstLoad) {
                         ToastUtils.show(getActivity().getApplicationContext(), null, getResources().getString(R.string.updata_success));
                     }
-                    // The next offset is the count of rows kept, so filtered or duplicate rows do
-                    // not advance it. For example, 10 held plus 7 new gives start 17.
-                    start = threads.size();
                     adapter.notifyDataSetChanged();
                 }
+                // The next offset advances by every row the server returned, so filtered or
+                // duplicate rows still move it. For example, start 10 plus 10 returned gives 20.
+                start += data.size();
 
                 firstLoad = false;
                 break;
