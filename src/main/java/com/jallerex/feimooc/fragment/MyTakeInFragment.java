@@ -121,7 +121,7 @@ public class MyTakeInFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(this);
     }
 
-    private void loadTakeIns(int start, int limit) {
+    private void loadTakeIns(final int start, final int limit) {
         if (start == 0) {
             emptyViewHelper.showLoading();
         }
@@ -140,6 +140,7 @@ public class MyTakeInFragment extends BaseFragment {
             public void onResponse(String response, int lastupdated) {
                 LogUtils.log("aaa", response);
                 Message msg = new Message();
+                msg.arg1 = start;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     List<TakeInBean> huaOthers = new ArrayList<>();
@@ -195,9 +196,9 @@ public class MyTakeInFragment extends BaseFragment {
         Collections.sort(list, new Comparator<TakeInBean>() {
             @Override
             public int compare(TakeInBean lhs, TakeInBean rhs) {
-                // If time parsing fails, dif stays 2 and the comparator returns -2, so lhs is
-                // placed first for that pair whatever the times.
-                int dif = 2;
+                // If time parsing fails, dif stays 0 and the pair is treated as equal in either
+                // order.
+                int dif = 0;
                 try {
                     dif = CommonUtils.compareTime(lhs.getLatestPostTime(), rhs.getLatestPostTime());
                     if (dif == 0) {
@@ -226,6 +227,9 @@ public class MyTakeInFragment extends BaseFragment {
         }
         switch (msg.what) {
             case 200:
+                if (msg.arg1 != start) {
+                    return false;
+                }
                 // The field start decides whether the list is replaced; refresh and retry set it
                 // to 0 before loading so old rows are dropped.
                 if (start == 0) {
@@ -251,12 +255,14 @@ public class MyTakeInFragment extends BaseFragment {
                     if (start == 0 && !firstLoad) {
                         ToastUtils.show(getActivity().getApplicationContext(), null, getActivity().getApplicationContext().getResources().getString(R.string.updata_success));
                     }
-                    // The offset advances by the page size, not by the rows kept. For example, it
-                    // goes from 0 to 10 even if only 6 rows were new.
-                    start += limit;
                     adapter.notifyDataSetChanged();
                 } else if (!firstLoad) {
                     ToastUtils.show(getActivity().getApplicationContext(), null, getActivity().getApplicationContext().getResources().getString(R.string.no_data));
+                }
+                // The offset advances by the page size, not by the rows kept. For example, it
+                // goes from 0 to 10 even if only 6 rows were new.
+                if (!data.isEmpty()) {
+                    start += limit;
                 }
                 firstLoad = false;
                 break;
