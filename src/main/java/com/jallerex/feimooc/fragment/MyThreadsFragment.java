@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ThreadListAdapter;
@@ -40,8 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the user's own threads page by page. The field start is the offset for the next request.
- * It is reset to 0 for a fresh load and set to the number of held rows after each page that adds
- * any.
+ * It is reset to 0 for a fresh load and moved past the rows the server returned after each page.
  */
 public class MyThreadsFragment extends BaseFragment{
     private EmptyViewHelper emptyView;
@@ -153,13 +153,14 @@ public class MyThreadsFragment extends BaseFragment{
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.log("aaa",response);
-                // what stays 0 when the page is empty or the JSON fails to parse. handleMessage
+                // what stays 0 when a later page is empty or data is null. handleMessage
                 // then only settles the refresh and empty state.
                 Message message = new Message();
+                message.arg1 = start;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     List<ThreadsBean> list = new Gson().fromJson(jsonObject.getString("data"), new TypeToken<List<ThreadsBean>>() {}.getType());
-                    if(list.size() > 0){
+                    if(list != null && (list.size() > 0 || start == 0)){
                         message.obj = list;
                         message.what = 200;
                     }else{
@@ -171,6 +172,10 @@ public class MyThreadsFragment extends BaseFragment{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    message.what = 10000;
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                    message.what = 10000;
                 }
                 handler.sendMessage(message);
             }
@@ -183,15 +188,14 @@ public class MyThreadsFragment extends BaseFragment{
         if(getActivity() == null || getActivity().isFinishing()) return false;
         switch (message.what){
             case 200: {
-                if(start == 0){
+                if(message.arg1 == 0){
                     threads.clear();
                 }
                 List<ThreadsBean> list = (List<ThreadsBean>) message.obj;
                 boolean add = false;
                 for(int i = 0; i < list.size();i++){
                     // Rows already held are skipped, so overlapping pages add no duplicates. For
-                    // example, with 10 rows held, a page of 10 that holds 3 of them adds 7 and
-                    // start becomes 17.
+                    // example, with 10 rows held, a page of 10 that holds 3 of them adds 7.
                     if(threads.size() <= 0 || !threads.contains(list.get(i))){
                         // discussion entries are not listed here
                         if(!list.get(i).getType().equals("discussion")){
@@ -200,12 +204,12 @@ public class MyThreadsFragment extends BaseFragment{
                         }
                     }
                 }
-                // start moves only when something was added. A page of only duplicates or
-                // discussions asks for the same offset again next time.
-                if(add){
-                    start = threads.size();
+                // start moves past every page returned, so skipped duplicates or discussions do
+                // not hold it back.
+                if(add || message.arg1 == 0){
                     threadsAdapter.notifyDataSetChanged();
                 }
+                start = message.arg1 + list.size();
                 firstLoad = false;
             }
             break;
