@@ -129,7 +129,7 @@ public class PayingOrderFragment extends BaseFragment{
         refreshLayout.setOnLoadMoreListener(this);
 
         // Paired with c.a().c(this) in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
