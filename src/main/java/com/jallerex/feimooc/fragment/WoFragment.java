@@ -191,6 +191,8 @@ public class WoFragment extends BaseFragment {
             showUserInfo();
         } else {
             nickNameText.setText(getActivity().getResources().getString(R.string.mine_login_text));
+            coinsText.setText("0");
+            creditText.setText("0");
             Picasso.with(getActivity().getApplicationContext()).load(R.drawable.ic_user_default).into(avatarImage);
         }
     }
