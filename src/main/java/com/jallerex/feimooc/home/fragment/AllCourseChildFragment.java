@@ -124,7 +124,9 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
 
     @Override
     public void onCourseFailed(int code, String message) {
-
+        dismissProgressDialog();
+        newOffset -= pageSize;
+        if (newOffset < 0) newOffset = 0;
     }
 
     @Override
@@ -146,7 +148,9 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
 
     @Override
     public void onCourseListFailed(int code, String message) {
-
+        dismissProgressDialog();
+        oldOffset -= pageSize;
+        if (oldOffset < 0) oldOffset = 0;
     }
 
     public void openVideoDetail(int type, String courseId) {
