@@ -120,7 +120,8 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     public void onCourseFailed(int code, String message) {
-
+        dismissProgressDialog();
+        if (newOffset != 0) newOffset -= pageSize;
     }
 
     @Override
@@ -140,9 +141,9 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
             }
 
             // 分类为 column 时直接定位到第 3 项
-            if (courseType.equals("column")) {
-                // Runs after every course-list load that is not the end, appended pages included,
-                // so "column" mode returns to this position each time.
+            if (oldOffset == 0 && courseType.equals("column")) {
+                // Runs only after the first course-list page, so appended pages keep the
+                // current scroll position.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
                 // Offset 0 puts adapter position 2 flush with the top edge.
                 layoutManager.scrollToPositionWithOffset(2, 0);
@@ -153,7 +154,8 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     public void onCourseListFailed(int code, String message) {
-
+        dismissProgressDialog();
+        if (oldOffset != 0) oldOffset -= pageSize;
     }
 
     public void openVideoDetail(int type, String courseId) {
