@@ -125,7 +125,9 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
 
     @Override
     public void onCourseFailed(int code, String message) {
-
+        dismissProgressDialog();
+        newOffset -= pageSize;
+        if (newOffset < 0) newOffset = 0;
     }
 
     @Override
@@ -148,7 +150,9 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
 
     @Override
     public void onCourseListFailed(int code, String message) {
-
+        dismissProgressDialog();
+        oldOffset -= pageSize;
+        if (oldOffset < 0) oldOffset = 0;
     }
 
     public void openVideoDetail(int type, String courseId) {
