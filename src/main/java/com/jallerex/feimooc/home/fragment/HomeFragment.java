@@ -216,7 +216,9 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
 
     @Override
     public void showHomeContent(List<CourseBean> courseList, List<ColumnBean> columnList, List<ClassRoomBean> classRoomList, List<TeacherBean> teacherList, List<ArticleRecommends> articleList, String recommendType) {
+        courses = courseList;
         columns = columnList;
+        classRooms = classRoomList;
         this.teachers = teacherList;
         this.articles = articleList;
         homeAdapter.setRecommendType(recommendType);
