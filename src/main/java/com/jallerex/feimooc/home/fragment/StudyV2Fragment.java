@@ -63,9 +63,10 @@ public class StudyV2Fragment extends BaseFragment<BasePresenter> {
         if (studyFragment == null) {
             studyFragment = new StudyFragment();
         }
+        fragments.clear();
         fragments.add(studyFragment);
         fragments.add(cultureFragment);
-        pagerAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
