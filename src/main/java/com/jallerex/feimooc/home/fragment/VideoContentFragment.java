@@ -142,6 +142,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     @Override
     protected void initViews() {
         EventBus.getDefault().register(this);
+        detailActivity = (VideoDetailActivity) getActivity();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
     }
@@ -224,13 +225,15 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     public void openLesson(int position){
         VideoCourseLessons videoCourseLessons = lessons.get(position);
         if(videoCourseLessons.getType().equals("testpaper")){
-            // Test papers also require the course to be added and the user logged in. isLogin here
-            // is the value read in onCreate.
+            // Test papers also require the course to be added and the user logged in. isLogin is
+            // read again just before the check.
+            isLogin = SpUtils.getDefault().getBoolean("isLogin");
             if(!courseDetail.isUserAdded() || !isLogin){
                 ToastUtils.showShortResource(R.string.add_course_first);
                 return;
             }
         }
+        currentIndex = position;
         Map<String,Object> map = new HashMap<>();
         map.put("courseId",videoCourseLessons.getCourseId());
         map.put("lessonId",videoCourseLessons.getLessonId());
@@ -350,6 +353,10 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
         if(givingAdapter != null){
             givingAdapter = null;
         }
+        givingHeaderView = null;
+        givingRecyclerView = null;
+        relationHeaderView = null;
+        relationRecyclerView = null;
         // After this, anything that calls into detailActivity must not run.
         if(detailActivity != null){
             detailActivity = null;
@@ -360,7 +367,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     public void onResume() {
         super.onResume();
         boolean login = SpUtils.getDefault().getBoolean("isLogin");
-        if(lessons.size() > 0 && courseDetail.getCourseId() != null && !"".equals(courseDetail.getCourseId())){
+        if(lessons.size() > 0 && courseDetail != null && courseDetail.getCourseId() != null && !"".equals(courseDetail.getCourseId())){
             // Refreshes only after returning from a text lesson, and only while logged in.
             if(init && login){
                 refreshCourseInfo();
@@ -542,8 +549,8 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                 ItemClickSupport.addTo(givingRecyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                        // isLogin is read once in onCreate, so a login made after that is not seen
-                        // here.
+                        // isLogin is read again here, so a login made after onCreate is seen.
+                        isLogin = SpUtils.getDefault().getBoolean("isLogin");
                         if(courseDetail.isUserAdded() && isLogin){
                             String uri = String.format("%s/presentDetail/%s?preview=0&courseId=%s&client=andriod&token=%s","https://m.learning.example",
                                     givingCourses.get(position).getInformationId(),courseId,token);
@@ -739,7 +746,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
         // that case.
         if(requestCode == ACTIVITY_REQUEST_CODE && resultCode == 1){
             boolean isFinishLesson = data.getBooleanExtra("isFinish",false);
-            if(isFinishLesson){
+            if(isFinishLesson && videoType == 0){
                 lessons.get(currentIndex).setLearnStatus("finished");
             }
         }
