@@ -742,6 +742,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
     }
 
     public void updateTeacherFollow(boolean followed) {
+        isFollowed = followed;
         if (recycleView != null) {
             // Updates the follow state only if the holder at adapter position 2 is currently laid
             // out and is a TeacherHolder. If that row is off screen, or the list holds other rows
