@@ -287,8 +287,9 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
 
     @Override
     public void onReviewError(int status, String msg) {
-        // Ends the refresh state through the same calls as onReviewsListed, then shows the server
-        // message.
+        // Ends the refresh state through the same calls as onReviewsListed, steps a failed page's
+        // offset back so the next load-more asks for it again, then shows the server message.
+        offset = (offset - pageSize < 0) ? 0 : offset - pageSize;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
