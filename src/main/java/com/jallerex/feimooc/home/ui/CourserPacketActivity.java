@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -155,11 +156,10 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
             JSONArray course = object.getJSONArray("course");
             JSONArray good = object.getJSONArray("good");
             // Gson fills the list from the array's JSON text, and targetId is taken from its first
-            // element. At least one course is assumed: an empty array throws here, outside the
-            // JSONException catch.
+            // element. With an empty array targetId is null.
             packageCourses = gson.fromJson(course.toString(), new TypeToken<List<PackageCourse>>() {
             }.getType());
-            targetId=packageCourses.get(0).getTargetId();
+            targetId = packageCourses.isEmpty() ? null : packageCourses.get(0).getTargetId();
             packageGoods = gson.fromJson(good.toString(), new TypeToken<List<PackageGoods>>() {
             }.getType());
             titleView.setText(title);
@@ -188,7 +188,8 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
 
     @Override
     public void onSimpleError(int errorCode, String error) {
-
+        dismissProgressDialog();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     // Returns whether the user is logged in; otherwise opens the login screen.
