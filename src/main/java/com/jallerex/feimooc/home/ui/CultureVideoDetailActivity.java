@@ -353,6 +353,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             mediaInfo.setMediaUrls(mediaUrls);
             DLNASender.getInstance().setDataSource(mediaInfo, courseSegement.getCourseId()).startDLNACast();
             currentIndex++;
+            currentPosition++;
         }
     }
 
@@ -433,7 +434,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         popupMenu.setCollectClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadDialog.setup();
+                reportCollect();
             }
         });
 
@@ -958,7 +959,9 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         // Runs only when a lesson exists after the finished one. At the last lesson of the group,
         // nothing more plays.
         if (lessonList.size() > currentPosition + 1 && currentPosition < lessonList.size() - 1) {
-            CultureProvinceCourse courseSegement = lessonList.get(currentPosition + 1);
+            currentPosition++;
+            CultureProvinceCourse courseSegement = lessonList.get(currentPosition);
+            currentCourse = courseSegement;
             currentCourseId = Integer.parseInt(courseSegement.getCourseId());
             scrollToLesson(courseSegement.getId());
             preparePlayback(courseSegement, currentPosition);
@@ -967,11 +970,13 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
 
     @Override
     public void onEnterFullscreen(String url, Object... objects) {
-
+        // Set here, not only on the fullscreen button, so a rotation into fullscreen counts too.
+        orientationState = 1;
     }
 
     @Override
     public void onQuitFullscreen(String url, Object... objects) {
+        orientationState = 0;
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
@@ -1161,7 +1166,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             preLayout.setVisibility(View.INVISIBLE);
             preLayout.setClickable(false);
         }
-        else if (groupPosition == cultureList.size() - 1) {
+        if (groupPosition == cultureList.size() - 1) {
             nextLayout.setVisibility(View.INVISIBLE);
             nextLayout.setClickable(false);
         }
