@@ -45,7 +45,7 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
     private FeaturedFreeAdapter adapter;
     /**
      * Offset of the last requested page; changed only by refresh, load more and the empty-page
-     * rollback.
+     * or failed-request rollback.
      */
     int offset =0;
     int pageSize=10;
@@ -153,6 +153,10 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
     }
     @Override
     public void onFeaturedError(int errorCode, String error) {
-
+        dismissProgressDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        offset = offset - pageSize;
+        if (offset < 0) offset = 0;
     }
 }
