@@ -176,6 +176,13 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         ToastUtils.showShort(error);
+        if(offset != 0){
+            // a failed page while loading more: step the offset back
+            offset -= pageSize;
+            if(offset < 0){
+                offset = 0;
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
