@@ -325,6 +325,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
 
     @Override
     public void onGameError(int code, String error) {
+        dismissProgressDialog();
         ToastUtils.showShort(error);
     }
 
