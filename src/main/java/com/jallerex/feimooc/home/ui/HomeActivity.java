@@ -42,6 +42,7 @@ import app.mine.listener.StatusListener;
 import app.model.Item;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,7 +130,14 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
         setContentView(R.layout.activity_home);
         StatusBarCompat.setStatusBarColor(this,getResources().getColor(R.color.main_color));
         ButterKnife.bind(this);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("home");
+            studyFragment = (StudyFragment) fragmentManager.findFragmentByTag("study");
+            findFragment = (FindFragment) fragmentManager.findFragmentByTag("find");
+            personFragment = (PersonFragment) fragmentManager.findFragmentByTag("person");
+        }
         // This must run after ButterKnife.bind and after fragmentManager is set, because selectTab
         // uses both. The app opens on the study tab.
         selectTab(1);
@@ -322,7 +330,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
                 //显示指定Fragment
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    fragmentTransaction.add(R.id.content, homeFragment);
+                    fragmentTransaction.add(R.id.content, homeFragment, "home");
                 } else {
                     fragmentTransaction.show(homeFragment);
                 }
@@ -336,7 +344,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
                 if (studyFragment == null) {
                     studyFragment = new StudyFragment();
-                    fragmentTransaction.add(R.id.content, studyFragment);
+                    fragmentTransaction.add(R.id.content, studyFragment, "study");
                 } else {
                     fragmentTransaction.show(studyFragment);
                 }
@@ -350,7 +358,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
                 if (findFragment == null) {
                     findFragment = new FindFragment();
-                    fragmentTransaction.add(R.id.content, findFragment);
+                    fragmentTransaction.add(R.id.content, findFragment, "find");
                 } else {
                     fragmentTransaction.show(findFragment);
                 }
@@ -366,7 +374,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
                 if (personFragment == null) {
                     personFragment = new PersonFragment();
-                    fragmentTransaction.add(R.id.content, personFragment);
+                    fragmentTransaction.add(R.id.content, personFragment, "person");
                 } else {
                     fragmentTransaction.show(personFragment);
                 }
@@ -487,10 +495,12 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
         if (musicPlayer != null) {
             musicPlayer.removeProgressListener(this);
             musicPlayer.removeStateListener(this);
+            musicPlayer.setConnectionListener(null);
             // The service is always unbound. It is stopped only when nothing is playing, so
-            // playback can outlive this activity.
+            // playback can outlive this activity, and the lock-screen listener stays for it.
             musicPlayer.unbindService();
             if (!musicPlayer.isPlaying()) {
+                musicPlayer.setStatusListener(null);
                 musicPlayer.stop();
                 musicPlayer.stopService();
             }
