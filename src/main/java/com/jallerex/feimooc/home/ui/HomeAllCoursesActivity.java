@@ -219,7 +219,11 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
     //课程加载失败
     @Override
     public void onCourseFailed(int type, String msg) {
-
+        dismissProgressDialog();
+        if (firstOffset != 0) {
+            firstOffset -= pageSize;
+            firstOffset = firstOffset < 0 ? 0 : firstOffset;
+        }
     }
 
     //更新课程列表数据
@@ -244,7 +248,11 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
     //课程列表加载失败
     @Override
     public void onCourseListFailed(int type, String msg) {
-
+        dismissProgressDialog();
+        if (secondOffset != 0) {
+            secondOffset -= pageSize;
+            secondOffset = secondOffset < 0 ? 0 : secondOffset;
+        }
     }
 
     //跳转视频界面
