@@ -140,7 +140,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
                 String[] ages = new String[]{"全部","一岁以下","1-2岁","2-3岁","3-4岁","4-5岁","5-6岁","6岁以上"};
                 // Each bean's id is its index as a string. For example, "1-2岁" gets id "2", and
                 // the click handler sends that id to GameAllActivity.
-                for (int i = 0;i <=6;i++){
+                for (int i = 0;i < ages.length;i++){
                     ScenesBean bean = new ScenesBean();
                     bean.setName(ages[i]);
                     bean.setId(String.valueOf(i));
@@ -182,7 +182,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     protected void initData() {
-        // Only onChannelsLoaded and onCoursesLoaded dismiss this dialog.
+        // onChannelsLoaded, onCoursesLoaded and the error callbacks dismiss this dialog.
         showProgressDialog();
         switch (categoryType) {
             case "y":
@@ -387,11 +387,13 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     public void onHomeError(int errorCode, String msg) {
+        dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
 
     @Override
     public void onHomeIssue(int appCode, String message) {
+        dismissProgressDialog();
         ToastUtils.showShort(message);
 
     }
@@ -405,6 +407,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     public void onHomeWarning(int httpCode, String message) {
+        dismissProgressDialog();
         ToastUtils.showShort(message);
     }
 
@@ -418,6 +421,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     public void onHomeFault(int code, String msg) {
+        dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
 
@@ -431,6 +435,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     public void onHomeNotice(int code, String msg) {
+        dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
 
