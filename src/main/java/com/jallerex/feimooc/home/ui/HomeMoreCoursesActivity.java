@@ -151,6 +151,9 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
 
     @Override
     public void showError(int code, String msg) {
+        dismissProgressDialog();
+        // A failed page steps the offset back, so the next "more" asks for it again.
+        courseOffset = Math.max(0, courseOffset - pageSize);
         ToastUtils.showShort(msg);
     }
 
@@ -177,6 +180,8 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
 
     @Override
     public void showLoadError(int code, String msg) {
+        dismissProgressDialog();
+        columnOffset = Math.max(0, columnOffset - pageSize);
         ToastUtils.showShort(msg);
     }
 
