@@ -164,6 +164,10 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
     @Override
     public void showError(int errorType, String hint) {
         dismissProgressDialog();
+        pageOffset -= pageSize;
+        if (pageOffset < 0) {
+            pageOffset = 0;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(hint);
