@@ -293,6 +293,9 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
         dismissProgressDialog();
         messageAdapter.removeMessage(selectedPosition);
         selectedPosition = -1;
+        if (pageOffset > 0) {
+            pageOffset = pageOffset - 1;
+        }
         if (messageAdapter.getItemCount() == 0) {
             personalReviewView.setVisibility(View.GONE);
         }
@@ -302,6 +305,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     @Override
     public void showError(int errorType, String hint) {
         dismissProgressDialog();
+        smartRefreshLayout.finishLoadMore(false);
         // An error with type 100 whose hint ends in "笔记" is not shown. Every other error is shown.
         if (!(errorType == 100 && hint.endsWith("笔记"))) {
             ToastUtils.showShort(hint);
