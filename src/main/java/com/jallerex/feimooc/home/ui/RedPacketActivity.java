@@ -55,6 +55,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
     private String randomNum = "";
     private String userRedPacketRecordId = "";
     private Handler handler = new Handler();
+    private ObjectAnimator openAnimator;
 
     protected RedPacketPresenter initPush() {
         return new RedPacketPresenter();
@@ -108,22 +109,37 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
                 finish();
                 break;
             case R.id.open_red_btn:
+                if (openAnimator != null) {
+                    break;
+                }
                 // Spin the button for two seconds, then request the packet
                 final ObjectAnimator animator = ObjectAnimator.ofFloat(openRedBtn, "rotationY", 0.0F, 359.0F);
+                openAnimator = animator;
                 animator.setRepeatCount(ValueAnimator.INFINITE);//设置动画循环次数
                 animator.setDuration(1000);
                 animator.start();
                 // The spin repeats forever, so this delayed task is the only place the animator is
-                // ended. Each tap starts its own animator and its own delayed request.
+                // ended. Taps made while a delayed request is pending are ignored.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ((RedPacketPresenter) presenter).requestRedPacket(randomNum);
                         animator.end();
+                        openAnimator = null;
                     }
                 }, 2000);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (openAnimator != null) {
+            openAnimator.cancel();
+            openAnimator = null;
+        }
+        super.onDestroy();
     }
 
     @Override
