@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                 keyword = hotKeys.get(position).getKeyword();
                 searchEt.setText(keyword);
                 ((SearchPresenter) presenter).removeHistory(keyword);
-                // The progress dialog shown above is dismissed only in showSearchResults.
+                // The progress dialog shown above is dismissed in showSearchResults or showLoadError.
                 searchKeyAdapter.setKeyword(keyword);
                 DeviceUtil.hideKeyboard(searchEt);
                 // Returning true marks the tag click as handled.
@@ -209,6 +209,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
     @Override
     public void showLoadError(int error, String msg) {
+        dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
 
