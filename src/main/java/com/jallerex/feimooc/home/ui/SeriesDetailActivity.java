@@ -268,6 +268,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
                     rightImageLayout.setVisibility(View.GONE);
                 } else {
                     videoTitle.setVisibility(View.GONE);
+                    rightImageLayout.setVisibility(View.VISIBLE);
                 }
                 attachPresenter();
             }
@@ -452,7 +453,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
         } else {
             originalPriceText.setVisibility(View.VISIBLE);
             originalPriceText.setText(String.format("原价%s元", data.getTotalCoursePrice()));
-            originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // Both counters are filled because only one of the two containers is visible, depending on
         // purchase state.
