@@ -570,6 +570,14 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
     private void openVideoDetail(int type,String courseId){
         Intent intent = new Intent(ShippingAddressActivity.this,VideoDetailActivity.class);
         intent.putExtra("video_type",type);
