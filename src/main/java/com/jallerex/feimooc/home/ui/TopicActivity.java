@@ -103,8 +103,8 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
         this.topicNavigationList = topicNavigationList;
         dismissProgressDialog();
         // Navigation can arrive again after each request, but tabs are built only on the first
-        // load, so none are added twice.
-        if (firstLoad) {
+        // non-empty load, so none are added twice.
+        if (firstLoad && !topicNavigationList.isEmpty()) {
             attachPresenter();
         }
     }
