@@ -124,6 +124,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -401,6 +402,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
      * after ButterKnife.bind.
      */
     private void initMusicPlayer() {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         musicPlayer = MusicPlayerManager.getInstance(getApplicationContext());
         if (musicPlayer.service!=null){
             if (musicPlayer.service.speed>0.0f){
@@ -1061,7 +1063,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         LelinkSourceSDK.getInstance().startBrowse();
     }
     /**
-     * Always casts mirrorVideoUrl, the URL of the lesson last passed to playLesson.
+     * Always casts mirrorVideoUrl, the URL of the lesson last passed to playLesson or
+     * setupVideoPlayer.
      */
     private void startLelinkCast(LelinkServiceInfo serviceInfo) {
         String url = mirrorVideoUrl;
@@ -1235,6 +1238,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             }
         }, 100L);
 
+        mirrorVideoUrl = lesson.getVideoUrl();
         // While casting, the new lesson is sent to the cast device as well.
         if (isMirroring){
             startLelinkCast(castServiceInfo);
@@ -1450,6 +1454,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         UMShareAPI.get(this).release();
         //断开连接
         LelinkSourceSDK.getInstance().stopPlay();
+        if (messageHandler != null) {
+            LelinkSourceSDK.getInstance().setBrowseResultListener(null);
+            LelinkSourceSDK.getInstance().setConnectListener(null);
+            LelinkSourceSDK.getInstance().setPlayListener(null);
+        }
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -1784,8 +1793,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Override
     public void onShareMessage(String message) {
         dismissProgressDialog();
-        isCourseAdded = true;
         if (message.equals("yes")) {
+            isCourseAdded = true;
             ToastUtils.showShortResource(R.string.add_course_success);
             refreshFragments();
         } else {
@@ -2301,7 +2310,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Override
     public void onAutoComplete(String url, Object... objects) {
         reportVideoProgress();
-        currentLessonIndex = detailPlayer.mPlayPosition;
+        if (!isLearnMode) currentLessonIndex = detailPlayer.mPlayPosition;
             // 试学自动弹提示
             if (isLearnMode){
                 String  author = introFragment.getTeacherNickname();
@@ -2333,7 +2342,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                             VideoCourseLessons lesson = lessonList.get(currentLessonIndex + 1);
                             currentLessonId = Integer.parseInt(lesson.getLessonId());
                             contentFragment.selectLesson(lesson.getLessonId());
-                            setupVideoPlayer(lesson, currentLessonIndex);
+                            setupVideoPlayer(lesson, ++currentLessonIndex);
                         }
 
                     }
@@ -2355,7 +2364,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         }
 
         // mPlayPosition must be a valid index into lessonList.
-        currentLessonIndex = detailPlayer.mPlayPosition;
+        if (!isLearnMode) currentLessonIndex = detailPlayer.mPlayPosition;
         String lessonId = lessonList.get(currentLessonIndex).getLessonId();
         currentLessonId = Integer.parseInt(lessonId);
         contentFragment.selectLesson(lessonId);
@@ -2735,40 +2744,39 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
                         }
                     });
-                    if (extra == 211027) {
-                        errorMessage = "投屏码模式不支持抢占";
-                    }
-                } else if (what == 210010) {
-                    if (extra == 210012) {
-                        errorMessage = "播放无响应";
-                    } else if (extra == 211026) {
-                        errorMessage = "请输入投屏码";
-                        messageHandler.post(new Runnable()
+                } else if (extra == 211027) {
+                    errorMessage = "投屏码模式不支持抢占";
+                }
+            } else if (what == 210010) {
+                if (extra == 210012) {
+                    errorMessage = "播放无响应";
+                } else if (extra == 211026) {
+                    errorMessage = "请输入投屏码";
+                    messageHandler.post(new Runnable()
 
-                        {
-                            @Override
-                            public void run() {
+                    {
+                        @Override
+                        public void run() {
 
-                            }
-                        });
-                    } else if (extra == 22100) {
-                        errorMessage = "老乐联不支持数据透传,请升级接收端的版本！";
-                    }
-                    else if (extra == 211027) {
-                        errorMessage = "投屏码模式不支持抢占";
-                    }
-                } else if (what == 210030) {
-                    if (extra == 210012) {
-                        errorMessage = "退出 播放无响应";
-                    }
-                } else if (what == 210020) {
-                    if (extra == 210012) {
-                        errorMessage = "暂停无响应";
-                    }
-                } else if (what == 210040) {
-                    if (extra == 210012) {
-                        errorMessage = "恢复无响应";
-                    }
+                        }
+                    });
+                } else if (extra == 22100) {
+                    errorMessage = "老乐联不支持数据透传,请升级接收端的版本！";
+                }
+                else if (extra == 211027) {
+                    errorMessage = "投屏码模式不支持抢占";
+                }
+            } else if (what == 210030) {
+                if (extra == 210012) {
+                    errorMessage = "退出 播放无响应";
+                }
+            } else if (what == 210020) {
+                if (extra == 210012) {
+                    errorMessage = "暂停无响应";
+                }
+            } else if (what == 210040) {
+                if (extra == 210012) {
+                    errorMessage = "恢复无响应";
                 }
             } else if (what == 211005) {
                 if (extra == 211031) {
@@ -2785,10 +2793,15 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             if (messageHandler != null)
 
             {
+                final String text = errorMessage;
                 messageHandler.post(new Runnable() {
                     @Override
                     public void run() {
-
+                        if (text != null) {
+                            ToastUtils.showShort(text);
+                        }
+                        isMirroring = false;
+                        mirrorLayout.setVisibility(View.GONE);
                     }
                 });
             }
