@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                     if (registerType == 2) {
                         MobclickAgent.onEvent(this, "l_zhuce_yzm");
                     }
-                    String account = phoneEt.getText().toString();
+                    String account = phoneEt.getText().toString().trim();
                     // Each flow asks the server for a code through its own endpoint. The countdown
                     // starts only when the presenter reports back, not on the click.
                     if (registerType == 2) {
@@ -312,14 +312,14 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                 break;
             case R.id.login_btn:
                 if (registerType == 0) {
-                    ((ForgetPasswordPresenter) presenter).showCheckPhoneResult(phoneEt.getText().toString(), codeEt.getText().toString());
+                    ((ForgetPasswordPresenter) presenter).showCheckPhoneResult(phoneEt.getText().toString().trim(), codeEt.getText().toString());
                 } else if (registerType == 1) {
                     MobclickAgent.onEvent(this, "l_weixin_gl_done");
-                    ((ForgetPasswordPresenter) presenter).verifyAndLogin(phoneEt.getText().toString(), codeEt.getText().toString());
+                    ((ForgetPasswordPresenter) presenter).verifyAndLogin(phoneEt.getText().toString().trim(), codeEt.getText().toString());
                 } else if (registerType == 2) {
                     String password = passwordEt.getText().toString();
                     String verifyCode = codeEt.getText().toString();
-                    String account = phoneEt.getText().toString();
+                    String account = phoneEt.getText().toString().trim();
                     if (!agreementChecked) {
                         ToastUtils.showLong("注册需同意并遵守学途课堂《用户协议》");
                     } else {
