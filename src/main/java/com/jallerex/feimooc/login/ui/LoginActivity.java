@@ -256,6 +256,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
         // Stops the countdown when binding fails.
         if (countDownTimer != null){
             countDownTimer.cancel();
+            countDownTimer.onFinish();
         }
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -294,9 +295,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                         return;
                     }
                     // The countdown starts before the request is sent. The request gets the
-                    // untrimmed text, while the checks above used the trimmed value.
+                    // trimmed text, the same value the checks above used.
                     countDownTimer.start();
-                    String phone = phoneEt.getText().toString();
+                    String phone = phoneEt.getText().toString().trim();
                     ((LoginPresenter) presenter).showMessage(phone);
                 }
                 break;
