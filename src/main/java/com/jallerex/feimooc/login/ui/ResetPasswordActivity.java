@@ -97,6 +97,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
                     if (string.length() > 20) {
                         String newStr = string.substring(0, 20);
                         newPasswordEt.setText(newStr);
+                        newPasswordEt.setSelection(newStr.length());
                         return;
                     }
                     attachPresenter();
