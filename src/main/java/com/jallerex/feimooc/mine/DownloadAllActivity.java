@@ -99,10 +99,10 @@ public class DownloadAllActivity extends BaseActivity implements VideoLessonCont
     @Override
     protected void initData() {
         if (!courseId.equals("")) {
+            // The dialog is dismissed in showLessons or showError.
+            showProgressDialog();
             ((DownloadAllPresenter) presenter).fetchLessons(courseId);
         }
-        // The dialog is dismissed in showLessons or showError.
-        showProgressDialog();
     }
 
     @Override
@@ -305,6 +305,7 @@ public class DownloadAllActivity extends BaseActivity implements VideoLessonCont
 
     private void releaseDialog() {
         if (wifiDialog != null) {
+            wifiDialog.dismiss();
             wifiDialog = null;
         }
     }
