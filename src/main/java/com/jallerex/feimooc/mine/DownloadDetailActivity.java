@@ -42,6 +42,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Shows one course's downloaded lessons. Video lessons open the player. Audio lessons play through
@@ -107,6 +108,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
     }
 
     private void initViews() {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         titleTv.setText("详情");
         backImgLayout.setVisibility(View.VISIBLE);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
