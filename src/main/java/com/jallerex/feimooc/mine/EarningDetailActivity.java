@@ -181,6 +181,15 @@ public class EarningDetailActivity extends BaseActivity implements EarningContra
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-
+        dismissProgressDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        // Undo the step taken by onLoadMore so the failed page is requested again next time
+        if (offset != 0) {
+            offset = offset - pageSize;
+            if (offset < 0) {
+                offset = 0;
+            }
+        }
     }
 }
