@@ -201,6 +201,10 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
 
     @Override
     public void showError(String errMsg) {
+        // A failed follow-up page moves the cursor back so the next load-more asks for it again.
+        if (offset >= pageSize) {
+            offset -= pageSize;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(errMsg);
