@@ -80,7 +80,7 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
             newsInfoLayout.setVisibility(View.GONE);
         }
 
-        // The progress dialog is shown before the presenter call, and showError dismisses it.
+        // The progress dialog is shown before the presenter call, and showProgress or showError dismisses it.
         showProgressDialog();
         ((MyTeachPresenter) presenter).clearCache();
     }
@@ -108,6 +108,7 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
 
     @Override
     public void showProgress(int total_num, int today_num) {
+        dismissProgressDialog();
         // Converted to String for the same reason as the badge count, so the number is not read as
         // a resource id.
         totalStudent.setText(total_num + "");
