@@ -211,14 +211,20 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
             @Override
             public void onClick(View v) {
                 String moneyString = ((EditText) v).getText().toString();
+                int money;
+                try {
+                    money = Integer.parseInt(moneyString);
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
                 // Empty input is ignored. Only a positive whole number replaces the custom cell's
                 // text, so "50" becomes "50元".
-                if (!moneyString.equals("") && Integer.parseInt(moneyString) > 0) {
+                if (!moneyString.equals("") && money > 0) {
                     // The custom cell stays last, so tapping it again still opens the dialog.
                     amountList.set(walletAdapter.getItemCount() - 1, moneyString + "元");
                     walletAdapter.selectItem(walletAdapter.getItemCount() - 1);
                     //更新金额
-                    selectedAmount = Integer.parseInt(moneyString);
+                    selectedAmount = money;
                 }
             }
         });
