@@ -166,6 +166,7 @@ public class NoteActivity extends BaseActivity implements NoteContract.NoteView 
     @Override
     public void showError(String message) {
         dismissProgressDialog();
+        pageStart = Math.max(0, pageStart - pageSize);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(message);
