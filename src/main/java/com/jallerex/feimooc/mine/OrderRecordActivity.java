@@ -159,6 +159,7 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
     @Override
     public void showError(int i, String error) {
         dismissProgressDialog();
+        pageOffset = Math.max(0, pageOffset - pageSize);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
@@ -190,6 +191,7 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
     @Override
     public void showOutputError(int i, String error) {
         dismissProgressDialog();
+        pageOffset = Math.max(0, pageOffset - pageSize);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(error);
