@@ -106,7 +106,7 @@ public class ResetFragment extends BaseFragment{
                 passwordVisible = !passwordVisible;
                 if(passwordVisible){
                     rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_eyeon));
-                    input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    input.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }else {
                     rightIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_eyeoff));
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
