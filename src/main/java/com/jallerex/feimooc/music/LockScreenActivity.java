@@ -30,6 +30,7 @@ import app.mine.listener.MusicProgressListener;
 import app.model.Item;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class LockScreenActivity extends Activity implements
         ItemListener,
@@ -95,6 +96,7 @@ public class LockScreenActivity extends Activity implements
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_screen);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         if (Build.VERSION.SDK_INT >= 21) {
             qiu.niorgai.StatusBarCompat.translucentStatusBar(this);
             qiu.niorgai.StatusBarCompat.translucentStatusBar(this, true);
