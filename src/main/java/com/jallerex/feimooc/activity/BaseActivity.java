@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.canyinghao.canrefresh.CanRefreshLayout;
+import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.utils.ActivityCollector;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -103,5 +104,6 @@ public abstract class BaseActivity extends Activity implements Handler.Callback,
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        MyApplication.getInstance().activities.remove(this);
     }
 }
