@@ -405,6 +405,21 @@ public class AccountJobsTest {
         assertNull(server.account(phone));
     }
 
+    /** A code request the server refuses (a code was sent under a minute ago) puts the code button back at once. */
+    @Test
+    public void refusedCodeRequestResetsTheCodeButton() {
+        String phone = "13700000213";
+        TestSupport.call("/User/smsSendToNoPwd", null, "phoneNumber", phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.code_login_layout));
+        ((TextView) login.findViewById(R.id.phone_et)).setText(phone);
+        TextView codeTv = login.findViewById(R.id.code_tv);
+        click(codeTv);
+        idleUntil(() -> "验证码发送过于频繁，请稍后再试".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals("获取验证码", codeTv.getText().toString());
+        assertTrue(codeTv.isClickable());
+    }
+
     /** New passwords must be 5–20 characters and typed the same twice, on reset and on change. */
     @Test
     public void newPasswordsMustMatchAndHaveFiveToTwentyCharacters() {

@@ -50,6 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -96,6 +98,45 @@ public class StudyMessageJobsTest {
         assertEquals(10, server.coin("13700005101"), 0.001);
         result.findViewById(R.id.back_home_btn).performClick();
         assertTrue(result.isFinishing());
+    }
+
+    /** Rule: a second tap on the open button while it spins sends no second request; leaving before it opens sends none. */
+    @Test
+    public void redPacketIsRequestedOnceAndNotAfterLeaving() {
+        ApiServer server = TestSupport.server();
+        String phone = "13700005110";
+        String token = registerOnServer(phone);
+        TestSupport.logIn(phone, "abc123");
+        JsonObject packetRecord = call("/RedPacket/showNewcomerRedPacket", token).getAsJsonObject("userRedPacketRecord");
+        Intent intent = new Intent().putExtra("randomNum", packetRecord.get("randomNum").getAsString())
+                .putExtra("userRedPacketRecordId", packetRecord.get("userRedPacketRecordId").getAsString());
+        int opens = server.calls("/RedPacket/openRedPacketLink").size();
+
+        // Taps are made with automatic frames off: the button's endless spin would otherwise run the
+        // clock past the 2 s delay at every idle.
+        ActivityController<RedPacketActivity> left = Robolectric.buildActivity(RedPacketActivity.class, intent).setup();
+        View leftOpen = left.get().findViewById(R.id.open_red_btn);
+        idleUntil(() -> leftOpen.isShown() && leftOpen.isAttachedToWindow(), 10000);
+        ShadowChoreographer.setPaused(true);
+        TestSupport.click(leftOpen);
+        TestSupport.click(left.get().findViewById(R.id.back_img_layout));
+        assertTrue(left.get().isFinishing());
+        left.pause().stop().destroy();
+        idleFor(2500);
+        assertEquals(opens, server.calls("/RedPacket/openRedPacketLink").size());
+        assertEquals(0, server.coin(phone), 0.001);
+        ShadowChoreographer.setPaused(false);
+
+        RedPacketActivity packet = Robolectric.buildActivity(RedPacketActivity.class, intent).setup().get();
+        View open = packet.findViewById(R.id.open_red_btn);
+        idleUntil(() -> open.isShown() && open.isAttachedToWindow(), 10000);
+        ShadowChoreographer.setPaused(true);
+        TestSupport.click(open);
+        TestSupport.click(open);
+        assertEquals(RedPacketOpenActivity.class.getName(), nextScreen(packet, 10000).getComponent().getClassName());
+        idleFor(2500);
+        assertEquals(opens + 1, server.calls("/RedPacket/openRedPacketLink").size());
+        assertEquals(10, server.coin(phone), 0.001);
     }
 
     /**

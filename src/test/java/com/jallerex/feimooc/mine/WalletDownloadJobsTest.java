@@ -35,6 +35,8 @@ import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.lzy.okgo.db.DownloadManager;
 import com.lzy.okserver.OkDownload;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,6 +107,26 @@ public class WalletDownloadJobsTest {
         assertTrue(rows, rows.contains(orders.get(0).get("title")));
     }
 
+    /** Rule: a custom amount too large for a whole number (int) is ignored; the chosen amount stays. */
+    @Test
+    public void customAmountTooLargeLeavesTheChosenAmount() {
+        newUser("13700052008");
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        idleUntil(() -> text(wallet, R.id.tv_overage).equals("0.0"), 10000);
+        float amount = field(wallet, "selectedAmount");
+        RecyclerView amounts = wallet.findViewById(R.id.recycle_view);
+        int custom = amounts.getAdapter().getItemCount() - 1;
+        String cell = wallet.amountList.get(custom);
+        clickRow(amounts, custom);
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertTrue(input.isShowing());
+        ((EditText) input.findViewById(R.id.input_et)).setText("99999999999");
+        input.findViewById(R.id.dialog_confirm).performClick();
+        idleFor(100);
+        assertEquals(amount, (float) field(wallet, "selectedAmount"), 0.001);
+        assertEquals(cell, wallet.amountList.get(custom));
+    }
+
     // ---- J39 ----
 
     @Test
@@ -150,6 +172,31 @@ public class WalletDownloadJobsTest {
         RecyclerView list = record.findViewById(R.id.recycle_view);
         idleUntil(() -> list.getAdapter().getItemCount() > 0, 10000);
         assertTrue(TestSupport.listText(list).contains("转出 1.00元"));
+    }
+
+    /** Rule: after a failed load-more of the transfer-out records the next load-more shows the next page, none skipped. */
+    @Test
+    public void failedLoadMoreOfTransferRecordsSkipsNoPage() {
+        ApiServer server = TestSupport.server();
+        String teacher = "13800000001";
+        TestSupport.logIn(teacher, "teach123");
+        for (int i = 0; i < 12; i++) {
+            call("/User/walletOutput", server.tokenFor(teacher), "price", "0.01");
+        }
+        OrderRecordActivity record = TestSupport.start(OrderRecordActivity.class, new Intent().putExtra("record", "转出记录"));
+        RecyclerView list = record.findViewById(R.id.recycle_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 10, 10000);
+        SmartRefreshLayout refresh = record.findViewById(R.id.refreshLayout);
+
+        // the stored token is gone for a moment: the page is refused
+        String token = SpUtils.getDefault().getString("token");
+        SpUtils.getDefault().putString2("token", "");
+        loadMore(refresh);
+        idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        SpUtils.getDefault().putString2("token", token);
+        loadMore(refresh);
+        idleUntil(() -> list.getAdapter().getItemCount() == 12, 10000);
+        assertEquals("10", TestSupport.lastCall("/User/walletOutputRecord").get("start"));
     }
 
     // ---- J41 ----
@@ -334,6 +381,11 @@ public class WalletDownloadJobsTest {
     private static void clickRow(RecyclerView list, int position) {
         idleFor(50);
         rowAt(list, position).performClick();
+    }
+
+    /** What scrolling to the end of the list does: the refresh layout calls its load-more listener. */
+    private static void loadMore(SmartRefreshLayout refresh) {
+        ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore(refresh);
     }
 
     private static void clickInRow(RecyclerView list, int position, int id) {
