@@ -155,6 +155,25 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void unknownCourseLeavesNoProgressDialogShowing() {
+        TestSupport.hostMusicService();
+        int asked = srv.calls("/Course/getCourse").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);
+        intent.putExtra("video_type", 0);
+        intent.putExtra("courseId", "199");
+        org.robolectric.android.controller.ActivityController<VideoDetailActivity> screen =
+                Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        idleUntil(() -> srv.calls("/Course/getCourse").size() > asked
+                && org.robolectric.shadows.ShadowToast.showedToast("内容不存在或已下架"), 10000);
+        TestSupport.settle();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertFalse("progress dialog left showing", d instanceof android.app.ProgressDialog && d.isShowing());
+        }
+        // closed, so that a later login event cannot reload this course in the next test
+        screen.pause().stop().destroy();
+    }
+
+    @Test
     public void j22JoinFreeCourseOpensOnContentTabThenQuitThroughMenu() {
         String phone = newUser();
         VideoDetailActivity a = open("101", 0);
@@ -394,6 +413,23 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void packageCourseRowOpensTheTappedCourse() throws Exception {
+        com.google.gson.JsonArray ids = HomeBrowsingTest.serverTable("packages").get(0).getAsJsonArray("courseIds");
+        ids.add("105");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jallerex.feimooc.home.ui.CourserPacketActivity.class);
+            intent.putExtra("packageId", "501");
+            intent.putExtra("packet_title", "理财入门礼包");
+            Activity packet = Robolectric.buildActivity(com.jallerex.feimooc.home.ui.CourserPacketActivity.class, intent).setup().get();
+            idleFor(1500);
+            clickRow(packet.findViewById(R.id.recycle_view_courser), "高效时间管理");
+            assertEquals("105", TestSupport.next(packet, VideoDetailActivity.class).getStringExtra("courseId"));
+        } finally {
+            ids.remove(ids.size() - 1);
+        }
+    }
+
+    @Test
     public void j28GiftAddressAfterCoursePurchaseIsSavedWithAreaFromAssets() {
         String phone = newUser();
         srv.setCoin(phone, 100);
@@ -424,6 +460,32 @@ public class CourseJobsTest {
                 .anyMatch(o -> orderId.equals(o.get("orderId")) && "yes".equals(o.get("giftStatus"))), 10000);
         String saved = srv.account(phone).get("address");
         assertTrue(saved, saved.contains("北京市北京市东城区") && saved.contains("幸福路1号"));
+    }
+
+    @Test
+    public void giftAddressRefusedByTheServerShowsNoSuccess() {
+        String phone = newUser();
+        srv.setCoin(phone, 100);
+        String orderId = TestSupport.call("/Order/createOrder", srv.tokenFor(phone), "targetType", "course",
+                "targetId", "102", "payment", "coin").get("orderId").getAsString();
+        Intent gift = new Intent(RuntimeEnvironment.getApplication(), com.jallerex.feimooc.home.ui.ShippingAddressActivity.class);
+        gift.putExtra("targetId", "102");
+        gift.putExtra("orderId", orderId);
+        gift.putExtra("gift_title", "家庭理财入门30讲");
+        Activity form = Robolectric.buildActivity(com.jallerex.feimooc.home.ui.ShippingAddressActivity.class, gift).setup().get();
+        idleFor(1000);
+        fillAddress(form);
+        // only spaces: the form takes it, the server answers 400 请填写完整的收货信息
+        ((android.widget.EditText) form.findViewById(R.id.detail_address)).setText("   ");
+        int asked = srv.calls("/Order/updateOrderGift").size();
+        form.findViewById(R.id.commit_address).performClick();
+        idleUntil(() -> srv.calls("/Order/updateOrderGift").size() > asked, 10000);
+        TestSupport.settle();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("提交地址成功！"));
+        assertEquals(View.GONE, form.findViewById(R.id.buy_success_layout).getVisibility());
+        assertNull(srv.account(phone).get("address"));
+        assertTrue(srv.orders(srv.userId(phone)).stream()
+                .anyMatch(o -> orderId.equals(o.get("orderId")) && "pending".equals(o.get("giftStatus"))));
     }
 
     /** Picks the first area of the picker (fed from assets/province.json) and types name, phone and address. */

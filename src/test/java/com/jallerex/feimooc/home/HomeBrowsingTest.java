@@ -44,7 +44,10 @@ import com.jallerex.feimooc.mine.SettingActivity;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.view.dialog.ImageDialog;
 import com.lzy.okgo.OkGo;
+import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -122,6 +125,8 @@ public class HomeBrowsingTest {
                 "#0-3岁专题", "免费专栏推荐", "王静老师的育儿专栏", "热门导师", "陈晓", "猜你喜欢"}) {
             assertTrue(s + " missing in\n" + rows, rows.contains(s));
         }
+        // the last article of 今日推荐 is shown too
+        assertTrue(rows, rows.contains("家庭记账的三个习惯"));
         int guesses = TestSupport.server().calls("/Course/guessYouLike").size();
         list.scrollToPosition(6);
         idleFor(200);
@@ -268,6 +273,32 @@ public class HomeBrowsingTest {
         String shown = text(a);
         assertTrue(shown, shown.contains("习惯养成期"));
         assertEquals("602", TestSupport.server().calls("/Course/getTopic").get(TestSupport.server().calls("/Course/getTopic").size() - 1).get("topicId"));
+    }
+
+    @Test
+    public void topicScreenWithNoTopicsOnTheServerStillShowsTheTopicsChannels() throws Exception {
+        List<JsonObject> topics = serverTable("topics");
+        List<JsonObject> kept = new ArrayList<>(topics);
+        topics.clear();
+        try {
+            // opened on a topic as a topic card opens it; the server has no topics to list, only the channels
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);
+            intent.putExtra("topicId", "601");
+            TopicActivity a = start(TopicActivity.class, intent);
+            waitText(a, "0-3岁推荐");
+            assertFalse(a.isFinishing());
+            assertEquals(0, ((android.support.design.widget.TabLayout) a.findViewById(R.id.tab_layout)).getTabCount());
+        } finally {
+            topics.addAll(kept);
+        }
+    }
+
+    /** The rows (not copies) of a table of the server's in-memory state, for a test that changes it and puts it back. */
+    @SuppressWarnings("unchecked")
+    static List<JsonObject> serverTable(String name) throws ReflectiveOperationException {
+        Field db = Class.forName("stubs.server.Store").getDeclaredField("db");
+        db.setAccessible(true);
+        return ((Map<String, List<JsonObject>>) db.get(TestSupport.server())).get(name);
     }
 
     @Test

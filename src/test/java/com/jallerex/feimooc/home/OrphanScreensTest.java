@@ -275,6 +275,19 @@ public class OrphanScreensTest {
             tapRow(devices, "客厅电视");
             idleUntil(() -> server.count("/User/userBehaviorCount", "targetId", "9512", "type", "projectionScreen") == counted + 1, 10000);
             assertEquals(View.VISIBLE, player.findViewById(R.id.mirror_layout).getVisibility());
+
+            // the menu's collect entry answers the tap
+            PopupWindow menu = TestSupport.field(player, "popupMenu");
+            menu.getContentView().findViewById(R.id.menu_collect).performClick();
+            idleFor(100);
+            assertFalse(player.isFinishing());
+
+            // with a single group there is no next group: the next button is hidden
+            java.util.ArrayList<?> groups1 = new java.util.ArrayList<>(((java.util.List<?>) in.getSerializableExtra("cultureList")).subList(0, 1));
+            Intent single = new Intent(in).putExtra("cultureList", groups1).putExtra("groupPosition", 0);
+            CultureVideoDetailActivity one = start(CultureVideoDetailActivity.class, single);
+            View nextButton = TestSupport.field(one, "nextLayout");
+            assertEquals(View.INVISIBLE, nextButton.getVisibility());
         } finally {
             DLNASender.setDevicesForTest(Collections.<DeviceInfo>emptyList());
         }
