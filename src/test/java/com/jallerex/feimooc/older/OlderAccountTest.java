@@ -32,14 +32,21 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
@@ -50,6 +57,7 @@ import com.jallerex.feimooc.activity.ForgetActivity;
 import com.jallerex.feimooc.activity.InputActivity;
 import com.jallerex.feimooc.activity.MyTabActivity;
 import com.jallerex.feimooc.activity.SettingActivity;
+import com.jallerex.feimooc.bean.AnnouncementBean;
 import com.jallerex.feimooc.fragment.WoFragment;
 import com.jallerex.feimooc.servers.RequestServer;
 import com.jallerex.feimooc.activity.LoginActivity;
@@ -99,6 +107,34 @@ public class OlderAccountTest {
         shadowOf(login).receiveResult(toRegister, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
         logIn(phone, "old123");
+    }
+
+    /** O11: the password eye shows the password as visible text; the field stays a text field. */
+    @Test
+    public void passwordEyeKeepsTextField() {
+        RegisterActivity reg = start(RegisterActivity.class, null);
+        EditText pwd = reg.findViewById(R.id.pwd_view).findViewById(R.id.edit_content);
+        click(reg.findViewById(R.id.pwd_view).findViewById(R.id.right_img));
+        assertEquals(InputType.TYPE_CLASS_TEXT, pwd.getInputType() & InputType.TYPE_MASK_CLASS);
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType() & InputType.TYPE_MASK_VARIATION);
+    }
+
+    /** O11: with the server out of reach the SMS code request fails: a toast, and the code button can be tapped again. */
+    @Test
+    public void failedSmsRequestResetsCodeButton() {
+        RegisterActivity reg = start(RegisterActivity.class, null);
+        type(reg, R.id.phone_view, "13913110031");
+        TextView getCode = reg.findViewById(R.id.code_view).findViewById(R.id.get_code);
+        String base = System.getProperty("api.base");
+        System.setProperty("api.base", "http://127.0.0.1:1");
+        try {
+            click(getCode);
+            waitToast(reg.getString(R.string.fail_connect));
+        } finally {
+            System.setProperty("api.base", base);
+        }
+        assertTrue(getCode.isClickable());
+        assertEquals("重新获取", getCode.getText().toString());
     }
 
     /** O11: forgotten password (SMS code, then the new password), then the login screen takes the new one. */
@@ -288,6 +324,59 @@ public class OlderAccountTest {
         assertEquals(1, ((Spanned) noticesTab).getSpans(0, noticesTab.length(), ImageSpan.class).length);
         tabs.pause().stop().destroy();
         polling.destroy();
+    }
+
+    /** O08: a course whose notices the server does not give (unknown course) shows the error view with its retry button, not the empty text. */
+    @Test
+    public void unreadableNoticesShowErrorView() {
+        Bundle course = new Bundle();
+        course.putString("courseId", "999");
+        AnnouncementActivity notices = start(AnnouncementActivity.class, new Intent().putExtra("bundle", course));
+        waitText(notices, "加载失败");
+        assertTrue(text(notices).contains("重新加载"));
+        assertFalse(text(notices).contains(notices.getString(R.string.announcement_empty)));
+    }
+
+    /** O08: more than a page of notices, the ended marker on the first page: loading more adds the rest, each notice once. */
+    @Test
+    public void noticesLoadMorePastEndedMarker() throws Exception {
+        // course 106 has no notices in the seed: one running, ten ended (server rows added as the seed's are)
+        Method add = null;
+        for (Class<?> c = server().getClass(); add == null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals("add") && m.getParameterCount() == 2) {
+                    add = m;
+                }
+            }
+        }
+        add.setAccessible(true);
+        long now = System.currentTimeMillis() / 1000;
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i <= 10; i++) {
+            ids.add("96" + i);
+            synchronized (server()) {
+                add.invoke(server(), "courseNotices", new Object[]{"noticeId", "96" + i, "courseId", "106", "title", "公告" + i,
+                        "content", "第" + i + "条公告", "time", now - 3600 * i, "endTime", now + 86400L * (i == 0 ? 5 : -i)});
+            }
+        }
+        Bundle course = new Bundle();
+        course.putString("courseId", "106");
+        AnnouncementActivity notices = start(AnnouncementActivity.class, new Intent().putExtra("bundle", course));
+        ListView list = notices.findViewById(R.id.can_content_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11, 10000);
+        assertEquals(null, list.getAdapter().getItem(1));
+        notices.onLoadMore();
+        idleUntil(() -> list.getAdapter().getCount() == 12, 10000);
+        notices.onLoadMore();
+        idleFor(500);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) != null) {
+                shown.add(((AnnouncementBean) list.getAdapter().getItem(i)).getId());
+            }
+        }
+        assertEquals(11, shown.size());
+        assertEquals(ids, new HashSet<>(shown));
     }
 
     /** The system's media store as the gallery's answer reaches it: the picked row's file path. */

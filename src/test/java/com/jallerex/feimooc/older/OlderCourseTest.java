@@ -97,6 +97,21 @@ public class OlderCourseTest {
         waitText(page, "加入学习");
     }
 
+    /** O02: a course the server does not know (its answer is an error) leaves the page open, and its tabs can be chosen. */
+    @Test
+    public void unknownCourseKeepsPageAndTabs() {
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", "999");
+        ClassDetialActivity page = TestSupport.start(ClassDetialActivity.class, new Intent().putExtra("bundle", bundle));
+        idleUntil(() -> !page.loadingDialog.isShowing(), 10000);
+        TabLayout tabs = page.findViewById(R.id.tab_view);
+        tabs.getTabAt(1).select();
+        idleFor(300);
+        tabs.getTabAt(2).select();
+        idleFor(300);
+        assertTrue(!page.isFinishing() && page.course == null);
+    }
+
     @Test
     public void loggedOutJoinOpensOlderLogin() {
         ClassDetialActivity page = openCourse("101");
@@ -220,6 +235,24 @@ public class OlderCourseTest {
         submit(detail, answer, R.id.ans_and_dis_item, "睡前少喝点水，固定安抚方式。", 0, null);
         waitText(detail, "睡前少喝点水");
         assertEquals(stored.get("threadId"), rows("posts", uid, "101").get(0).get("threadId"));
+    }
+
+    /** O07: a question the server refuses (the user left the course meanwhile) keeps the screen open with its message; nothing is stored. */
+    @Test
+    public void refusedQuestionIsNotTakenAsPosted() {
+        ClassDetialActivity page = joined("13913000013");
+        String uid = server().userId("13913000013");
+        ((TabLayout) page.findViewById(R.id.tab_view)).getTabAt(2).select();
+        idleFor(300);
+        click(page.findViewById(R.id.question_view));
+        InputActivity input = TestSupport.start(InputActivity.class, next(page, InputActivity.class));
+        OlderSupport.postV2("/Course/unLearnCourse", token(), "courseId", "101", "reason", "", "amount", "0");
+        ((EditText) input.findViewById(R.id.que_and_topic_item)).setText("断奶后夜里哭闹");
+        ((EditText) input.findViewById(R.id.que_and_topic_item_more)).setText("十个月，断奶一周了。");
+        click(input.findViewById(R.id.title_btn_right));
+        idleUntil(() -> input.isFinishing() || ShadowToast.showedToast("加入学习后才能参与讨论"), 10000);
+        assertTrue("finished as if posted", !input.isFinishing());
+        assertTrue(ShadowToast.showedToast("加入学习后才能参与讨论") && rows("threads", uid, "101").isEmpty());
     }
 
     @Test
