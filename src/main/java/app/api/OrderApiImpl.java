@@ -125,6 +125,8 @@ public class OrderApiImpl implements OrderContract.Model {
         // Reset before the request, so a reply whose code cannot be parsed is reported through
         // showError rather than passing as a 200 from an earlier call.
         code = 0;
+        // Errors go to the view of the chosen payment type, as data does.
+        final DataView<?> errorView = payType.equals("alipay") ? aliView : payType.equals("coin") ? coinView : weixinView;
 
         Map<String, String> params = new HashMap<>();
         params.put("targetId", courseId);
@@ -168,13 +170,7 @@ public class OrderApiImpl implements OrderContract.Model {
                             e.printStackTrace();
                         } finally {
                             if (code != 200){
-                                if (payType.equals("alipay")) {
-                                    aliView.showError(code,message);
-                                } else if (payType.equals("coin")) {
-                                    coinView.showError(code,message);
-                                } else {
-                                    weixinView.showError(code,message);
-                                }
+                                errorView.showError(code,message);
                             }
                         }
                     }
@@ -182,13 +178,7 @@ public class OrderApiImpl implements OrderContract.Model {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         message = response.body();
-                        if (payType.equals("alipay")) {
-                            aliView.showError(code,message);
-                        } else if (payType.equals("coin")) {
-                            coinView.showError(code,message);
-                        } else {
-                            weixinView.showError(code,message);
-                        }
+                        errorView.showError(code,message);
                     }
                 }, getClass().getName()
         );

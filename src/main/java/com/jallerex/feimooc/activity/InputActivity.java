@@ -267,21 +267,7 @@ public class InputActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.debug("aaa", response);
-                loadingDialog.hideLoading();
-                try {
-                    JSONObject jsonObject = new JSONObject(response);
-                    if (jsonObject.has("error")) {
-                        JSONObject error = jsonObject.optJSONObject("error");
-                        ToastUtils.show(getApplicationContext(), null, error != null ? error.optString("message") : "");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                Intent intent = new Intent();
-                setResult(resultCode, intent);
-                finish();
+                finishUnlessRefused(response);
             }
         });
     }
@@ -307,23 +293,31 @@ public class InputActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LogUtils.debug("aaa", response);
-                        loadingDialog.hideLoading();
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            if (jsonObject.has("error")) {
-                                JSONObject error = jsonObject.optJSONObject("error");
-                                ToastUtils.show(getApplicationContext(), null, error != null ? error.optString("message") : "");
-                                return;
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                        Intent intent = new Intent();
-                        setResult(resultCode, intent);
-                        finish();
+                        finishUnlessRefused(response);
                     }
                 });
+    }
+
+    /**
+     * The reply to a new thread or an answer: an "error" object is shown and keeps the screen open
+     * with the text; any other reply closes it with the result code.
+     */
+    private void finishUnlessRefused(String response) {
+        LogUtils.debug("aaa", response);
+        loadingDialog.hideLoading();
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            if (jsonObject.has("error")) {
+                JSONObject error = jsonObject.optJSONObject("error");
+                ToastUtils.show(getApplicationContext(), null, error != null ? error.optString("message") : "");
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Intent intent = new Intent();
+        setResult(resultCode, intent);
+        finish();
     }
 
     /**
