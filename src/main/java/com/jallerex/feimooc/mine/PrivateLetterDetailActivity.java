@@ -153,6 +153,7 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
     @Override
     public void showError(int i, String error) {
         refreshLayout.finishRefresh();
+        loadingMore = false;
         dismissProgressDialog();
     }
 
