@@ -344,10 +344,10 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
         // The finished-course block is shown whether or not there are course rewards.
         completeCourseLayout.setVisibility(View.VISIBLE);
 
-        // The placeholder is hidden only when the first page holds course rewards.
+        // Only the first page sets the placeholder: hidden when it holds course rewards, shown otherwise.
         if (pageIndex == 0 && finishedCourseTaskReward.size() > 0) {
             nothingLayout.setVisibility(View.GONE);
-        } else {
+        } else if (pageIndex == 0) {
             nothingLayout.setVisibility(View.VISIBLE);
         }
 
@@ -370,6 +370,12 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
 
     @Override
     public void showError(int code, String message) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        dismissProgressDialog();
+        if (pageIndex != 0) {
+            pageIndex = Math.max(0, pageIndex - pageSize);
+        }
         ToastUtils.showShort(message);
     }
 
