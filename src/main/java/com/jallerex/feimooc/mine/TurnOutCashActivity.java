@@ -120,7 +120,13 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
                     // (input "500" with balance 500.0 stays clickable). The click handler only
                     // checks for empty text, so the upper bound is enforced through this clickable
                     // flag alone.
-                    if(Double.parseDouble(str)>balance){//转出金额是否大于余额
+                    double value;
+                    try{
+                        value=Double.parseDouble(str);
+                    }catch(NumberFormatException e){
+                        return;
+                    }
+                    if(value>balance){//转出金额是否大于余额
                         okTv.setClickable(false);
                         okTv.setBackgroundResource(R.drawable.shape_login_btn);
                         notificationTv.setTextColor(getResources().getColor(R.color.bind_phone_tip));
