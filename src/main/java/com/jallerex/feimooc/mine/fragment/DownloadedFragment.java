@@ -119,8 +119,8 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
         lessons= lessonDao.queryAllCourses();
 
         List<DownloadTask> finishedTasks = OkDownload.restore(DownloadManager.getInstance().getFinished());
-        // The empty view depends only on finished tasks. The adapter is updated only when both
-        // finished tasks and stored courses exist.
+        // The empty view depends only on finished tasks. The adapter is always updated, and is
+        // empty unless both finished tasks and stored courses exist.
         if(finishedTasks.size() > 0){
             emptyLayout.setVisibility(View.GONE);
             if(lessons.size()>0){
@@ -156,10 +156,15 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
                 lessons =lessions;
                adapter.setDownloads(lessons,this);
 
+            }else{
+                lessons = new ArrayList<>();
+                adapter.setDownloads(lessons,this);
             }
         }else{
             //没有查看课程时显示的内容
             emptyLayout.setVisibility(View.VISIBLE);
+            lessons = new ArrayList<>();
+            adapter.setDownloads(lessons,this);
 
         }
 
