@@ -203,12 +203,8 @@ public class DownloadingFragment extends BaseFragment implements XExecutor.OnAll
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden){
-            // Reloads only if the last snapshot had tasks. Otherwise it just hides the top bar.
-            if(tasks.size() > 0){
-                reloadTasks();
-            }else{
-                downloadingTopLayout.setVisibility(View.GONE);
-            }
+            // Reloads every time it is shown, so downloads started meanwhile appear.
+            reloadTasks();
         }
     }
 
@@ -263,6 +259,7 @@ public class DownloadingFragment extends BaseFragment implements XExecutor.OnAll
         tasks = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         if(tasks.size() > 0){
             emptyLayout.setVisibility(View.GONE);
+            downloadingTopLayout.setVisibility(View.VISIBLE);
             // Must run before the filter below, which keeps only courses flagged 0.
             markLoadingTasks();
             List<DownloadLessons> lessions = new ArrayList<>();//存放下载的课程
