@@ -180,6 +180,13 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed page past the start steps offset back, so the next load-more asks for it again.
+        if (offset != 0) {
+            offset -= pageSize;
+            if (offset < 0) {
+                offset = 0;
+            }
+        }
         ToastUtils.showShort(msg);
     }
 
