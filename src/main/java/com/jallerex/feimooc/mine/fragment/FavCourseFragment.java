@@ -100,7 +100,7 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Offset advances before the request is sent. showCourses rolls it back if the
-                // page is empty.
+                // page is empty, and showError rolls it back if the request fails.
                 offset += pageSize;
                 ((FavCoursePresenter) presenter).fetchCourses(type, offset, pageSize);
             }
@@ -168,6 +168,12 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
     public void showError(String msg) {
         //获取课程错误
         dismissProgressDialog();
+        if(offset!=0){
+            offset-=pageSize;
+            if(offset<0){
+                offset=0;
+            }
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         ToastUtils.showShort(msg);
