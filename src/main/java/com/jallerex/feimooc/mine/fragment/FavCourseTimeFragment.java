@@ -184,6 +184,8 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        // A failed load-more steps offset back one page, so the same page is asked for again.
+        offset = Math.max(0, offset - pageSize);
         ToastUtils.showShort(msg);
     }
     //umeng埋点
