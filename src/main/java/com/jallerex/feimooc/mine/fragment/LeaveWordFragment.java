@@ -133,6 +133,11 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageOffset != 0) {
+            pageOffset = pageOffset - pageSize;
+            if (pageOffset < 0)
+                pageOffset = 0;
+        }
         ToastUtils.showShort(msg);
     }
 
