@@ -64,6 +64,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
     private int pageOffset = 0;
     private int pageSize = 10;
+    private boolean loadingMore = false;
     /**
      * This is taken from the tapped order and decides how showPayResult reads its result. It stays
      * empty until an item is tapped.
@@ -111,6 +112,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
                 // The offset advances before the request. After the first page, load-more asks for
                 // 10, then 20.
                 pageOffset = pageOffset + pageSize;
+                loadingMore = true;
                 ((OrderUnpaidPresenter) presenter).fetchOrder(STATUS_CREATED, pageOffset, pageSize);
             }
         });
@@ -146,6 +148,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
     @Override
     public void showOrder(OrderBean orderBean) {
         List<OrderBean.DataBean.OrdersBean> ordersBeanList = orderBean.getData().getOrders();
+        loadingMore = false;
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -211,6 +214,12 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
     @Override
     public void showError(String msg) {
+        if (loadingMore) {
+            loadingMore = false;
+            pageOffset = pageOffset - pageSize;
+            if (pageOffset < 0)
+                pageOffset = 0;
+        }
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -231,6 +240,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
      */
     public void reloadOrders() {
         pageOffset = 0;
+        loadingMore = false;
         ((OrderUnpaidPresenter) presenter).fetchOrder(STATUS_CREATED, pageOffset, pageSize);
     }
 
