@@ -109,6 +109,10 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
     @Override
     public void showError(int errCode, String msg) {
         dismissProgressDialog();
+        if (offset != 0) {
+            offset -= pageSize;
+            if (offset < 0) offset = 0;
+        }
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         ToastUtils.showShort(msg);
