@@ -119,6 +119,10 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
         dismissProgressDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
+        if (offset != 0) {
+            offset -= pageSize;
+            if (offset < 0) offset = 0;
+        }
         ToastUtils.showShort(msg);
     }
 
