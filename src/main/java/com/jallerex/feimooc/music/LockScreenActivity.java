@@ -212,7 +212,7 @@ public class LockScreenActivity extends Activity implements
             if (swipeOffset > screenWidth / 4)
                 slideOut(swipeOffset);
             else
-                slideBack(swipeOffset);
+                slideBack(Math.max(swipeOffset, 0));
         }
         return super.onTouchEvent(event);
     }
