@@ -115,6 +115,9 @@ public class MusicService extends Service implements PlaybackController {
         super.onCreate();
         LogUtils.log("MusicService", "service onCreate");
         listeners = new ArrayList<>();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -135,6 +138,9 @@ public class MusicService extends Service implements PlaybackController {
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 // Returning true marks the error as handled, so MediaPlayer does not then call the
                 // completion listener.
+                playing = false;
+                stopProgressUpdates();
+                notifyListeners();
                 return true;
             }
         });
@@ -249,9 +255,11 @@ public class MusicService extends Service implements PlaybackController {
         }
         //视频学习的时长 秒
         String learnWatchTime = lesson.getLearnWatchTime();
-        // When the watch time is null or empty, startSeconds keeps the value it already holds.
+        // When the watch time is null or empty, playback starts from 0.
         if (learnWatchTime != null && !learnWatchTime.equals("")) {
             startSeconds = Integer.parseInt(learnWatchTime);
+        } else {
+            startSeconds = 0;
         }
         //视频学习百分比
         String learnWatchPercentage = lesson.getLearnWatchPercentage();
@@ -350,6 +358,7 @@ public class MusicService extends Service implements PlaybackController {
     @Override
     public void onDestroy() {
         mediaPlayer.release();
+        mediaPlayer = null;
         super.onDestroy();
         if (screenOffReceiver != null) {
             unregisterReceiver(screenOffReceiver);
@@ -410,11 +419,12 @@ public class MusicService extends Service implements PlaybackController {
 
     /**
      * Created on the thread that builds the service, so ticks arrive there. Each message
-     * reschedules itself one second later. Every startTicking() call starts its own chain, and
-     * stopTicking() removes all pending ones.
+     * reschedules itself one second later. Every startTicking() call replaces any pending chain,
+     * and stopTicking() removes all pending ones.
      */
     public class ProgressHandler extends Handler {
         public void startTicking() {
+            removeMessages(0);
             sendEmptyMessage(0);
         }
 
