@@ -52,7 +52,7 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
     private Runnable progressTask = new Runnable() {
         @Override
         public void run() {
-            if (service != null && service.isPlaying()) {
+            if (handler != null && service != null && service.isPlaying()) {
                 for (MusicProgressListener progressListener : progressListeners) {
                     progressListener.onProgressUpdate(service.getCurrentPosition(),
                             service.getDuration());
@@ -93,6 +93,7 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
         }
     };
     private boolean autoNext = true;
+    private boolean bound = false;
 
     public MusicPlayerManager(Context context) {
         this.context = context;
@@ -127,11 +128,13 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
     public void bindService() {
         context.bindService(new Intent(context, MusicService.class),
                 serviceConnection, Context.BIND_AUTO_CREATE);
+        bound = true;
     }
 
     public void unbindService() {
-        if (service != null) {
+        if (bound) {
             context.unbindService(serviceConnection);
+            bound = false;
         }
     }
 
@@ -161,6 +164,9 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
                 } else if (item.equals(currentItem)) {
                     if (isPaused()) {
                         startPlayback();
+                    } else if (playbackState == MusicService.STATE_COMPLETED
+                            || playbackState == MusicService.STATE_ERROR) {
+                        service.loadSource(currentItem.getTitle());
                     }
                 } else {
                     currentItem = item;
@@ -190,7 +196,9 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
     }
 
     public void stop() {
-        service.stop();
+        if (service != null) {
+            service.stop();
+        }
         currentItem = null;
     }
 
@@ -250,7 +258,8 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
 
     private void startProgressUpdates() {
         // This guard keeps a single progressTask in the handler queue.
-        if (!progressRunning) {
+        if (!progressRunning && handler != null) {
+            progressRunning = true;
             handler.post(progressTask);
         }
     }
