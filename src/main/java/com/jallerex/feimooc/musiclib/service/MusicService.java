@@ -169,6 +169,11 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
         super.onDestroy();
         // Unregistering here ties the receiver's lifetime to the service.
         if(screenReceiver!=null)unregisterReceiver(screenReceiver);
+        // 取消来电监听
+        TelephonyManager telephonyManager = (TelephonyManager)getSystemService(TELEPHONY_SERVICE);
+        if (telephonyManager != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         // 释放MediaPlayer资源
         if (mediaPlayer != null) {
             mediaPlayer.stop();
