@@ -32,7 +32,7 @@ public class RequestServer extends Service {
      */
     private static int pollInterval = 10000;
     // 定义一个变量，来标识是否退出线程
-    private boolean running = false;
+    private volatile boolean running = false;
 
     /**
      * Start-only service; binding returns no interface.
@@ -50,10 +50,12 @@ public class RequestServer extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Above API 20 a start runs the loop thread. At API 20 and below each alarm-driven start
+        // Above API 20 a start runs the loop thread unless it is already running. At API 20 and below each alarm-driven start
         // does a single pass, and the alarm from start() supplies the repeats.
         if (Build.VERSION.SDK_INT > 20) {
-            startPolling();
+            if (!running) {
+                startPolling();
+            }
         } else {
             checkNotices();
             checkThreadUpdates();
