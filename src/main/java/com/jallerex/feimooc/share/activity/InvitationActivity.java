@@ -165,6 +165,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
     }
 
     @Override public void onError(int errorCode, String errorMessage) {
+        dismissProgressDialog();
         ToastUtils.showShort(errorMessage);
     }
 
