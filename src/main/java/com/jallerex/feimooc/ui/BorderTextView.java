@@ -76,9 +76,9 @@ public class BorderTextView extends TextView {
         int paddingBottom = getPaddingBottom() == 0 ? (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, DEFAULT_VERTICAL_PADDING,
                 metrics) : getPaddingBottom();
-        setPadding(convertDpToPx(paddingLeft),
-                convertDpToPx(paddingTop), convertDpToPx(paddingRight),
-                convertDpToPx(paddingBottom));
+        setPadding(paddingLeft,
+                paddingTop, paddingRight,
+                paddingBottom);
     }
 
 
