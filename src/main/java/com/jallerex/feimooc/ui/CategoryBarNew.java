@@ -33,6 +33,7 @@ public class CategoryBarNew extends View {
     private int backgroundColor;
 
     private Timer progressTimer;
+    private boolean animationRequested;
     private Paint paint;
 
     public CategoryBarNew(Context context) {
@@ -50,6 +51,7 @@ public class CategoryBarNew extends View {
                 context.obtainStyledAttributes(attrs, R.styleable.CategoryBarNew, defStyleAttr, 0);
         progressColor = styledAttributes.getColor(R.styleable.CategoryBarNew_progress_color, DEFAULT_PROGRESS_COLOR);
         backgroundColor = styledAttributes.getColor(R.styleable.CategoryBarNew_progress_color, DEFAULT_BACKGROUND_COLOR);
+        styledAttributes.recycle();
 
         paint = new Paint();
 
@@ -70,7 +72,7 @@ public class CategoryBarNew extends View {
         // This uses integer math, so maxProgress must not be zero and the result truncates. For a
         // 224 px view, backgroundWidth is 200, and progress 37 of 100 gives 74, so the second
         // rectangle spans x 12 to 74.
-        progressWidth = backgroundWidth * getProgress() / (maxProgress);
+        progressWidth = backgroundWidth * (animationRequested ? animatedProgress : getProgress()) / (maxProgress);
         progressRect.right = progressWidth;
         canvas.drawRoundRect(progressRect, cornerRadius, cornerRadius, paint);
     }
@@ -90,6 +92,7 @@ public class CategoryBarNew extends View {
      * progress.
      */
     public synchronized void startAnimation() {
+        animationRequested = true;
         if (progressTimer == null) {
             progressTimer = new Timer();
             progressTimer.scheduleAtFixedRate(new TimerTask() {
@@ -102,6 +105,23 @@ public class CategoryBarNew extends View {
                 }
             }, 0, 100);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animationRequested) {
+            startAnimation();
+        }
+    }
+
+    @Override
+    protected synchronized void onDetachedFromWindow() {
+        if (progressTimer != null) {
+            progressTimer.cancel();
+            progressTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 }
