@@ -66,11 +66,10 @@ public class CircleProgressView extends ImageView {
     private boolean pendingUpdate;
 
     /**
-     * This constructor reads no attributes and never sets initialized, so updateShader only
-     * records pendingUpdate.
+     * This constructor passes no attributes, so every styled value takes its default.
      */
     public CircleProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleProgressView(Context context, AttributeSet attrs) {
