@@ -41,10 +41,11 @@ public class MarqueeTextView extends TextView{
 
     /**
      * The time is the text width in pixels divided by 30, so 600 px gives 20. The width is
-     * measured with this class's own paint, not the view's.
+     * measured with this class's own paint, copied from the view's.
      */
     public int getTime(){
         float density = getContext().getResources().getDisplayMetrics().density;
+        textPaint.set(getPaint());
         textLength = textPaint.measureText(getText().toString());
         time = (int)(textLength/30f);
 
