@@ -14,9 +14,8 @@ public class AssetReader {
         AssetManager assetManager;
         StringBuilder stringBuilder = new StringBuilder();
         String currentLine = null;
-        try {
-            assetManager = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetFile)));
+        assetManager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(assetFile)))) {
             // readLine() drops line terminators and none are added back, so "a\nb" becomes "ab".
             while ((currentLine = reader.readLine()) != null) {
                 stringBuilder.append(currentLine);
