@@ -78,7 +78,7 @@ public class CacheUtils {
             }
         }
         // This deletes dir itself too, so the cache directory is removed, not just emptied.
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
