@@ -37,6 +37,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -100,12 +101,20 @@ public class CommonUtils {
 		conn.setRequestMethod(method);
 
 		if (data != null) {
-			conn.getOutputStream().write(data.getBytes());
+			conn.setDoOutput(true);
+			OutputStream outputStream = conn.getOutputStream();
+			try {
+				outputStream.write(data.getBytes());
+			} finally {
+				outputStream.close();
+			}
 		}
 
 		// 跟随301/302重定向
 		if (conn.getResponseCode() == 301 || conn.getResponseCode() == 302) {
-			return openConnection2(conn.getHeaderField("Location"),
+			String location = conn.getHeaderField("Location");
+			conn.disconnect();
+			return openConnection2(location,
 					method, data);
 		} else {
 			return conn.getInputStream();
@@ -369,7 +378,18 @@ public class CommonUtils {
 			int start = matcher.start();
 			int end = matcher.end();
 			if (clickableSpan != null) {
-				spannableString.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				final ClickableSpan target = clickableSpan;
+				spannableString.setSpan(new ClickableSpan() {
+					@Override
+					public void onClick(View widget) {
+						target.onClick(widget);
+					}
+
+					@Override
+					public void updateDrawState(TextPaint ds) {
+						target.updateDrawState(ds);
+					}
+				}, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 				// Paints each match in the given color and removes the underline.
 				UnderlineSpan noLineSpan = new UnderlineSpan(){
