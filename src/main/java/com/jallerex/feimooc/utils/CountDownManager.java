@@ -38,7 +38,7 @@ public class CountDownManager {
             timer = new CountDownTimer(totalMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    Iterator<TickListener> iterator = listeners.iterator();
+                    Iterator<TickListener> iterator = new ArrayList<>(listeners).iterator();
                     while (iterator.hasNext()) {
                         TickListener listener = iterator.next();
                         if (listener != null) {
@@ -49,7 +49,7 @@ public class CountDownManager {
 
                 @Override
                 public void onFinish() {
-                    Iterator<TickListener> iterator = listeners.iterator();
+                    Iterator<TickListener> iterator = new ArrayList<>(listeners).iterator();
                     while (iterator.hasNext()) {
                         TickListener listener = iterator.next();
                         if (listener != null) {
