@@ -94,11 +94,14 @@ public class DeviceUtil {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         // 假如之前执行过setTranslucentStatus(activity, color)方法的话，则需要从decorView移除已设置的状态栏
-        if (view != null
-                && view.getLayoutParams() != null
-                && view.getLayoutParams().height == statusBarHeight) {
-            decorView.removeView(view);
-            view = decorView.getChildAt(0);
+        ViewGroup windowDecorView = (ViewGroup) window.getDecorView();
+        for (int i = windowDecorView.getChildCount() - 1; i >= 0; i--) {
+            View child = windowDecorView.getChildAt(i);
+            if (child.getId() == View.NO_ID
+                    && child.getLayoutParams() != null
+                    && child.getLayoutParams().height == statusBarHeight) {
+                windowDecorView.removeView(child);
+            }
         }
 
         // 处理根布局LinearLayout的间隙，向上移动一个状态栏的高度
