@@ -22,6 +22,7 @@ public class StatusBarUtils {
      */
     private static final int NO_COLOR = -1;
     private static final int DEFAULT_COLOR = Color.parseColor("#FFB2C266");
+    private static final String STATUS_BAR_TAG = "StatusBarUtils.statusBarView";
 
     /**
      * 如果5.0以上， 设置colorId如果设置成-1则不改变系统状态颜色
@@ -53,13 +54,14 @@ public class StatusBarUtils {
                 color = colorId;
             }
 
-            View statusBarView = decorView.getChildAt(0);
-            // A first child whose measured height equals the bar height is taken as the bar view
+            View statusBarView = decorView.getChildAt(decorView.getChildCount() - 1);
+            // A last child tagged as the bar view is taken as the bar view
             // from an earlier call and recoloured. Otherwise a new bar view is added.
-            if (statusBarView != null && statusBarView.getMeasuredHeight() == getStatusBarHeight(activity)){
+            if (statusBarView != null && STATUS_BAR_TAG.equals(statusBarView.getTag())){
                 statusBarView.setBackgroundColor(color);
             }else {
                 statusBarView = new View(activity);
+                statusBarView.setTag(STATUS_BAR_TAG);
                 ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
                 statusBarView.setBackgroundColor(color);
                 decorView.addView(statusBarView, layoutParams);
