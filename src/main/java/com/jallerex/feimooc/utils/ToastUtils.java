@@ -318,7 +318,7 @@ public final class ToastUtils {
         // When both are set, the resource wins over the color.
         if (backgroundRes != -1) {
             view.setBackgroundResource(backgroundRes);
-        } else {
+        } else if (view.getBackground() != null) {
             // SRC_IN keeps the background's shape and replaces only its color.
             view.getBackground().setColorFilter(new PorterDuffColorFilter(backgroundColor,
                     PorterDuff.Mode.SRC_IN));
