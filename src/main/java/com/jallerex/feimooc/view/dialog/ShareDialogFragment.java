@@ -158,7 +158,7 @@ public class ShareDialogFragment extends DialogFragment {
         UMShareListener listener = new ShareResultListener();
         shareAction = new ShareAction(getActivity());
         // The same ShareAction and listener are reused for every platform click below.
-        shareAction.setCallback(listener).share();
+        shareAction.setCallback(listener);
     }
 
     /**
