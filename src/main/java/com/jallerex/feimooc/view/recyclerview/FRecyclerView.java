@@ -57,6 +57,7 @@ public class FRecyclerView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         if (wrapAdapter != null) {
             wrapAdapter.inner.unregisterAdapterDataObserver(emptyObserver);
+            wrapAdapter.inner.unregisterAdapterDataObserver(wrapAdapter.innerObserver);
         }
         if (adapter == null) {
             wrapAdapter = null;
@@ -129,11 +130,12 @@ public class FRecyclerView extends RecyclerView {
         private static final int HEADER_TYPE = -100000;
         private static final int FOOTER_TYPE = -200000;
         final Adapter inner;
+        AdapterDataObserver innerObserver;
 
         WrapAdapter(Adapter inner) {
             this.inner = inner;
             setHasStableIds(inner.hasStableIds());
-            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+            inner.registerAdapterDataObserver(innerObserver = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -262,11 +264,10 @@ public class FRecyclerView extends RecyclerView {
                 return;
             }
             final GridLayoutManager grid = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup old = grid.getSpanSizeLookup();
-            if (old instanceof FullSpanLookup) {
-                return;
-            }
-            grid.setSpanSizeLookup(new FullSpanLookup() {
+            final GridLayoutManager.SpanSizeLookup current = grid.getSpanSizeLookup();
+            final GridLayoutManager.SpanSizeLookup old = current instanceof FullSpanLookup
+                    ? ((FullSpanLookup) current).base : current;
+            grid.setSpanSizeLookup(new FullSpanLookup(old) {
                 @Override
                 public int getSpanSize(int position) {
                     if (isHeaderOrFooter(position)) {
@@ -279,5 +280,10 @@ public class FRecyclerView extends RecyclerView {
     }
 
     private abstract static class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {
+        final GridLayoutManager.SpanSizeLookup base;
+
+        FullSpanLookup(GridLayoutManager.SpanSizeLookup base) {
+            this.base = base;
+        }
     }
 }
