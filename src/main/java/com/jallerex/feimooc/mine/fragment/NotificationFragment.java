@@ -134,6 +134,11 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageOffset != 0) {
+            pageOffset = pageOffset - pageSize;
+            if (pageOffset < 0)
+                pageOffset = 0;
+        }
         ToastUtils.showShort(msg);
     }
 
