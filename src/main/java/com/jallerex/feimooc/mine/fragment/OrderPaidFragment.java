@@ -155,6 +155,11 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageOffset != 0) {
+            pageOffset = pageOffset - pageSize;
+            if (pageOffset < 0)
+                pageOffset = 0;
+        }
         ToastUtils.showShort(msg);
     }
 
