@@ -170,7 +170,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The offset advances before the request; for example 20 becomes 30, and an empty
-                // reply steps it back to 20.
+                // or failed reply steps it back to 20.
                 pageOffset = pageOffset+pageSize;
                 ((TeacherMessagePresenter) presenter).loadReviews(pageOffset, pageSize);
             }
@@ -238,6 +238,12 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (pageOffset != 0) {
+            pageOffset = pageOffset - pageSize;
+            if (pageOffset < 0) {
+                pageOffset = 0;
+            }
+        }
     }
 
     @Override
