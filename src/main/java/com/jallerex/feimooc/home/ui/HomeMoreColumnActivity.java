@@ -190,7 +190,7 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves forward before the request. showColumns and showClassRooms step
-                // it back if the page comes back empty.
+                // it back if the page comes back empty, showError and showLoadError if it fails.
                 if (type == 0) {
                     columnOffset += pageSize;
                     ((HomeMoreColumnPresenter) presenter).requestColumns(sortType, columnOffset, pageSize, "");
@@ -297,12 +297,24 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
 
     @Override
     public void showError(int code, String msg) {
-
+        dismissProgressDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        columnOffset -= pageSize;
+        if (columnOffset < 0) {
+            columnOffset = 0;
+        }
     }
 
     @Override
     public void showLoadError(int code, String msg) {
-
+        dismissProgressDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        classOffset -= pageSize;
+        if (classOffset < 0) {
+            classOffset = 0;
+        }
     }
 
     /**
