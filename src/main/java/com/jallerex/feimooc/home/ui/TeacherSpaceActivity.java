@@ -75,6 +75,10 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     private int columnOffset = 0;
     private int courseOffset = 0;
     private int classRoomOffset = 0;
+    // Set while a page past the first is pending; showError also serves the other requests.
+    private boolean columnLoadingMore = false;
+    private boolean courseLoadingMore = false;
+    private boolean classRoomLoadingMore = false;
 
     private int pageSize = 3;
     private String sortType = "teacher_sort";
@@ -183,6 +187,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
                 // Pull-to-load pages courses only, sharing courseOffset with the courses "more"
                 // item.
                 courseOffset += pageSize;
+                courseLoadingMore = true;
                 ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
             }
         });
@@ -221,6 +226,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 columnOffset += pageSize;
+                columnLoadingMore = true;
                 ((TeacherSpacePresenter) presenter).requestColumnList(sortType, columnOffset, pageSize, "", teacherId);
             }
         });
@@ -229,6 +235,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 courseOffset += pageSize;
+                courseLoadingMore = true;
                 ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
             }
         });
@@ -238,6 +245,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
             public void onItemClick(View view) {
                 showProgressDialog();
                 classRoomOffset += pageSize;
+                classRoomLoadingMore = true;
                 ((TeacherSpacePresenter) presenter).requestClassRoomList(sortType, classRoomOffset, pageSize, "", teacherId);
             }
         });
@@ -280,6 +288,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
 
     @Override
     public void showColumns(ColumnDataBean bean) {
+        columnLoadingMore = false;
         dismissProgressDialog();
         List<ColumnBean> column = bean.getColumn();
         // A "more" click advances columnOffset before the request, so an empty page at a non-zero
@@ -306,6 +315,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
 
     @Override
     public void showCourses(CourseDataBean bean) {
+        courseLoadingMore = false;
         dismissProgressDialog();
         refreshLayout.finishLoadMore();
         List<CourseBean> courses = bean.getCourses();
@@ -338,6 +348,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
 
     @Override
     public void showClassRooms(ClassRoomDataBean bean) {
+        classRoomLoadingMore = false;
         dismissProgressDialog();
         List<ClassRoomBean> classrooms = bean.getClassrooms();
         // Same rollback as for columns, applied to classrooms.
@@ -361,6 +372,19 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     public void showError(int errorCode, String msg) {
         dismissProgressDialog();
         refreshLayout.finishLoadMore();
+        // A failed page steps its offset back, so the next request asks for it again.
+        if (columnLoadingMore) {
+            columnLoadingMore = false;
+            columnOffset -= pageSize;
+        }
+        if (courseLoadingMore) {
+            courseLoadingMore = false;
+            courseOffset -= pageSize;
+        }
+        if (classRoomLoadingMore) {
+            classRoomLoadingMore = false;
+            classRoomOffset -= pageSize;
+        }
         ToastUtils.showShort(msg);
     }
 
