@@ -172,7 +172,7 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The offset moves forward before the request. showLearnList rolls it back if the
-                // page comes back empty.
+                // page comes back empty, showError if the request fails.
                 offset = offset+pageSize;
                 ((StudyPresenter) presenter).requestLearnList(typeFilter,progressFilter,priceFilter,offset,pageSize);
             }
@@ -353,6 +353,11 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
     @Override
     public void showError(String errorMsg) {
         dismissProgressDialog();
+        refreshLayout.finishLoadMore();
+        offset = offset-pageSize;
+        if(offset<0){
+            offset =0;
+        }
         ToastUtils.showShort(errorMsg);
     }
 
