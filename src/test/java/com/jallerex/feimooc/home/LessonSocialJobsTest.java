@@ -43,6 +43,8 @@ import com.jallerex.feimooc.mine.MyFocusActivity;
 import com.jallerex.feimooc.mine.NoteActivity;
 import com.jallerex.feimooc.share.activity.InvitationActivity;
 import com.jallerex.feimooc.utils.SpUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -192,6 +194,10 @@ public class LessonSocialJobsTest {
         idleUntil(() -> !server.calls("/Course/shareCourse").isEmpty(), 10000);
         assertEquals("101", server.calls("/Course/shareCourse").get(0).get("targetId"));
         waitText(invitation, "邀请卡");
+        // a card for a course the server doesn't know: the refusal closes the progress dialog
+        start(InvitationActivity.class, new Intent().putExtra("targetId", "999"));
+        idleUntil(() -> "内容不存在或已下架".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // a course free by sharing shows 分享免费学 instead of share, which opens the served page
         ActivityController<VideoDetailActivity> screen = courseScreen("105");
@@ -240,6 +246,19 @@ public class LessonSocialJobsTest {
         waitText(more, "收藏的课程");
         idleUntil(() -> TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("0-3岁宝宝科学养育指南"), 10000);
         assertTrue(TestSupport.listText((RecyclerView) more.findViewById(R.id.course_recycle_view)).contains("绘本里的情绪课"));
+
+        // a refused load-more asks for the same page again
+        SmartRefreshLayout refresh = more.getSupportFragmentManager().findFragmentById(R.id.favorite_container).getView().findViewById(R.id.refreshLayout);
+        OnLoadMoreListener loadMore = TestSupport.field(refresh, "mLoadMoreListener");
+        String token = SpUtils.getDefault().getString("token");
+        SpUtils.getDefault().putString2("token", "");
+        loadMore.onLoadMore(refresh);
+        idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        SpUtils.getDefault().putString2("token", token);
+        int asked = server.calls("/User/getFavorites").size();
+        loadMore.onLoadMore(refresh);
+        idleUntil(() -> server.calls("/User/getFavorites").size() > asked, 10000);
+        assertEquals("10", TestSupport.lastCall("/User/getFavorites").get("start"));
     }
 
     @Test

@@ -376,6 +376,39 @@ public class StudyMessageJobsTest {
         assertEquals(View.GONE, home.findViewById(R.id.teach_layout).getVisibility());
     }
 
+    /**
+     * Rule: course rewards stay listed without the nothing placeholder after an empty next page, and
+     * a refused load-more asks for the same page again.
+     */
+    @Test
+    public void rewardPagingKeepsTheListAndSkipsNoPage() {
+        ApiServer server = TestSupport.server();
+        String token = registerOnServer("13700005111");
+        JsonObject order = call("/Order/createOrder", token, "targetType", "course", "targetId", "102", "payment", "alipay");
+        assertTrue(server.markPaid(order.get("orderId").getAsString()));
+        TestSupport.logIn("13700005111", "abc123");
+        RewardActivity reward = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        View nothing = reward.findViewById(R.id.nothing_layout);
+        SmartRefreshLayout refresh = reward.findViewById(R.id.refresh_layout);
+        idleUntil(() -> TestSupport.listText((RecyclerView) reward.findViewById(R.id.recycle_view)).contains("家庭理财入门30讲"), 10000);
+        assertEquals(View.GONE, nothing.getVisibility());
+        int asked = server.calls("/TaskReward/taskRewardList").size();
+        loadMore(refresh);
+        idleUntil(() -> server.calls("/TaskReward/taskRewardList").size() > asked, 10000);
+        idleFor(300);
+        assertEquals(View.GONE, nothing.getVisibility());
+
+        String stored = SpUtils.getDefault().getString("token");
+        SpUtils.getDefault().putString2("token", "");
+        loadMore(refresh);
+        idleUntil(() -> server.calls("/TaskReward/taskRewardList").size() > asked + 1, 10000);
+        idleFor(300);
+        SpUtils.getDefault().putString2("token", stored);
+        loadMore(refresh);
+        idleUntil(() -> server.calls("/TaskReward/taskRewardList").size() > asked + 2, 10000);
+        assertEquals("10", lastCall("/TaskReward/taskRewardList").get("start"));
+    }
+
     /** Rule: a claimed reward can't be claimed again, neither from the screen nor on the server. */
     @Test
     public void rewardCannotBeClaimedTwice() {

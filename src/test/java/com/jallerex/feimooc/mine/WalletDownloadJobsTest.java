@@ -158,6 +158,7 @@ public class WalletDownloadJobsTest {
         earning.findViewById(R.id.turn_out_cash).performClick();
         TurnOutCashActivity turnOut = Robolectric.buildActivity(TurnOutCashActivity.class,
                 shadowOf(earning).getNextStartedActivity()).setup().get();
+        ((EditText) turnOut.findViewById(R.id.price_et)).setText(".");
         ((EditText) turnOut.findViewById(R.id.price_et)).setText("1");
         turnOut.findViewById(R.id.ok_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
