@@ -12,11 +12,11 @@ public final class DensityUtils {
 
     /** dp 转 px（四舍五入） */
     public static int dp2px(Context context, float dpValue) {
-        return CommonUtils2.dp2px(context, dpValue);
+        return CommonUtils.dp2px(context, dpValue);
     }
 
     /** 同 dp2px */
     public static int dpToPx(Context context, float dpValue) {
-        return CommonUtils2.dp2px(context, dpValue);
+        return CommonUtils.dp2px(context, dpValue);
     }
 }

@@ -17,6 +17,6 @@ public final class DimenUtils {
 
     /** dp 转 px（四舍五入） */
     public static int dp2px(Context context, float dpValue) {
-        return CommonUtils2.dp2px(context, dpValue);
+        return CommonUtils.dp2px(context, dpValue);
     }
 }
