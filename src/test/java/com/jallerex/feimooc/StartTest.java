@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J01: the first start asks for the privacy agreement, then opens the tabs. */
+/** The first start asks for the privacy agreement, then opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ApiServer;
 
-/** J21–J29: course detail, join/quit, buy, play video and audio, cast, package and series; and the rules they rest on. */
+/** Course detail, join/quit, buy, play video and audio, cast, package and series; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 
@@ -130,7 +130,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j21OpenCourseAndColumnShowsIntroLessonsAndMessages() {
+    public void openCourseAndColumnShowsIntroLessonsAndMessages() {
         VideoDetailActivity a = open("101", 0);
         String text = text(a);
         assertTrue(text, text.contains("0-3岁宝宝科学养育指南"));
@@ -174,7 +174,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j22JoinFreeCourseOpensOnContentTabThenQuitThroughMenu() {
+    public void joinFreeCourseOpensOnContentTabThenQuitThroughMenu() {
         String phone = newUser();
         VideoDetailActivity a = open("101", 0);
         a.findViewById(R.id.add_course).performClick();
@@ -198,7 +198,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j23BuyPaidCourseWithCoinsAfterConfirm() {
+    public void buyPaidCourseWithCoinsAfterConfirm() {
         String phone = newUser();
         srv.setCoin(phone, 100);
         VideoDetailActivity a = open("102", 0);
@@ -255,7 +255,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j24PlayVideoLessonResumesAndReportsWatchTime() {
+    public void playVideoLessonResumesAndReportsWatchTime() {
         String phone = newUser();
         post("/Lesson/updateWatchTime", srv.tokenFor(phone), "courseId", "101", "lessonId", "1002",
                 "lastWatchTime", "95", "status", "");
@@ -291,7 +291,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j25AudioLessonPlaysInBackgroundWithHomeBarAndLockScreen() {
+    public void audioLessonPlaysInBackgroundWithHomeBarAndLockScreen() {
         newUser();
         com.jallerex.feimooc.utils.SpUtils.getDefault().putBoolean2("wifi_state", false);
         org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
@@ -322,7 +322,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j26CastFindsOnlyAddedDeviceAndShowsMirrorOverlay() throws Exception {
+    public void castFindsOnlyAddedDeviceAndShowsMirrorOverlay() throws Exception {
         newUser();
         com.jallerex.feimooc.utils.SpUtils.getDefault().putBoolean2("wifi_state", false);
         com.hpplay.sdk.source.browse.api.LelinkServiceInfo tv = new com.hpplay.sdk.source.browse.api.LelinkServiceInfo("客厅电视");
@@ -346,7 +346,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j29SeriesShowsCoursesAndBuysWithCoins() {
+    public void seriesShowsCoursesAndBuysWithCoins() {
         String phone = newUser();
         srv.setCoin(phone, 100);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jallerex.feimooc.home.ui.SeriesDetailActivity.class);
@@ -366,7 +366,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j28PackageBoughtWithCoinsThroughAddressForm() {
+    public void packageBoughtWithCoinsThroughAddressForm() {
         String phone = newUser();
         srv.setCoin(phone, 100);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.jallerex.feimooc.home.ui.CourserPacketActivity.class);
@@ -430,7 +430,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void j28GiftAddressAfterCoursePurchaseIsSavedWithAreaFromAssets() {
+    public void giftAddressAfterCoursePurchaseIsSavedWithAreaFromAssets() {
         String phone = newUser();
         srv.setCoin(phone, 100);
         // 买下带赠品的课程（学币），详情页随后要求填写收货地址

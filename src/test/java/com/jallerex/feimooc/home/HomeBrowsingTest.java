@@ -62,7 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J02, J03, J05–J10: web pages, the home page, categories, games, catalogue, topics, ranking, search. */
+/** Web pages, the home page, categories, games, catalogue, topics, ranking, search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBrowsingTest {
 
@@ -98,7 +98,7 @@ public class HomeBrowsingTest {
     // ---- one test per job ----
 
     @Test
-    public void j02HelpFromSettingsOpensTheServedHelpPage() throws Exception {
+    public void helpFromSettingsOpensTheServedHelpPage() throws Exception {
         SettingActivity setting = start(SettingActivity.class, null);
         setting.findViewById(R.id.setting_help).performClick();
         Intent i = next(setting, WebViewActivity.class);
@@ -116,7 +116,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j03HomePageShowsServerContentAndGuessYouLikeReloads() {
+    public void homePageShowsServerContentAndGuessYouLikeReloads() {
         TestSupport.server();
         HomeActivity home = TestSupport.startFromSplash();
         RecyclerView list = openHomeTab(home);
@@ -186,7 +186,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j05FinanceCategoryShowsChannelsAndOpensALatestColumnLesson() {
+    public void financeCategoryShowsChannelsAndOpensALatestColumnLesson() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
         intent.putExtra("categoryType", "c");
         HomeCategoryActivity a = start(HomeCategoryActivity.class, intent);
@@ -203,7 +203,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j06GameFromTheFullGameListOpensWithTheUsersH5Token() {
+    public void gameFromTheFullGameListOpensWithTheUsersH5Token() {
         TestSupport.user(PHONE);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeCategoryActivity.class);
         intent.putExtra("categoryType", "mc");
@@ -232,7 +232,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j07FullCatalogueTabsAndClassroomsSortedByNewest() {
+    public void fullCatalogueTabsAndClassroomsSortedByNewest() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeAllCourseActivity.class);
         intent.putExtra("categoryType", "c");
         HomeAllCourseActivity all = start(HomeAllCourseActivity.class, intent);
@@ -262,7 +262,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j08AgeTopicTabsSwitchChannelsAndOpenACourse() {
+    public void ageTopicTabsSwitchChannelsAndOpenACourse() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicActivity.class);
         intent.putExtra("topicId", "");
         TopicActivity a = start(TopicActivity.class, intent);
@@ -302,7 +302,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j09MonthlyRankingFromTheFindTabOpensACourse() {
+    public void monthlyRankingFromTheFindTabOpensACourse() {
         TestSupport.server();
         HomeActivity home = TestSupport.startFromSplash();
         home.findViewById(R.id.find_layout).performClick();
@@ -317,7 +317,7 @@ public class HomeBrowsingTest {
     }
 
     @Test
-    public void j10SearchByHotWordAndTypedKeywordThenOpenAHotCourse() {
+    public void searchByHotWordAndTypedKeywordThenOpenAHotCourse() {
         SearchActivity a = start(SearchActivity.class, null);
         idleFor(500);
         View tag = ((ViewGroup) a.findViewById(R.id.flow_layout)).getChildAt(0);

@@ -62,7 +62,7 @@ import app.api.CatalogApiImpl;
 import app.api.CourseApi2;
 import stubs.server.ApiServer;
 
-/** J27, J30–J33, J35, J36: lessons to read, sharing, favorites, notes, messages and teachers. */
+/** Lessons to read, sharing, favorites, notes, messages and teachers. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonSocialJobsTest {
 
@@ -136,7 +136,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j27ReadColumnLessonJoinFromDialogThenOpenMessages() {
+    public void readColumnLessonJoinFromDialogThenOpenMessages() {
         ApiServer server = TestSupport.server();
         String uid = user("01");
         TeletextDetailActivity a = openLesson("201", "2001", 1);
@@ -166,7 +166,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j30ShareCourseToWeChatFailsQuietlyAndInvitationCardOpens() throws Exception {
+    public void shareCourseToWeChatFailsQuietlyAndInvitationCardOpens() throws Exception {
         ApiServer server = TestSupport.server();
         user("30");
         VideoDetailActivity a = openCourse("101");
@@ -213,7 +213,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j31CollectLessonSeeItInFavoritesThenUncollect() {
+    public void collectLessonSeeItInFavoritesThenUncollect() {
         ApiServer server = TestSupport.server();
         String uid = user("31");
         TeletextDetailActivity a = openLesson("201", "2001", 1);
@@ -262,7 +262,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j32WriteNoteOnJoinedLessonAndListIt() {
+    public void writeNoteOnJoinedLessonAndListIt() {
         ApiServer server = TestSupport.server();
         String uid = user("32");
         join("column", "201");
@@ -287,7 +287,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j33LikeReportAndWriteMessagesOnJoinedCourse() {
+    public void likeReportAndWriteMessagesOnJoinedCourse() {
         ApiServer server = TestSupport.server();
         String uid = user("33");
         join("course", "101");
@@ -319,7 +319,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j35VisitTeacherFollowAndSendLetter() {
+    public void visitTeacherFollowAndSendLetter() {
         ApiServer server = TestSupport.server();
         String uid = user("35");
         TeacherSpaceActivity t = start(TeacherSpaceActivity.class, new Intent().putExtra("teacherId", "2"));
@@ -341,7 +341,7 @@ public class LessonSocialJobsTest {
     }
 
     @Test
-    public void j36FollowedTeachersAndTheirNewsWithEmptyStateToAllTeachers() {
+    public void followedTeachersAndTheirNewsWithEmptyStateToAllTeachers() {
         ApiServer server = TestSupport.server();
         String uid = user("36");
         FocusActivity news = start(FocusActivity.class, new Intent());

@@ -81,9 +81,9 @@ public class AccountJobsTest {
         server = TestSupport.server();
     }
 
-    /** J11: 我的 → 点击登录 → password login; the home tab then re-validates the secret key and keeps the login. */
+    /** 我的 → 点击登录 → password login; the home tab then re-validates the secret key and keeps the login. */
     @Test
-    public void j11PasswordLoginFromMeTabStaysLoggedIn() {
+    public void passwordLoginFromMeTabStaysLoggedIn() {
         String phone = "13700000201";
         register(phone, "pass201");
         SpUtils.getDefault().clear2();
@@ -108,9 +108,9 @@ public class AccountJobsTest {
         assertEquals(server.userId(phone), SpUtils.getDefault().getString("user_id"));
     }
 
-    /** J12: 验证码登录 — the code is sent, the button counts down 60 s, and the code logs in (a new number gets an account). */
+    /** 验证码登录 — the code is sent, the button counts down 60 s, and the code logs in (a new number gets an account). */
     @Test
-    public void j12SmsCodeLoginWithCountdown() {
+    public void smsCodeLoginWithCountdown() {
         String phone = "13700000202";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.code_login_layout));
@@ -130,9 +130,9 @@ public class AccountJobsTest {
         assertEquals(server.userId(phone), SpUtils.getDefault().getString("user_id"));
     }
 
-    /** J13: without WeChat installed the WeChat button only shows the wx_setup hint. */
+    /** Without WeChat installed the WeChat button only shows the wx_setup hint. */
     @Test
-    public void j13WechatLoginWithoutWechatShowsHint() {
+    public void wechatLoginWithoutWechatShowsHint() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.wechat_login));
         idleFor(100);
@@ -141,9 +141,9 @@ public class AccountJobsTest {
         assertFalse(SpUtils.getDefault().getBoolean("isLogin"));
     }
 
-    /** J14: 登录 → 注册 (type 2): phone, code, password; registering logs in and closes both screens. */
+    /** 登录 → 注册 (type 2): phone, code, password; registering logs in and closes both screens. */
     @Test
-    public void j14RegisterFromLoginScreen() {
+    public void registerFromLoginScreen() {
         String phone = "13700000203";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.right_tv_layout));
@@ -164,9 +164,9 @@ public class AccountJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** J15: 忘记密码 (type 0) → code → 下一步 → ResetPasswordActivity → the new password works. */
+    /** 忘记密码 (type 0) → code → 下一步 → ResetPasswordActivity → the new password works. */
     @Test
-    public void j15ResetForgottenPassword() {
+    public void resetForgottenPassword() {
         String phone = "13700000204";
         register(phone, "pass204");
         SpUtils.getDefault().clear2();
@@ -196,9 +196,9 @@ public class AccountJobsTest {
         assertEquals(server.userId(phone), SpUtils.getDefault().getString("user_id"));
     }
 
-    /** J16: 设置 → 退出登录 ends the session on the server and clears the login. */
+    /** 设置 → 退出登录 ends the session on the server and clears the login. */
     @Test
-    public void j16LogoutFromSettings() {
+    public void logoutFromSettings() {
         String phone = "13700000205";
         register(phone, "pass205");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -213,9 +213,9 @@ public class AccountJobsTest {
         assertEquals(View.GONE, Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.logout).getVisibility());
     }
 
-    /** J17: 账号与安全 → verify the old phone by SMS → change the password, then the phone number; cancellation notice. */
+    /** 账号与安全 → verify the old phone by SMS → change the password, then the phone number; cancellation notice. */
     @Test
-    public void j17ChangePasswordAndPhoneNumber() {
+    public void changePasswordAndPhoneNumber() {
         String phone = "13700000206", newPhone = "13700000207";
         register(phone, "pass206");
         AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
@@ -245,9 +245,9 @@ public class AccountJobsTest {
         assertEquals(CancellationAccountActivity.class.getName(), shadowOf(safety).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J18: 我的 → 头像 → 个人资料: a new nickname, and an avatar picked from a file, reach the server and the screen. */
+    /** 我的 → 头像 → 个人资料: a new nickname, and an avatar picked from a file, reach the server and the screen. */
     @Test
-    public void j18EditNicknameAndAvatar() throws Exception {
+    public void editNicknameAndAvatar() throws Exception {
         String phone = "13700000208";
         register(phone, "pass208");
         HomeActivity home = TestSupport.startFromSplash();
@@ -279,9 +279,9 @@ public class AccountJobsTest {
         assertEquals(server.account(phone).get("avatar"), UserDataStorage.getUserData().getMediumAvatar());
     }
 
-    /** J19: 我的 shows the profile, the unread count on the message row and the same count on the tab dot. */
+    /** 我的 shows the profile, the unread count on the message row and the same count on the tab dot. */
     @Test
-    public void j19ProfileAndUnreadBadges() {
+    public void profileAndUnreadBadges() {
         String phone = "13700000212";
         register(phone, "pass212");
         HomeActivity home = TestSupport.startFromSplash();
@@ -305,9 +305,9 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, home.getNewsFindTv().getVisibility());
     }
 
-    /** J42: 我的 → 意见反馈 → the text reaches U/addOpinion under the user, and the screen closes. */
+    /** 我的 → 意见反馈 → the text reaches U/addOpinion under the user, and the screen closes. */
     @Test
-    public void j42SendFeedback() {
+    public void sendFeedback() {
         String phone = "13700000209";
         register(phone, "pass209");
         HomeActivity home = TestSupport.startFromSplash();
@@ -327,9 +327,9 @@ public class AccountJobsTest {
         assertTrue(stored);
     }
 
-    /** J44: settings — wifi and notification switches, clear cache after confirm, update check, about, account, version. */
+    /** Settings — wifi and notification switches, clear cache after confirm, update check, about, account, version. */
     @Test
-    public void j44ChangeSettings() {
+    public void changeSettings() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.logout).getVisibility());
         assertEquals("当前版本为: 3.5.1", ((TextView) setting.findViewById(R.id.app_version)).getText().toString());

@@ -57,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ApiServer;
 
-/** J04, J20, J34, J37, J40: red packet, my learning list, messages, teacher workbench, task rewards. */
+/** Red packet, my learning list, messages, teacher workbench, task rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyMessageJobsTest {
 
@@ -73,7 +73,7 @@ public class StudyMessageJobsTest {
         SpUtils.getDefault().putBoolean2("isLogin", false);
     }
 
-    /** J04: a new user opens the home tab, taps the red packet, opens it and sees the amount. */
+    /** A new user opens the home tab, taps the red packet, opens it and sees the amount. */
     @Test
     public void newcomerClaimsRedPacketFromHome() {
         ApiServer server = TestSupport.server();
@@ -140,7 +140,7 @@ public class StudyMessageJobsTest {
     }
 
     /**
-     * J20: logged out the study tab asks to log in; after logging in it lists what the user joined,
+     * Logged out the study tab asks to log in; after logging in it lists what the user joined,
      * an item opens its detail screen and scrolling to the end asks the server for the next page.
      */
     @Test
@@ -181,7 +181,7 @@ public class StudyMessageJobsTest {
     }
 
     /**
-     * J34: 我的 → 消息 shows notifications (one opens its web page), the user's own messages with the
+     * 我的 → 消息 shows notifications (one opens its web page), the user's own messages with the
      * teacher's reply, and private letters; a conversation opens, shows the letters and sends one.
      */
     @Test
@@ -238,7 +238,7 @@ public class StudyMessageJobsTest {
     }
 
     /**
-     * J37: a teacher opens 我的教学 from 我的: student numbers, own courses, and the message manager
+     * A teacher opens 我的教学 from 我的: student numbers, own courses, and the message manager
      * where a student's message is shown, recommended, answered (reply screen, type 3) and a reply
      * is deleted.
      */
@@ -305,7 +305,7 @@ public class StudyMessageJobsTest {
     }
 
     /**
-     * J40: 我的 → 任务奖励: the register reward is claimed (coins added, shown as 已领取), and 去完成 of
+     * 我的 → 任务奖励: the register reward is claimed (coins added, shown as 已领取), and 去完成 of
      * the first-order task goes back to the home tab.
      */
     @Test

@@ -55,7 +55,7 @@ import app.coursedb.CourseDao;
 
 import stubs.server.ApiServer;
 
-/** J38 wallet top-up, J39 earnings and transfer out, J41 orders, J43 downloads; and the rules they rest on. */
+/** Wallet top-up, earnings and transfer out, orders, downloads; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletDownloadJobsTest {
 
@@ -64,7 +64,7 @@ public class WalletDownloadJobsTest {
         TestSupport.settle();
     }
 
-    // ---- J38 ----
+    // ---- wallet top-up ----
 
     @Test
     public void topUpWithAlipayMarkedPaidCreditsCoinsAndShowsInTradeRecord() {
@@ -127,7 +127,7 @@ public class WalletDownloadJobsTest {
         assertEquals(cell, wallet.amountList.get(custom));
     }
 
-    // ---- J39 ----
+    // ---- earnings and transfer out ----
 
     @Test
     public void teacherSeesEarningDetailAndTransfersMoneyOutToCoins() {
@@ -200,7 +200,7 @@ public class WalletDownloadJobsTest {
         assertEquals("10", TestSupport.lastCall("/User/walletOutputRecord").get("start"));
     }
 
-    // ---- J41 ----
+    // ---- orders ----
 
     @Test
     public void unpaidOrderPaidWithAlipayMovesToPaidTab() {
@@ -289,7 +289,7 @@ public class WalletDownloadJobsTest {
         assertEquals(orderId, server.calls("/Order/cancelOrder").get(server.calls("/Order/cancelOrder").size() - 1).get("orderId"));
     }
 
-    // ---- J43 ----
+    // ---- downloads ----
 
     @Test
     public void downloadLessonsOnWifiThenPlayThemOffline() {

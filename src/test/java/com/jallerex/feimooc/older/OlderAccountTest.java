@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O11, O12, O08: the older version's account screens, its me tab and settings, announcements and notice polling. */
+/** The older version's account screens, its me tab and settings, announcements and notice polling. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountTest {
 
@@ -85,7 +85,7 @@ public class OlderAccountTest {
         TestSupport.settle();
     }
 
-    /** O11: register through the older screens (SMS code from the server), then the running program's v3 login takes it. */
+    /** Register through the older screens (SMS code from the server), then the running program's v3 login takes it. */
     @Test
     public void registerFromLoginScreenThenV3LogIn() {
         String phone = "13913110001";
@@ -109,7 +109,7 @@ public class OlderAccountTest {
         logIn(phone, "old123");
     }
 
-    /** O11: the password eye shows the password as visible text; the field stays a text field. */
+    /** The password eye shows the password as visible text; the field stays a text field. */
     @Test
     public void passwordEyeKeepsTextField() {
         RegisterActivity reg = start(RegisterActivity.class, null);
@@ -119,7 +119,7 @@ public class OlderAccountTest {
         assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, pwd.getInputType() & InputType.TYPE_MASK_VARIATION);
     }
 
-    /** O11: with the server out of reach the SMS code request fails: a toast, and the code button can be tapped again. */
+    /** With the server out of reach the SMS code request fails: a toast, and the code button can be tapped again. */
     @Test
     public void failedSmsRequestResetsCodeButton() {
         RegisterActivity reg = start(RegisterActivity.class, null);
@@ -137,7 +137,7 @@ public class OlderAccountTest {
         assertEquals("重新获取", getCode.getText().toString());
     }
 
-    /** O11: forgotten password (SMS code, then the new password), then the login screen takes the new one. */
+    /** Forgotten password (SMS code, then the new password), then the login screen takes the new one. */
     @Test
     public void forgottenPasswordThenLogIn() {
         String phone = "13913110002";
@@ -203,7 +203,7 @@ public class OlderAccountTest {
         assertEquals(null, forget.findViewById(R.id.pwd_view));
     }
 
-    /** O12: the me tab shows the nickname; settings change it (server stores it) and upload a picked picture as the avatar. */
+    /** The me tab shows the nickname; settings change it (server stores it) and upload a picked picture as the avatar. */
     @Test
     public void settingsChangeNicknameAndAvatar() throws Exception {
         String phone = "13913110011";
@@ -240,7 +240,7 @@ public class OlderAccountTest {
         idleUntil(() -> SpUtils.getString(app(), "userInfo").contains(avatar), 10000);
     }
 
-    /** O12: favorites and taught courses lists; logging out clears the stored login and ends the server session. */
+    /** Favorites and taught courses lists; logging out clears the stored login and ends the server session. */
     @Test
     public void favoritesTaughtListAndLogout() {
         String phone = "13913110012";
@@ -293,7 +293,7 @@ public class OlderAccountTest {
     }
 
     /**
-     * O08: a course's announcements (the ended one after the marker); MainActivity starts the
+     * A course's announcements (the ended one after the marker); MainActivity starts the
      * polling service when logged in, and a notice the user has not seen puts the red dot on the me tab
      * and on the information screen's notices tab.
      */
@@ -326,7 +326,7 @@ public class OlderAccountTest {
         polling.destroy();
     }
 
-    /** O08: a course whose notices the server does not give (unknown course) shows the error view with its retry button, not the empty text. */
+    /** A course whose notices the server does not give (unknown course) shows the error view with its retry button, not the empty text. */
     @Test
     public void unreadableNoticesShowErrorView() {
         Bundle course = new Bundle();
@@ -337,7 +337,7 @@ public class OlderAccountTest {
         assertFalse(text(notices).contains(notices.getString(R.string.announcement_empty)));
     }
 
-    /** O08: more than a page of notices, the ended marker on the first page: loading more adds the rest, each notice once. */
+    /** More than a page of notices, the ended marker on the first page: loading more adds the rest, each notice once. */
     @Test
     public void noticesLoadMorePastEndedMarker() throws Exception {
         // course 106 has no notices in the seed: one running, ten ended (server rows added as the seed's are)

@@ -71,7 +71,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older version's browsing screens (O02, O09, O10, O16, O18) and every older activity opened as its callers open it. */
+/**
+ * The older version's browsing screens (course home, categories and teachers, search, feedback and about,
+ * information) and every older activity opened as its callers open it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OlderBrowsingTest {
 
@@ -151,7 +154,7 @@ public class OlderBrowsingTest {
         assertEquals("", String.join("\n", failed));
     }
 
-    /** O02: the course tab shows the server's banners and course groups; a tapped course opens its page. */
+    /** The course tab shows the server's banners and course groups; a tapped course opens its page. */
     @Test
     public void courseHomeShowsBannersAndGroupsAndOpensACourse() {
         MainActivity main = OlderSupport.startMain();
@@ -168,7 +171,7 @@ public class OlderBrowsingTest {
         waitText(start(ClassDetialActivity.class, course), "0-3岁宝宝科学养育指南");
     }
 
-    /** O09: from the course tab, the teachers list opens a teacher's page (header and courses), the categories list a category's courses. */
+    /** From the course tab, the teachers list opens a teacher's page (header and courses), the categories list a category's courses. */
     @Test
     public void teachersAndCategoriesOpenTheirPages() {
         MainActivity main = OlderSupport.startMain();
@@ -199,7 +202,7 @@ public class OlderBrowsingTest {
         assertEquals("资产配置", ((TextView) assets.findViewById(R.id.author_name)).getText().toString());
     }
 
-    /** O10: the search page lists the hot words; a tapped one is searched (courses and teachers); typed text is matched in the local index. */
+    /** The search page lists the hot words; a tapped one is searched (courses and teachers); typed text is matched in the local index. */
     @Test
     public void searchByHotWordAndByTheLocalIndex() {
         String userId = logInOld("13977000010");
@@ -227,7 +230,7 @@ public class OlderBrowsingTest {
         assertEquals("104", next(search, ClassDetialActivity.class).getBundleExtra("bundle").getString("courseId"));
     }
 
-    /** O18: the information tab lists each type's articles from the server; a tapped one opens in OutLinkWebActivity, shareable, on a page the server serves. */
+    /** The information tab lists each type's articles from the server; a tapped one opens in OutLinkWebActivity, shareable, on a page the server serves. */
     @Test
     public void informationTabListsArticlesAndOpensOne() throws Exception {
         MainActivity main = OlderSupport.startMain();
@@ -254,7 +257,7 @@ public class OlderBrowsingTest {
         }
     }
 
-    /** O16: from the settings, feedback is sent to /feedback/accept with the user's fields, and the about page shows the app's name and version. */
+    /** From the settings, feedback is sent to /feedback/accept with the user's fields, and the about page shows the app's name and version. */
     @Test
     public void feedbackIsRecordedAndAboutShowsTheVersion() {
         String userId = logInOld("13977000016");

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * O03 course page, O04 playing a lesson, O06 reviews, O07 discussions, O14 my threads: the older
+ * Course page, playing a lesson, reviews, discussions, my threads: the older
  * course page opened as ClassFragment opens it (bundle courseId), then its tabs and the screens
  * they start.
  */
@@ -97,7 +97,7 @@ public class OlderCourseTest {
         waitText(page, "加入学习");
     }
 
-    /** O02: a course the server does not know (its answer is an error) leaves the page open, and its tabs can be chosen. */
+    /** A course the server does not know (its answer is an error) leaves the page open, and its tabs can be chosen. */
     @Test
     public void unknownCourseKeepsPageAndTabs() {
         Bundle bundle = new Bundle();
@@ -237,7 +237,7 @@ public class OlderCourseTest {
         assertEquals(stored.get("threadId"), rows("posts", uid, "101").get(0).get("threadId"));
     }
 
-    /** O07: a question the server refuses (the user left the course meanwhile) keeps the screen open with its message; nothing is stored. */
+    /** A question the server refuses (the user left the course meanwhile) keeps the screen open with its message; nothing is stored. */
     @Test
     public void refusedQuestionIsNotTakenAsPosted() {
         ClassDetialActivity page = joined("13913000013");

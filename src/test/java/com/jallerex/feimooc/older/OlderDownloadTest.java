@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** O05 (lesson downloads) and O17 (lesson audio in the background) of the older version. */
+/** Lesson downloads and lesson audio in the background of the older version. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderDownloadTest {
 

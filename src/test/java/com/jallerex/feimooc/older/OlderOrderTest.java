@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** O13 orders (create, lists, unpaid WeChat pay, cancel, buy again) and O15 recent learning and the learning/finished lists. */
+/** Orders (create, lists, unpaid WeChat pay, cancel, buy again) and recent learning and the learning/finished lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderOrderTest {
     private static final String COURSE = "家庭理财入门30讲";

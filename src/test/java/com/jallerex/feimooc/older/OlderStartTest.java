@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O01: the older version started by an intent to MainActivity, its tab bar and the fragment of each tab. */
+/** The older version started by an intent to MainActivity, its tab bar and the fragment of each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderStartTest {
 
