@@ -39,7 +39,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param view
      */
     @Override
-    public void shareLesson(String activityType,String targetType, String targetId, final DataView<String>view) {
+    public void checkEnoughCoin(String activityType,String targetType, String targetId, final DataView<String>view) {
         // Reset here, so a body that fails to parse or a network failure reports code 0 rather
         // than the previous request's value.
         responseCode = 0;
@@ -85,7 +85,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param view
      */
     @Override
-    public void shareColumn(String activityType,String targetId,String targetType, String joinPushLogId, final DataView<String>view) {
+    public void submitAddLearn(String activityType,String targetId,String targetType, String joinPushLogId, final DataView<String>view) {
         Map<String, String> params = new HashMap<>();
         params.put("targetType", targetType);
         params.put("targetId", targetId);
@@ -138,8 +138,8 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param joinPushLogId
      */
     @Override
-    public void shareTeacher(String isVipUser, String activityType, String targetId,String targetType, String joinPushLogId, final DataView<String> view) {
-        // Same Course/addLearn request as shareColumn, plus isVipUser, and also resetting
+    public void submitVipAddLearn(String isVipUser, String activityType, String targetId,String targetType, String joinPushLogId, final DataView<String> view) {
+        // Same Course/addLearn request as submitAddLearn, plus isVipUser, and also resetting
         // responseCode.
         responseCode = 0;
         Map<String, String> params = new HashMap<>();
@@ -157,9 +157,9 @@ public class CourseActionModel implements ShareContract.ShareModel {
                     responseMessage = res.getString("message");
                     if (responseCode == 200) {
                         JSONObject jsonObject = res.getJSONObject("data");
-                        // The value handed on is data.addLearn, the same field shareColumn reads.
-                        String vipLeaderName = jsonObject.getString("addLearn");
-                        view.showData(vipLeaderName);
+                        // The value handed on is data.addLearn, the same field submitAddLearn reads.
+                        String isAddLearn = jsonObject.getString("addLearn");
+                        view.showData(isAddLearn);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -187,7 +187,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param courseId
      */
     @Override
-    public void shareCourse(String courseId,String targetType, final DataView<String> view) {
+    public void submitUnLearn(String courseId,String targetType, final DataView<String> view) {
         responseCode = 0;
         Map<String, String> params = new HashMap<String, String>();
         params.put("targetId", courseId);
@@ -227,7 +227,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param courseId
      */
     @Override
-    public void fetchShareLink(String courseId,String targetType, final DataView<String> view) {
+    public void submitFavorite(String courseId,String targetType, final DataView<String> view) {
         responseCode = 0;
         Map<String, String> params = new HashMap<String, String>();
         params.put("targetId", courseId);
@@ -267,7 +267,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param courseId
      */
     @Override
-    public void reportShare(String courseId,String targetType, final DataView<String> view) {
+    public void submitUnFavorite(String courseId,String targetType, final DataView<String> view) {
         responseCode = 0;
         Map<String, String> params = new HashMap<String, String>();
         params.put("targetType",targetType);
@@ -309,7 +309,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param doId
      */
     @Override
-    public void sharePay(String activityType,String targetType,String targetId,String payment, String joinPushLogId, String receiveGift, String giftCode, String doId,
+    public void createOrder(String activityType,String targetType,String targetId,String payment, String joinPushLogId, String receiveGift, String giftCode, String doId,
                          final DataView<WeixinPayBean> weixinView, final DataView<AliPaybean> alipayView,final DataView<String>coinView) {
 
         responseCode = 0;
@@ -371,21 +371,21 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param lessonId
      * @param lastWatchTime
      * @param type
-     * @param resultBeans
+     * @param visitorId
      * @param status
      */
 
     @Override
-    public void checkShare(String courseId,String lessonId, int lastWatchTime, String type, String resultBeans,String status,final DataView<Boolean> view) {
+    public void submitWatchTime(String courseId,String lessonId, int lastWatchTime, String type, String visitorId,String status,final DataView<Boolean> view) {
         responseCode = 0;
         Map<String, String> params = new HashMap<String, String>();
         params.put("courseId", courseId);
         params.put("lessonId", lessonId);
-        // Sent as a decimal string, e.g. 125 becomes "125". resultBeans goes out under the key
+        // Sent as a decimal string, e.g. 125 becomes "125". visitorId goes out under the key
         // visitorId.
         params.put("lastWatchTime", lastWatchTime+"");
         params.put("type", type);
-        params.put("visitorId", resultBeans);
+        params.put("visitorId", visitorId);
         params.put("status", status);
         HttpPostUtils.post("https://api.learning.example/mapi_v3/Lesson/updateWatchTime", params, new JsonCallback() {
             // There is no finally and no onError here. The view is told only of success, with
@@ -421,7 +421,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
     }
 
     @Override
-    public void cancelShare(String courseId,String lessonId, final DataView<String> view) {
+    public void loadLessonClickInfo(String courseId,String lessonId, final DataView<String> view) {
 
         Map<String, String> params = new HashMap<>();
         // courseId is sent as targetId, alongside lessonId.
@@ -435,7 +435,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
     }
 
     @Override
-    public void fetchShareImage(String recommendTableId, String recommendPushLogId, String type, final DataView<String> view) {
+    public void submitRecommendDone(String recommendTableId, String recommendPushLogId, String type, final DataView<String> view) {
         Map<String, String> params = new HashMap<>();
         params.put("recommendTableId",recommendTableId);
         params.put("recommendPushLogId",recommendPushLogId);
@@ -448,7 +448,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
     }
 
     @Override
-    public void fetchShareCode(String courseId, final DataView<String> view) {
+    public void fetchNeedAddress(String courseId, final DataView<String> view) {
         Map<String,String>params = new HashMap<>();
         params.put("courseId",courseId);
         HttpPostUtils.post("https://api.learning.example/mapi_v3/Order/isNeedAddress", params, new JsonCallback() {

@@ -7,30 +7,30 @@ import com.jallerex.feimooc.base.DataView;
 import app.base.model.BaseModel;
 
 /**
- * Groups the roles for share info, checks, course, lesson, column and teacher shares, payment,
- * codes, links and images.
+ * Groups the roles for share info, watch time, un-learn, coin checks, add-learn and VIP add-learn, payment,
+ * address needs, favorites and recommendations.
  */
 public interface ShareContract {
     interface ShareRequester {
-        void requestInfo(String userId);
+        void requestInfo(String courseId);
         /**
-         * This line declares two methods: requestCheck and requestCourseShare.
+         * This line declares two methods: requestWatchTimeUpdate and requestUnLearn.
          */
-        void requestCheck(String userId, String mCode,int type,String mTeacherId,String teacherId,String mTitle); void requestCourseShare(String userId,  String shareInfo);
-        void requestLesson(String userId, String activeStatus, String lessonId);
-        void requestColumnShare(String userId,  String mCustomerId, String shareInfo, String updateSpec);
-        void requestTeacherShare(String userId,  String mCustomerId, String courseId, String detail, String icon);
-        void requestPay(String userId, String payAmount, String deviceType, String priceType, String agreeing, String token, String orderType, String payCode);
-        void requestCode(String userId);
-        void requestLink(String userId, String platform);
-        void requestImage(String userId, String from, String fromType);
-        void reportShareRequest(String userId, String taskLock);
-        void cancelShareRequest(String userId, String courseId);
+        void requestWatchTimeUpdate(String courseId, String lessonId,int lastWatchTime,String type,String visitorId,String status); void requestUnLearn(String courseId,  String targetType);
+        void requestCoinCheck(String activityType, String targetType, String targetId);
+        void requestAddLearn(String activityType,  String targetId, String targetType, String joinPushLogId);
+        void requestVipAddLearn(String isVipUser,  String activityType, String targetId, String targetType, String joinPushLogId);
+        void requestPay(String activityType, String targetType, String targetId, String payment, String joinPushLogId, String receiveGift, String giftCode, String doId);
+        void requestNeedAddress(String courseId);
+        void requestFavorite(String courseId, String targetType);
+        void requestRecommendDone(String recommendTableId, String recommendPushLogId, String type);
+        void requestUnFavorite(String courseId, String targetType);
+        void requestLessonClickInfo(String courseId, String lessonId);
     }
 
     /**
-     * Code and message failures arrive through several distinct methods: onShareFailed,
-     * onShareWarning, onShareFault, onShareNotice, onShareIssue and onShareProblem. Each needs its
+     * Code and message failures arrive through several distinct methods: onCoinCheckFailed,
+     * onAddLearnFailed, onUnLearnFailed, onOrderFailed, onFavoriteFailed and onNeedAddressFailed. Each needs its
      * own handling.
      */
     interface ShareCallback {
@@ -39,72 +39,72 @@ public interface ShareContract {
         /**
          * Receives an untyped Object, so the receiver must cast it.
          */
-        void onShareResult(Object data);
+        void onOrderCreated(Object data);
 
-        void onShareFailed(int code, String message);
+        void onCoinCheckFailed(int code, String message);
 
         /**
-         * Passes the check result together with a unionCode string.
+         * Passes the check result together with a orderId string.
          */
-        void onShareChecked(boolean isShared, String unionCode);
+        void onNeedAddress(boolean isNeedAddress, String orderId);
 
-        void onShareWarning(int code, String message);
+        void onAddLearnFailed(int code, String message);
 
-        void onShareFault(int code, String message);
+        void onUnLearnFailed(int code, String message);
 
-        void onShareText(String s);
+        void onFavorited(String s);
 
-        void onShareDone(String message);
+        void onUnLearned(String message);
 
-        void onShareNotice(int code, String s);
-        void onShareNoticeText(String s);
+        void onOrderFailed(int code, String s);
+        void onUnFavorited(String s);
 
-        void onShareIssue(int code, String message);
+        void onFavoriteFailed(int code, String message);
 
-        void onShareProblem(int code, String message);
+        void onNeedAddressFailed(int code, String message);
 
-        void onShareToggled(boolean isCanceled);
+        void onWatchTimeUpdated(boolean isUpdated);
 
-        void onShareStatus(String s, boolean b);
+        void onCoinChecked(String cash, boolean isEnoughCoin);
 
-        void onShareMessage(String msg);
+        void onLearnAdded(String msg);
     }
 
     interface ShareModel extends BaseModel {
-        void loadShareInfo(String userId, DataView<String> dataView);
+        void loadShareInfo(String targetId, DataView<String> dataView);
 
-        void shareCourse(String userId, String mCode, DataView<String> dataView);
+        void submitUnLearn(String courseId, String targetType, DataView<String> dataView);
 
 
 
         /**
-         * Takes the same six arguments as requestCheck, plus a DataView that delivers a Boolean.
+         * Takes the same six arguments as requestWatchTimeUpdate, plus a DataView that delivers a Boolean.
          */
-        void checkShare(String userId, String mCode,int type,String mTeacherId,String teacherId,String mTitle, DataView<Boolean> dataView);
+        void submitWatchTime(String courseId, String lessonId,int lastWatchTime,String type,String visitorId,String status, DataView<Boolean> dataView);
 
-        void shareTeacher(String userId, String mCustomerId, String courseId, String detail, String icon, DataView<String> dataView);
+        void submitVipAddLearn(String isVipUser, String activityType, String targetId, String targetType, String joinPushLogId, DataView<String> dataView);
 
 
 
-        void shareLesson(String userId, String lessonId, String code, DataView<String> dataView);
+        void checkEnoughCoin(String activityType, String targetType, String targetId, DataView<String> dataView);
 
-        void shareColumn(String userId, String lessonId, String code, String autoJudge, DataView<String> dataView);
+        void submitAddLearn(String activityType, String targetId, String targetType, String joinPushLogId, DataView<String> dataView);
 
-        void reportShare(String userId, String useCouponId, DataView<String> dataView);
+        void submitUnFavorite(String courseId, String targetType, DataView<String> dataView);
 
-        void cancelShare(String userId, String cardNum, DataView<String> dataView);
+        void loadLessonClickInfo(String courseId, String lessonId, DataView<String> dataView);
 
         /**
          * Takes three result channels, as LessonContract.fetchPayInfo does: WeixinPayBean,
          * AliPaybean and String.
          */
-        void sharePay(String userId, String courseId, String lessonId, String code, String autoJudge, String registedId, String payCode, String autologin,DataView<WeixinPayBean> iDataView,DataView<AliPaybean> aliPaybeanDataView,DataView<String> stringDataView);
+        void createOrder(String activityType, String targetType, String targetId, String payment, String joinPushLogId, String receiveGift, String giftCode, String doId,DataView<WeixinPayBean> iDataView,DataView<AliPaybean> aliPaybeanDataView,DataView<String> stringDataView);
 
-        void fetchShareCode(String userId, DataView<String> dataView);
+        void fetchNeedAddress(String courseId, DataView<String> dataView);
 
-        void fetchShareLink(String code, String detail, DataView<String> dataView);
+        void submitFavorite(String courseId, String targetType, DataView<String> dataView);
 
-        void fetchShareImage(String code, String detail, String icon, DataView<String> dataView);
+        void submitRecommendDone(String recommendTableId, String recommendPushLogId, String type, DataView<String> dataView);
     }
 
 }

@@ -33,119 +33,119 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     @Override
-    public void requestLesson(String secret, String columnId, String userId) {
-        ((CourseActionModel) getModel()).shareLesson(secret, columnId, userId, new DataView<String>() {
+    public void requestCoinCheck(String activityType, String targetType, String targetId) {
+        ((CourseActionModel) getModel()).checkEnoughCoin(activityType, targetType, targetId, new DataView<String>() {
             @Override
             public void showData(String response) {
                 // For example, {"data": {"isEnoughCoin": false, "cash": "9.90"}} leads to
-                // onShareStatus("9.90", false). A numeric cash value is passed on in its text
+                // onCoinChecked("9.90", false). A numeric cash value is passed on in its text
                 // form.
                 try {
                     JSONObject jsonData = new JSONObject(response).getJSONObject("data");
                     boolean enoughCoin = jsonData.getBoolean("isEnoughCoin");
                     String cash = jsonData.getString("cash");
-                    ((VideoDetailActivity) getView()).onShareStatus(cash, enoughCoin);
+                    ((VideoDetailActivity) getView()).onCoinChecked(cash, enoughCoin);
                 } catch (JSONException e) {
                     // A missing "data", "isEnoughCoin" or "cash" ends up here. It is reported as a
                     // failed coin check with code 200.
                     e.printStackTrace();
-                    ((VideoDetailActivity) getView()).onShareFailed(200, "json error");
+                    ((VideoDetailActivity) getView()).onCoinCheckFailed(200, "json error");
                 }
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareFailed(code, msg);
+                ((VideoDetailActivity) getView()).onCoinCheckFailed(code, msg);
             }
         });
     }
 
     /**
-     * Teacher and column shares report through onShareMessage and onShareWarning. Course shares
-     * use onShareDone and onShareFault instead.
+     * VIP and plain add-learns report through onLearnAdded and onAddLearnFailed. Un-learns
+     * use onUnLearned and onUnLearnFailed instead.
      */
     @Override
-    public void requestTeacherShare(String secret, String extend, String description, String businessType, String businessDesc) {
-        ((CourseActionModel) getModel()).shareTeacher(secret, extend, description, businessType, businessDesc, new DataView<String>() {
+    public void requestVipAddLearn(String isVipUser, String activityType, String targetId, String targetType, String joinPushLogId) {
+        ((CourseActionModel) getModel()).submitVipAddLearn(isVipUser, activityType, targetId, targetType, joinPushLogId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onShareMessage(response);
+                ((VideoDetailActivity) getView()).onLearnAdded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareWarning(code, msg);
+                ((VideoDetailActivity) getView()).onAddLearnFailed(code, msg);
             }
         });
     }
 
     @Override
-    public void requestColumnShare(String secret, String extend, String openDesc, String shareIcon) {
-        ((CourseActionModel) getModel()).shareColumn(secret, extend, openDesc, shareIcon, new DataView<String>() {
+    public void requestAddLearn(String activityType, String targetId, String targetType, String joinPushLogId) {
+        ((CourseActionModel) getModel()).submitAddLearn(activityType, targetId, targetType, joinPushLogId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onShareMessage(response);
+                ((VideoDetailActivity) getView()).onLearnAdded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareWarning(code, msg);
+                ((VideoDetailActivity) getView()).onAddLearnFailed(code, msg);
             }
         });
     }
 
     @Override
-    public void requestCourseShare(String columnId, String intro) {
-        ((CourseActionModel) getModel()).shareCourse(columnId, intro, new DataView<String>() {
+    public void requestUnLearn(String courseId, String targetType) {
+        ((CourseActionModel) getModel()).submitUnLearn(courseId, targetType, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onShareDone(response);
+                ((VideoDetailActivity) getView()).onUnLearned(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareFault(code, msg);
+                ((VideoDetailActivity) getView()).onUnLearnFailed(code, msg);
             }
         });
     }
 
     /**
      * There is one handler per result type: a WeixinPayBean, an AliPaybean and a plain string. All
-     * three send their errors to onShareNotice.
+     * three send their errors to onOrderFailed.
      */
     @Override
-    public void requestPay(String alipay, String all, String issue, String kemuid, String mode, String title, String typeid, String weixin) {
-        ((CourseActionModel) getModel()).sharePay(alipay, all, issue, kemuid, mode, title, typeid, weixin, new DataView<WeixinPayBean>() {
+    public void requestPay(String activityType, String targetType, String targetId, String payment, String joinPushLogId, String receiveGift, String giftCode, String doId) {
+        ((CourseActionModel) getModel()).createOrder(activityType, targetType, targetId, payment, joinPushLogId, receiveGift, giftCode, doId, new DataView<WeixinPayBean>() {
                     @Override
                     public void showData(WeixinPayBean response) {
-                        ((VideoDetailActivity) getView()).onShareResult(response);
+                        ((VideoDetailActivity) getView()).onOrderCreated(response);
                     }
 
                     @Override
                     public void showError(int code, String msg) {
-                        ((VideoDetailActivity) getView()).onShareNotice(code, msg);
+                        ((VideoDetailActivity) getView()).onOrderFailed(code, msg);
                     }
                 },
                 new DataView<AliPaybean>() {
                     @Override
                     public void showData(AliPaybean response) {
-                        ((VideoDetailActivity) getView()).onShareResult(response);
+                        ((VideoDetailActivity) getView()).onOrderCreated(response);
                     }
 
                     @Override
                     public void showError(int code, String msg) {
-                        ((VideoDetailActivity) getView()).onShareNotice(code, msg);
+                        ((VideoDetailActivity) getView()).onOrderFailed(code, msg);
                     }
                 },
                 new DataView<String>() {
                     @Override
                     public void showData(String response) {
-                        ((VideoDetailActivity) getView()).onShareResult(response);
+                        ((VideoDetailActivity) getView()).onOrderCreated(response);
                     }
 
                     @Override
                     public void showError(int code, String msg) {
-                        ((VideoDetailActivity) getView()).onShareNotice(code, msg);
+                        ((VideoDetailActivity) getView()).onOrderFailed(code, msg);
                     }
                 });
     }
@@ -155,14 +155,14 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
      * dropped.
      */
     @Override
-    public void requestCheck(String description, String teacherId, int businessType, String businessDesc, String userId, String postId) {
+    public void requestWatchTimeUpdate(String courseId, String lessonId, int lastWatchTime, String type, String visitorId, String status) {
         // Logged-in users send an empty value instead of the given id
-        String oid = SpUtils.getInstance().getBoolean("isLogin") ? "" : userId;
-        ((CourseActionModel) getModel()).checkShare(description, teacherId, businessType, businessDesc, oid, postId, new DataView<Boolean>() {
+        String oid = SpUtils.getInstance().getBoolean("isLogin") ? "" : visitorId;
+        ((CourseActionModel) getModel()).submitWatchTime(courseId, lessonId, lastWatchTime, type, oid, status, new DataView<Boolean>() {
             @Override
             public void showData(Boolean response) {
                 if (getView() != null) {
-                    ((VideoDetailActivity) getView()).onShareToggled(response);
+                    ((VideoDetailActivity) getView()).onWatchTimeUpdated(response);
                 }
             }
 
@@ -173,8 +173,8 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     @Override
-    public void requestInfo(String openid) {
-        ((CourseActionModel) getModel()).loadShareInfo(openid, new DataView<String>() {
+    public void requestInfo(String courseId) {
+        ((CourseActionModel) getModel()).loadShareInfo(courseId, new DataView<String>() {
             @Override
             public void showData(String response) {
                 // While a view is attached, every response ends in onShareCode. A "code" other
@@ -205,11 +205,11 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     /**
-     * Both the success and the failure of the cancel are ignored.
+     * Both the success and the failure of the click info load are ignored.
      */
     @Override
-    public void cancelShareRequest(String columnId, String intro) {
-        ((CourseActionModel) getModel()).cancelShare(columnId, intro, new DataView<String>() {
+    public void requestLessonClickInfo(String courseId, String lessonId) {
+        ((CourseActionModel) getModel()).loadLessonClickInfo(courseId, lessonId, new DataView<String>() {
             @Override
             public void showData(String response) {
             }
@@ -221,11 +221,11 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     /**
-     * The share image response never reaches the view, whether it succeeds or fails.
+     * The recommend-done response never reaches the view, whether it succeeds or fails.
      */
     @Override
-    public void requestImage(String openid, String coursesId, String videoId) {
-        ((CourseActionModel) getModel()).fetchShareImage(openid, coursesId, videoId, new DataView<String>() {
+    public void requestRecommendDone(String recommendTableId, String recommendPushLogId, String type) {
+        ((CourseActionModel) getModel()).submitRecommendDone(recommendTableId, recommendPushLogId, type, new DataView<String>() {
             @Override
             public void showData(String response) {
             }
@@ -237,59 +237,59 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     @Override
-    public void requestCode(String openid) {
-        ((CourseActionModel) getModel()).fetchShareCode(openid, new DataView<String>() {
+    public void requestNeedAddress(String courseId) {
+        ((CourseActionModel) getModel()).fetchNeedAddress(courseId, new DataView<String>() {
             @Override
             public void showData(String response) {
                 // Reads data.showAddressForm and data.orderId. If either is missing, the exception
-                // is logged and reported through onShareProblem with code 200.
+                // is logged and reported through onNeedAddressFailed with code 200.
                 try {
                     JSONObject jsonData = new JSONObject(response).getJSONObject("data");
                     boolean needDelivery = jsonData.getBoolean("showAddressForm");
                     String orderId = jsonData.getString("orderId");
-                    ((VideoDetailActivity) getView()).onShareChecked(needDelivery, orderId);
+                    ((VideoDetailActivity) getView()).onNeedAddress(needDelivery, orderId);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    ((VideoDetailActivity) getView()).onShareProblem(200, "json error");
+                    ((VideoDetailActivity) getView()).onNeedAddressFailed(200, "json error");
                 }
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareProblem(code, msg);
+                ((VideoDetailActivity) getView()).onNeedAddressFailed(code, msg);
             }
         });
     }
 
     /**
-     * Link text and share reports both send failures to onShareIssue.
+     * Favorite and unfavorite both send failures to onFavoriteFailed.
      */
     @Override
-    public void requestLink(String openid, String coursesId) {
-        ((CourseActionModel) getModel()).fetchShareLink(openid, coursesId, new DataView<String>() {
+    public void requestFavorite(String courseId, String targetType) {
+        ((CourseActionModel) getModel()).submitFavorite(courseId, targetType, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onShareText(response);
+                ((VideoDetailActivity) getView()).onFavorited(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareIssue(code, msg);
+                ((VideoDetailActivity) getView()).onFavoriteFailed(code, msg);
             }
         });
     }
 
     @Override
-    public void reportShareRequest(String id, String type) {
-        ((CourseActionModel) getModel()).reportShare(id, type, new DataView<String>() {
+    public void requestUnFavorite(String courseId, String targetType) {
+        ((CourseActionModel) getModel()).submitUnFavorite(courseId, targetType, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onShareNoticeText(response);
+                ((VideoDetailActivity) getView()).onUnFavorited(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((VideoDetailActivity) getView()).onShareIssue(code, msg);
+                ((VideoDetailActivity) getView()).onFavoriteFailed(code, msg);
             }
         });
     }

@@ -31,7 +31,7 @@ public class HttpPostUtilsTest {
 
     private static String[] favorite(String courseId) {
         final String[] answer = new String[2];
-        new CourseActionModel().fetchShareLink(courseId, "course", new DataView<String>() {
+        new CourseActionModel().submitFavorite(courseId, "course", new DataView<String>() {
             @Override
             public void showData(String data) {
                 answer[0] = "200";

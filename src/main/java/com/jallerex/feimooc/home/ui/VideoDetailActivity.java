@@ -132,7 +132,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * Course detail screen for video, audio and column courses. It holds the header video player, the
  * shared audio player, three tabs under a collapsing header, the join, collect and pay flows, and
- * Lelink casting. The onShare* callbacks take the outcomes of the presenter's course, collect and
+ * Lelink casting. The ShareCallback methods take the outcomes of the presenter's course, collect and
  * payment requests. ItemListener and MusicProgressListener receive audio player state and
  * progress.
  */
@@ -288,7 +288,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
      */
     private SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
     /**
-     * onShareResult reads this to decide how to treat the pay result. It must be set before
+     * onOrderCreated reads this to decide how to treat the pay result. It must be set before
      * requestPay is called.
      */
     private String payType = "alipay";      // 支付方式
@@ -499,7 +499,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             @Override
             public void onClick(View view) {
                 showProgressDialog();
-                ((VideoDetailPresenter) presenter).requestCourseShare(courseId, courseType);
+                ((VideoDetailPresenter) presenter).requestUnLearn(courseId, courseType);
                 outCourseDialog.dismissDialog();
                 //友盟统计
                 Map map = new HashMap<String, String>();
@@ -732,12 +732,12 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     if (checkLogin()) {
                         showProgressDialog();
                         if (activityType.equals("special")) {
-                            ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                            ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                         } else if (activityType.equals("free")) {
-                            ((VideoDetailPresenter) presenter).requestColumnShare(activityType, courseId, courseType, pushLogId);
+                            ((VideoDetailPresenter) presenter).requestAddLearn(activityType, courseId, courseType, pushLogId);
                             MobclickAgent.onEvent(getApplicationContext(), "c_buy_free");
                         } else if (activityType.equals("newcomer")) {
-                            ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                            ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                         }
                     }
 
@@ -756,7 +756,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             @Override
             public void onClick(View view) {
                 courserRecommendLayout.setVisibility(View.GONE);
-                ((VideoDetailPresenter) presenter).requestImage(recommendTableId,recommendPushLogId,"close");
+                ((VideoDetailPresenter) presenter).requestRecommendDone(recommendTableId,recommendPushLogId,"close");
             }
         });
         shareFreeLayout.setOnClickListener(new View.OnClickListener() {
@@ -833,26 +833,26 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             @Override
             public void onClick(View view) {
                 // With a null price the click does nothing. Prices above 0 take the paid routes: a
-                // VIP course with VIP status "2" uses requestTeacherShare, everything else uses
-                // requestLesson. A price of 0 or less joins free through requestColumnShare.
+                // VIP course with VIP status "2" uses requestVipAddLearn, everything else uses
+                // requestCoinCheck. A price of 0 or less joins free through requestAddLearn.
                 if (courseDetail.getPrice() != null) {
                     if (checkLogin()) {
-                        // Each request shows the progress dialog, and the onShare* callbacks
+                        // Each request shows the progress dialog, and the ShareCallback methods
                         // dismiss it.
                         showProgressDialog();
                         if (Float.parseFloat(courseDetail.getPrice()) > 0) {
                             if ("yes".equals(courseDetail.getVipCourse())) {
                                 if ("2".equals(courseDetail.getVipUserStatus())) {
-                                    ((VideoDetailPresenter) presenter).requestTeacherShare("1", activityType, courseId, courseType,pushLogId);
+                                    ((VideoDetailPresenter) presenter).requestVipAddLearn("1", activityType, courseId, courseType,pushLogId);
                                 } else {
-                                    ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                                    ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                                 }
                             } else {
-                                ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                                ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                             }
                         } else {
                             // 免费购买
-                            ((VideoDetailPresenter) presenter).requestColumnShare(activityType, courseId, courseType,pushLogId);
+                            ((VideoDetailPresenter) presenter).requestAddLearn(activityType, courseId, courseType,pushLogId);
                             MobclickAgent.onEvent(getApplicationContext(), "c_buy_free");
                         }
                     }
@@ -957,7 +957,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     selectionStatus = "unSelect";
                 }
                 // Code 0 pays with WeChat, 1 with Alipay, and 2 opens the wallet without a
-                // request. payType is set before requestPay because onShareResult depends on it.
+                // request. payType is set before requestPay because onOrderCreated depends on it.
                 // If WeChat is not installed, it returns early and no pay event is logged.
                 if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 0) {
                     // wechat
@@ -1261,7 +1261,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             seekTime = duration;
         }
         if (seekTime >= 1000) {
-            ((VideoDetailPresenter) presenter).requestCheck(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, finishStatus);
+            ((VideoDetailPresenter) presenter).requestWatchTimeUpdate(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, finishStatus);
             // Lesson progress in the list is updated only for joined courses. Type 1 marks video.
             if (isCourseAdded){
                 contentFragment.updateLessonProgress(duration/1000, seekTime/1000, currentLessonIndex,1);
@@ -1284,7 +1284,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         if (seekTime >= 1000) {
             int lessonId = currentLessonId;
             int index = musicPlayer.getPlaylist().indexOf(musicPlayer.getCurrentItem());
-            ((VideoDetailPresenter) presenter).requestCheck(courseId, "" + lessonId, seekTime / 1000, "audio", deviceUuid, status);
+            ((VideoDetailPresenter) presenter).requestWatchTimeUpdate(courseId, "" + lessonId, seekTime / 1000, "audio", deviceUuid, status);
 
             if (isCourseAdded){
                 contentFragment.updateLessonProgress(duration/1000,seekTime/1000, index,2);
@@ -1407,12 +1407,12 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         if(playMode ==1){
             if (detailPlayer.getCurrentState() == 2) {
                 int seekTime = detailPlayer.getCurrentPositionWhenPlaying();
-                ((VideoDetailPresenter) presenter).requestCheck(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, "");
+                ((VideoDetailPresenter) presenter).requestWatchTimeUpdate(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, "");
             }
         }else if (playMode ==2){
             if (isMusicPlaying()) {
                 int seekTime = musicPlayer.getPosition();
-                ((VideoDetailPresenter) presenter).requestCheck(courseId, "" + currentLessonId, seekTime / 1000, "audio", deviceUuid, "");
+                ((VideoDetailPresenter) presenter).requestWatchTimeUpdate(courseId, "" + currentLessonId, seekTime / 1000, "audio", deviceUuid, "");
             }
         }
 
@@ -1598,7 +1598,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             // just bought through SelectedState.
             if (isCourseAdded){
                 if (courseGift!=null&& !isPurchased){
-                    ((VideoDetailPresenter) presenter).requestCode(courseId);
+                    ((VideoDetailPresenter) presenter).requestNeedAddress(courseId);
                 }
             }
 
@@ -1680,7 +1680,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
 
     /**
-     * isCollected is not changed here. Only onShareText and onShareNoticeText change it, after the
+     * isCollected is not changed here. Only onFavorited and onUnFavorited change it, after the
      * request returns.
      */
     public void toggleCollect() {
@@ -1694,10 +1694,10 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             map.put("shareType", "class");
         }
         if (isCollected) {
-            ((VideoDetailPresenter) presenter).reportShareRequest(courseId, courseType);
+            ((VideoDetailPresenter) presenter).requestUnFavorite(courseId, courseType);
             map.put("clickIndex", "no");
         } else {
-            ((VideoDetailPresenter) presenter).requestLink(courseId, courseType);
+            ((VideoDetailPresenter) presenter).requestFavorite(courseId, courseType);
             map.put("clickIndex", "yes");
         }
         //友盟统计
@@ -1769,15 +1769,15 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareStatus(String title, boolean isAdded) {
+    public void onCoinChecked(String cash, boolean isEnoughCoin) {
         dismissProgressDialog();
-        // isAdded true opens the coin confirm dialog. Otherwise the pay menu opens at the top,
+        // isEnoughCoin true opens the coin confirm dialog. Otherwise the pay menu opens at the top,
         // shifted up by the status bar height.
-        if (isAdded) {
+        if (isEnoughCoin) {
             buyCourseDialog.showDialog();
         } else {
             payMenuPopup.setClippingEnabled(false);
-            payMenuPopup.setTitle(title);
+            payMenuPopup.setTitle(cash);
             payMenuPopup.showAtLocation(rootView, Gravity.TOP,0,-ScreenUtils.getStatusBarHeight(getApplicationContext()));
             //弹出付款
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay");
@@ -1785,13 +1785,13 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareFailed(int errorCode, String errorMessage) {
+    public void onCoinCheckFailed(int errorCode, String errorMessage) {
         dismissProgressDialog();
         ToastUtils.showShort(errorMessage);
     }
 
     @Override
-    public void onShareMessage(String message) {
+    public void onLearnAdded(String message) {
         dismissProgressDialog();
         if (message.equals("yes")) {
             isCourseAdded = true;
@@ -1803,7 +1803,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareWarning(int errorCode, String errorMessage) {
+    public void onAddLearnFailed(int errorCode, String errorMessage) {
         dismissProgressDialog();
         // For code 105 the activity is dropped, and the tabs refresh once the tip is confirmed.
         if (errorCode == 105) {
@@ -1821,7 +1821,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareDone(String message) {
+    public void onUnLearned(String message) {
         dismissProgressDialog();
         isCourseAdded = false;
         ToastUtils.showShort(message);
@@ -1830,13 +1830,13 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareFault(int errorCode, String errorMessage) {
+    public void onUnLearnFailed(int errorCode, String errorMessage) {
         dismissProgressDialog();
         ToastUtils.showShort(errorMessage);
     }
 
     @Override
-    public void onShareText(String message) {
+    public void onFavorited(String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
         isCollected = true;
@@ -1844,7 +1844,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareNoticeText(String message) {
+    public void onUnFavorited(String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
         isCollected = false;
@@ -1856,7 +1856,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
      * Otherwise the cast fails.
      */
     @Override
-    public void onShareResult(Object result) {
+    public void onOrderCreated(Object result) {
         dismissProgressDialog();
         if (payType.equals("wxpay")) {
             WeixinPayBean weixinPayBean = (WeixinPayBean) result;
@@ -1896,12 +1896,12 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareNotice(int errorCode, String errorMessage) {
+    public void onOrderFailed(int errorCode, String errorMessage) {
         ToastUtils.showShort(errorMessage);
     }
 
     @Override
-    public void onShareToggled(boolean isAdded) {
+    public void onWatchTimeUpdated(boolean isUpdated) {
     }
 
     @Override
@@ -1910,17 +1910,17 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareIssue(int errorCode, String errorMessage) {
+    public void onFavoriteFailed(int errorCode, String errorMessage) {
         dismissProgressDialog();
         ToastUtils.showShort(errorMessage);
     }
 
     /**
-     * courseGift must be set. requestCode is issued only when a gift exists.
+     * courseGift must be set. requestNeedAddress is issued only when a gift exists.
      */
     @Override
-    public void onShareChecked(boolean isExisted, String orderNo) {
-        if (isExisted){
+    public void onNeedAddress(boolean isNeedAddress, String orderNo) {
+        if (isNeedAddress){
 
             Intent intent = new Intent(this,ShippingAddressActivity.class);
             intent.putExtra("giftId",courseGift.getCourseGiftId());
@@ -1932,7 +1932,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onShareProblem(int errorCode, String errorMessage) {
+    public void onNeedAddressFailed(int errorCode, String errorMessage) {
     }
 
     public boolean isCourseAdded() {
@@ -1991,7 +1991,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                 //试看课程刷新
                 if (Float.parseFloat(courseDetail.getPrice()) > 0 && !isCourseAdded) {
                     if (lesson.getFree().equals("1")) {
-                        ((VideoDetailPresenter) presenter).cancelShareRequest(courseId,lesson.getLessonId());
+                        ((VideoDetailPresenter) presenter).requestLessonClickInfo(courseId,lesson.getLessonId());
                     }
                 }
             }
@@ -2115,13 +2115,13 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     if (checkLogin()) {
                         showProgressDialog();
                         if (activityType.equals("special")) {
-                            ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                            ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                         } else if (activityType.equals("free")) {
-                            ((VideoDetailPresenter) presenter).requestColumnShare(activityType, courseId, courseType,pushLogId);
+                            ((VideoDetailPresenter) presenter).requestAddLearn(activityType, courseId, courseType,pushLogId);
                             MobclickAgent.onEvent(getApplicationContext(), "c_buy_free");
 
                         } else if (activityType.equals("newcomer")){
-                            ((VideoDetailPresenter) presenter).requestLesson(activityType, courseType, courseId);
+                            ((VideoDetailPresenter) presenter).requestCoinCheck(activityType, courseType, courseId);
                         }
                     }
                 }
@@ -2521,7 +2521,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
             courserRecommendLayout.setVisibility(View.VISIBLE);
             showViewAnimated(courserRecommendTitle);
-            ((VideoDetailPresenter) presenter).requestImage(recommendTableId,recommendPushLogId,"recommend");
+            ((VideoDetailPresenter) presenter).requestRecommendDone(recommendTableId,recommendPushLogId,"recommend");
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
