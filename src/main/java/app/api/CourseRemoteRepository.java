@@ -123,9 +123,9 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     }
 
     @Override
-    public void checkLiked(String uuid, DataView<Boolean> dataView) {
+    public void submitFollow(String teacherId, DataView<Boolean> dataView) {
         Map<String, String> map = new HashMap<>();
-        map.put("toId", uuid);
+        map.put("toId", teacherId);
         // Reset so that a reply failing before "code" is read is reported as showError(0, msg)
         // rather than with an earlier code.
         state = 0;
@@ -159,9 +159,9 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     }
 
     @Override
-    public void toggleLike(String uuid, DataView<Boolean> dataView) {
+    public void submitUnfollow(String teacherId, DataView<Boolean> dataView) {
         Map<String, String> map = new HashMap<>();
-        map.put("toId", uuid);
+        map.put("toId", teacherId);
         state = 0;
         // Posts only to the unfollow endpoint and reports false on success; this method never
         // sends a follow.
@@ -194,7 +194,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     }
 
     @Override
-    public void loadVideoStatus(String courseId, DataView<String> dataView) {
+    public void loadCoursePackage(String courseId, DataView<String> dataView) {
         Map<String, String> map = new HashMap<>();
         map.put("courseId", courseId);
         state = 0;
@@ -280,7 +280,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     }
 
     @Override
-    public void submitCourseNote(String parentCourseId, String courseId, DataView<String> dataView) {
+    public void submitLikeCourseClick(String parentCourseId, String courseId, DataView<String> dataView) {
         Map<String, String> map = new HashMap<>();
         map.put("parentCourseId", parentCourseId);
         map.put("courseId", courseId);
@@ -315,7 +315,7 @@ public class CourseRemoteRepository implements VideoContract.VideoModel {
     }
 
     @Override
-    public void submitLike(String targetId, String type, String behaviorType, DataView<String> dataView) {
+    public void submitBehaviorCount(String targetId, String type, String behaviorType, DataView<String> dataView) {
         Map<String, String> map = new HashMap<>();
         map.put("targetId", targetId);
         map.put("type", type);

@@ -9,18 +9,18 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Groups the roles for column and course video info, likes, status and course notes.
+ * Groups the roles for column and course video info, follows, packages and liked-course clicks.
  */
 public interface VideoContract {
     interface VideoRequester {
-        void requestColumn(String eventId);
-        void requestCourse(String userId,String lessonId,String isSectionLive);
-        void requestNote(String eid,String taskId);
-        void requestLiked(String deliverId);
-        void requestStatus(String deviceId);
-        void requestToggle(String deliverId);
-        void requestLikeUpdate(String lessonId,String userId,String mUserId);
-        void requestLikedCourses(String userId);
+        void requestColumn(String columnId);
+        void requestCourse(String courseId,String deviceNum,String recommendPushLogId);
+        void requestLikeCourseClick(String parentCourseId,String courseId);
+        void requestFollow(String teacherId);
+        void requestCoursePackage(String courseId);
+        void requestUnfollow(String teacherId);
+        void requestBehaviorCount(String targetId,String type,String behaviorType);
+        void requestLikedCourses(String courseId);
     }
     /**
      * Code and message failures arrive through three methods: onVideoWarning, onVideoError and
@@ -29,7 +29,7 @@ public interface VideoContract {
     interface VideoCallback {
         void onVideoWarning(int code, String s);
         void onLikedCourses(List<LikeCourses> courses);
-        void onVideoMessage(String m);
+        void onCoursePackage(String m);
         void onColumnInfo(VideoColumnInfo info);
         void onCourseInfo(VideoCourseInfo info);
         void onVideoError(int code, String m);
@@ -38,20 +38,20 @@ public interface VideoContract {
     }
 
     interface VideoModel extends BaseModel {
-        void loadColumnInfo(String activeId, DataView<VideoColumnInfo> dataView);
+        void loadColumnInfo(String columnId, DataView<VideoColumnInfo> dataView);
         /**
-         * The parameter names differ from requestCourse(userId, lessonId, isSectionLive), so
+         * The parameter names differ from requestCourse(courseId, deviceNum, recommendPushLogId), so
          * values must be matched by position.
          */
-        void loadVideoCourse(String id, String userId, String deliverId, DataView<VideoCourseInfo> dataView);
-        void loadVideoStatus(String id, DataView<String> dataView);
-        void loadLikedCourses(String userId, DataView<List<LikeCourses>> dataView);
+        void loadVideoCourse(String courseId, String uuid, String pushLogId, DataView<VideoCourseInfo> dataView);
+        void loadCoursePackage(String courseId, DataView<String> dataView);
+        void loadLikedCourses(String courseId, DataView<List<LikeCourses>> dataView);
         /**
-         * checkLiked and toggleLike both report only a Boolean.
+         * submitFollow and submitUnfollow both report only a Boolean.
          */
-        void checkLiked(String newId, DataView<Boolean> dataView);
-        void submitLike(String eid, String deliverId, String oldRedeemCode, DataView<String> dataView);
-        void toggleLike(String newId, DataView<Boolean> dataView);
-        void submitCourseNote(String eid, String taskId, DataView<String> dataView);
+        void submitFollow(String teacherId, DataView<Boolean> dataView);
+        void submitBehaviorCount(String targetId, String type, String behaviorType, DataView<String> dataView);
+        void submitUnfollow(String teacherId, DataView<Boolean> dataView);
+        void submitLikeCourseClick(String parentCourseId, String courseId, DataView<String> dataView);
     }
 }

@@ -34,8 +34,8 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
      * warning or fault callbacks instead.
      */
     @Override
-    public void requestCourse(String courseId, String level, String columnId) {
-        ((CourseRemoteRepository) getModel()).loadVideoCourse(courseId, level, columnId, new DataView<VideoCourseInfo>() {
+    public void requestCourse(String courseId, String deviceNum, String recommendPushLogId) {
+        ((CourseRemoteRepository) getModel()).loadVideoCourse(courseId, deviceNum, recommendPushLogId, new DataView<VideoCourseInfo>() {
             @Override
             public void showData(VideoCourseInfo response) {
                 ((VideoIntroductionFragment) getView()).onCourseInfo(response);
@@ -67,11 +67,11 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
     }
 
     /**
-     * Neither success nor failure of the note submit ever reaches the view.
+     * Neither success nor failure of the click count ever reaches the view.
      */
     @Override
-    public void requestNote(String courseId, String content) {
-        ((CourseRemoteRepository) getModel()).submitCourseNote(courseId, content, new DataView<String>() {
+    public void requestLikeCourseClick(String parentCourseId, String courseId) {
+        ((CourseRemoteRepository) getModel()).submitLikeCourseClick(parentCourseId, courseId, new DataView<String>() {
             @Override
             public void showData(String response) {
             }
@@ -87,8 +87,8 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
      * is attached.
      */
     @Override
-    public void requestLiked(String courseId) {
-        ((CourseRemoteRepository) getModel()).checkLiked(courseId, new DataView<Boolean>() {
+    public void requestFollow(String teacherId) {
+        ((CourseRemoteRepository) getModel()).submitFollow(teacherId, new DataView<Boolean>() {
             @Override
             public void showData(Boolean response) {
                 if (getView() != null) {
@@ -106,11 +106,11 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
     }
 
     /**
-     * Both results are ignored, so the view gets no confirmation of the like update.
+     * Both results are ignored, so the view gets no confirmation of the behavior count.
      */
     @Override
-    public void requestLikeUpdate(String courseId, String targetId, String value) {
-        ((CourseRemoteRepository) getModel()).submitLike(courseId, targetId, value, new DataView<String>() {
+    public void requestBehaviorCount(String targetId, String type, String behaviorType) {
+        ((CourseRemoteRepository) getModel()).submitBehaviorCount(targetId, type, behaviorType, new DataView<String>() {
             @Override
             public void showData(String response) {
             }
@@ -122,12 +122,12 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
     }
 
     /**
-     * Uses the same view callbacks as requestLiked, so a toggled state arrives exactly like a
-     * checked one.
+     * Uses the same view callbacks as requestFollow, so an unfollowed state arrives exactly like a
+     * followed one.
      */
     @Override
-    public void requestToggle(String courseId) {
-        ((CourseRemoteRepository) getModel()).toggleLike(courseId, new DataView<Boolean>() {
+    public void requestUnfollow(String teacherId) {
+        ((CourseRemoteRepository) getModel()).submitUnfollow(teacherId, new DataView<Boolean>() {
             @Override
             public void showData(Boolean response) {
                 if (getView() != null) {
@@ -145,15 +145,15 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
     }
 
     /**
-     * Status text and liked courses send failures to onVideoFault, as the like checks do, but they
+     * Package info and liked courses send failures to onVideoFault, as the follow requests do, but they
      * call the view without a null check.
      */
     @Override
-    public void requestStatus(String columnId) {
-        ((CourseRemoteRepository) getModel()).loadVideoStatus(columnId, new DataView<String>() {
+    public void requestCoursePackage(String courseId) {
+        ((CourseRemoteRepository) getModel()).loadCoursePackage(courseId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoIntroductionFragment) getView()).onVideoMessage(response);
+                ((VideoIntroductionFragment) getView()).onCoursePackage(response);
             }
 
             @Override
@@ -164,8 +164,8 @@ public class VideoIntroPresenter extends BasePresenter implements VideoContract.
     }
 
     @Override
-    public void requestLikedCourses(String token) {
-        ((CourseRemoteRepository) getModel()).loadLikedCourses(token, new DataView<List<LikeCourses>>() {
+    public void requestLikedCourses(String courseId) {
+        ((CourseRemoteRepository) getModel()).loadLikedCourses(courseId, new DataView<List<LikeCourses>>() {
             @Override
             public void showData(List<LikeCourses> response) {
                 ((VideoIntroductionFragment) getView()).onLikedCourses(response);

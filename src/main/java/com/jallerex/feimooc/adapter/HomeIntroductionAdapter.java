@@ -229,7 +229,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
                         LikeCourses like = likeCourses.get(position - recyclerView.getHeaderSize());
                         openVideoDetail(0, like.getCourseId());
                         // Relies on setData having supplied the presenter.
-                        callback.requestNote(courseId, like.getCourseId());
+                        callback.requestLikeCourseClick(courseId, like.getCourseId());
 
                         MobclickAgent.onEvent(context, "h_kc");
 
@@ -314,7 +314,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
             unfollowDialog = new ConfirmDialog(context, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.requestToggle(teacher.getUser_id());
+                    callback.requestUnfollow(teacher.getUser_id());
                     unfollowDialog.dismissDialog();
 
                     Map<String, String> map = new HashMap<>();
@@ -357,7 +357,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
                             if (following) {
                                 unfollowDialog.showDialog();
                             } else {
-                                callback.requestLiked(teacher.getUser_id());
+                                callback.requestFollow(teacher.getUser_id());
                                 Map<String, String> map = new HashMap<>();
                                 map.put("attention", "yes");
                                 MobclickAgent.onEvent(context.getApplicationContext(), "ds_guangzhu", map);

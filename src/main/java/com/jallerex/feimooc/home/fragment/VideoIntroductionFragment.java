@@ -207,12 +207,12 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
             recommendPushLogId = "";
         }
 
-        // Confirming the dialog sends the toggle request, dismisses the dialog, shows progress and
+        // Confirming the dialog sends the unfollow request, dismisses the dialog, shows progress and
         // logs an "attention: no" analytics event.
         unfollowDialog = new ConfirmDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((VideoIntroPresenter) presenter).requestToggle(teacherId);
+                ((VideoIntroPresenter) presenter).requestUnfollow(teacherId);
                 unfollowDialog.dismiss();
                 showProgressDialog();
                 Map<String, String> map = new HashMap<>();
@@ -261,7 +261,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
                         unfollowDialog.show();
                     } else {
                         showProgressDialog();
-                        ((VideoIntroPresenter) presenter).requestLiked(teacherId);
+                        ((VideoIntroPresenter) presenter).requestFollow(teacherId);
                         Map<String, String> map = new HashMap<>();
                         map.put("attention", "yes");
                         MobclickAgent.onEvent(getActivity().getApplicationContext(), "ds_guangzhu", map);
@@ -339,7 +339,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
             series = info.getData().getSeries();
             if (SpUtils.getDefault().getBoolean("isLogin")) {
                 // 获取状态
-                ((VideoIntroPresenter) presenter).requestStatus(courseId);
+                ((VideoIntroPresenter) presenter).requestCoursePackage(courseId);
             }
             // 推荐的课程
             ((VideoIntroPresenter) presenter).requestLikedCourses(courseId);
@@ -494,7 +494,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
                                 @Override
                                 public void onClick(int which) {
                                     shareImage(imageUrl);
-                                    ((VideoIntroPresenter) presenter).requestLikeUpdate(courseId, "pWelfare", "share");
+                                    ((VideoIntroPresenter) presenter).requestBehaviorCount(courseId, "pWelfare", "share");
                                 }
                             });
                     sheetDialog.addSheetItem("保存到本地", ActionSheetDialog.SheetItemColor.Black,
@@ -525,7 +525,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
         dismissProgressDialog();
         if (info.getCode() == 200) {
 
-            ((VideoIntroPresenter) presenter).requestStatus(courseId);
+            ((VideoIntroPresenter) presenter).requestCoursePackage(courseId);
             ((VideoIntroPresenter) presenter).requestLikedCourses(courseId);
             reviewWhiteListStatus = info.getData().getReviewWhiteListStatus();
             ((VideoDetailActivity) getActivity()).setTrialFlag(reviewWhiteListStatus);
@@ -559,7 +559,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
     }
 
     @Override
-    public void onVideoMessage(String msg) {
+    public void onCoursePackage(String msg) {
         try {
             JSONObject json = new JSONObject(msg);
             // A missing "hasPackage" key throws JSONException and skips every visibility change in
