@@ -36,7 +36,7 @@ public class CourseListModel implements CourseContract.CourseModel {
     private String responseMessage = "请求失败";
 
     @Override
-    public void loadCourses(String userId,int start,int limit,String categoryType,final DataView<List<CourseBean>>view) {
+    public void loadCourses(String keyword,int start,int limit,String categoryType,final DataView<List<CourseBean>>view) {
         // Reset so that a body failing before code is read reports 0 in the finally block, not an
         // earlier 200.
         responseCode = 0;
@@ -84,7 +84,7 @@ public class CourseListModel implements CourseContract.CourseModel {
     }
 
     @Override
-    public void reloadCourses(String userId,final int start,int limit,String categoryType, final DataView<List<CourseBean>>view) {
+    public void loadColumns(String keyword,final int start,int limit,String categoryType, final DataView<List<CourseBean>>view) {
         responseCode = 0;
         Map<String,String>params = new HashMap<String,String>();
         // Unlike loadCourses, this asks getColumns, ordered by recommendedSeq, and reads

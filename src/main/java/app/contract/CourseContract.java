@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface CourseContract {
     interface CourseRequester {
-        void requestCourses(String tag, int offset, int pageSize, String type);
+        void requestCourses(String keyword, int offset, int pageSize, String type);
 
-        void requestCourseList(String tag, int offset, int pageSize, String type);
+        void requestColumns(String keyword, int offset, int pageSize, String type);
     }
 
     interface CourseCallback {
@@ -22,9 +22,9 @@ public interface CourseContract {
 
         void onCourseFailed(int code, String message);
 
-        void onCourseListLoaded(List<CourseBean> data);
+        void onColumnsLoaded(List<CourseBean> data);
 
-        void onCourseListFailed(int code, String message);
+        void onColumnsFailed(int code, String message);
 
     }
 
@@ -33,10 +33,10 @@ public interface CourseContract {
      * through the DataView passed in.
      */
     interface CourseModel extends BaseModel {
-        void loadCourses(String tag, int offset, int pageSize, String type,
+        void loadCourses(String keyword, int offset, int pageSize, String type,
                          DataView<List<CourseBean>> dataView);
 
-        void reloadCourses(String tag, int offset, int pageSize, String type,
+        void loadColumns(String keyword, int offset, int pageSize, String type,
                          DataView<List<CourseBean>> dataView);
     }
 }

@@ -31,8 +31,8 @@ public class AllCourseFinancialPresenter extends BasePresenter implements Course
      * The four arguments go to loadCourses unchanged and in the same order.
      */
     @Override
-    public void requestCourses(String courseId, int pageSize, int pageNum, String teacherId) {
-        ((CourseListModel) getModel()).loadCourses(courseId, pageSize, pageNum, teacherId, new DataView<List<CourseBean>>() {
+    public void requestCourses(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadCourses(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
                 ((AllCourseFinancialFragment) getView()).onCoursesLoaded(response);
@@ -46,20 +46,20 @@ public class AllCourseFinancialPresenter extends BasePresenter implements Course
     }
 
     /**
-     * Takes the same arguments as requestCourses but calls reloadCourses. It answers through the
-     * list callbacks, so the fragment can tell the two results apart.
+     * Takes the same arguments as requestCourses but calls loadColumns. It answers through the
+     * column callbacks, so the fragment can tell the two results apart.
      */
     @Override
-    public void requestCourseList(String courseId, int pageSize, int pageNum, String teacherId) {
-        ((CourseListModel) getModel()).reloadCourses(courseId, pageSize, pageNum, teacherId, new DataView<List<CourseBean>>() {
+    public void requestColumns(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadColumns(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
-                ((AllCourseFinancialFragment) getView()).onCourseListLoaded(response);
+                ((AllCourseFinancialFragment) getView()).onColumnsLoaded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((AllCourseFinancialFragment) getView()).onCourseListFailed(code, msg);
+                ((AllCourseFinancialFragment) getView()).onColumnsFailed(code, msg);
             }
         });
     }

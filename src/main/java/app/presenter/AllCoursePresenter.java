@@ -31,8 +31,8 @@ public class AllCoursePresenter extends BasePresenter implements CourseContract.
      * The four arguments go to loadCourses unchanged and in the same order.
      */
     @Override
-    public void requestCourses(String columnId, int total, int index, String planId) {
-        ((CourseListModel) getModel()).loadCourses(columnId, total, index, planId, new DataView<List<CourseBean>>() {
+    public void requestCourses(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadCourses(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
                 ((AllCourseFragment) getView()).onCoursesLoaded(response);
@@ -46,20 +46,20 @@ public class AllCoursePresenter extends BasePresenter implements CourseContract.
     }
 
     /**
-     * Same arguments as requestCourses, but this goes through reloadCourses and reports to the
-     * list callbacks instead.
+     * Same arguments as requestCourses, but this goes through loadColumns and reports to the
+     * column callbacks instead.
      */
     @Override
-    public void requestCourseList(String columnId, int total, int index, String planId) {
-        ((CourseListModel) getModel()).reloadCourses(columnId, total, index, planId, new DataView<List<CourseBean>>() {
+    public void requestColumns(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadColumns(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
-                ((AllCourseFragment) getView()).onCourseListLoaded(response);
+                ((AllCourseFragment) getView()).onColumnsLoaded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((AllCourseFragment) getView()).onCourseListFailed(code, msg);
+                ((AllCourseFragment) getView()).onColumnsFailed(code, msg);
             }
         });
     }

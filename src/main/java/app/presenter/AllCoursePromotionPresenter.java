@@ -31,8 +31,8 @@ public class AllCoursePromotionPresenter extends BasePresenter implements Course
      * The four arguments go to loadCourses unchanged and in the same order.
      */
     @Override
-    public void requestCourses(String token, int pageSize, int pageNum, String publish) {
-        ((CourseListModel) getModel()).loadCourses(token, pageSize, pageNum, publish, new DataView<List<CourseBean>>() {
+    public void requestCourses(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadCourses(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
                 ((AllCoursePromotionFragment) getView()).onCoursesLoaded(response);
@@ -46,20 +46,20 @@ public class AllCoursePromotionPresenter extends BasePresenter implements Course
     }
 
     /**
-     * Same arguments as requestCourses, but this goes through reloadCourses. Results arrive in
-     * onCourseListLoaded and onCourseListFailed.
+     * Same arguments as requestCourses, but this goes through loadColumns. Results arrive in
+     * onColumnsLoaded and onColumnsFailed.
      */
     @Override
-    public void requestCourseList(String token, int pageSize, int pageNum, String publish) {
-        ((CourseListModel) getModel()).reloadCourses(token, pageSize, pageNum, publish, new DataView<List<CourseBean>>() {
+    public void requestColumns(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadColumns(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
-                ((AllCoursePromotionFragment) getView()).onCourseListLoaded(response);
+                ((AllCoursePromotionFragment) getView()).onColumnsLoaded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((AllCoursePromotionFragment) getView()).onCourseListFailed(code, msg);
+                ((AllCoursePromotionFragment) getView()).onColumnsFailed(code, msg);
             }
         });
     }

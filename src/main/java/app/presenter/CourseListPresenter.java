@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Connects AllCourseChildFragment to CourseListModel. First loads go to
- * onCoursesLoaded/onCourseFailed, and reloads go to onCourseListLoaded/onCourseListFailed.
+ * onCoursesLoaded/onCourseFailed, and column loads go to onColumnsLoaded/onColumnsFailed.
  */
 public class CourseListPresenter extends BasePresenter<CourseListModel, AllCourseChildFragment> implements CourseContract.CourseRequester {
 
@@ -26,8 +26,8 @@ public class CourseListPresenter extends BasePresenter<CourseListModel, AllCours
     }
 
     @Override
-    public void requestCourses(String key, int page, int pageSize, String json) {
-        getModel().loadCourses(key, page, pageSize, json, new DataView<List<CourseBean>>() {
+    public void requestCourses(String keyword, int offset, int pageSize, String categoryType) {
+        getModel().loadCourses(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> data) {
                 getView().onCoursesLoaded(data);
@@ -41,18 +41,18 @@ public class CourseListPresenter extends BasePresenter<CourseListModel, AllCours
     }
 
     @Override
-    public void requestCourseList(String key, int page, int pageSize, String json) {
-        // Takes the same arguments as requestCourses but calls reloadCourses and reports through
-        // the reload callbacks.
-        getModel().reloadCourses(key, page, pageSize, json, new DataView<List<CourseBean>>() {
+    public void requestColumns(String keyword, int offset, int pageSize, String categoryType) {
+        // Takes the same arguments as requestCourses but calls loadColumns and reports through
+        // the column callbacks.
+        getModel().loadColumns(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> list) {
-                getView().onCourseListLoaded(list);
+                getView().onColumnsLoaded(list);
             }
 
             @Override
             public void showError(int code, String msg) {
-                getView().onCourseListFailed(code, msg);
+                getView().onColumnsFailed(code, msg);
             }
         });
     }

@@ -31,8 +31,8 @@ public class HomeAllCoursesPresenter extends BasePresenter implements CourseCont
      * The four arguments go to loadCourses unchanged and in the same order.
      */
     @Override
-    public void requestCourses(String keyword, int pageSize, int pageNum, String order) {
-        ((CourseListModel) getModel()).loadCourses(keyword, pageSize, pageNum, order, new DataView<List<CourseBean>>() {
+    public void requestCourses(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadCourses(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
                 ((HomeAllCoursesActivity) getView()).onCoursesLoaded(response);
@@ -46,20 +46,20 @@ public class HomeAllCoursesPresenter extends BasePresenter implements CourseCont
     }
 
     /**
-     * Same arguments as requestCourses, but this goes through reloadCourses and reports to the
-     * list callbacks instead.
+     * Same arguments as requestCourses, but this goes through loadColumns and reports to the
+     * column callbacks instead.
      */
     @Override
-    public void requestCourseList(String keyword, int pageSize, int pageNum, String order) {
-        ((CourseListModel) getModel()).reloadCourses(keyword, pageSize, pageNum, order, new DataView<List<CourseBean>>() {
+    public void requestColumns(String keyword, int offset, int pageSize, String categoryType) {
+        ((CourseListModel) getModel()).loadColumns(keyword, offset, pageSize, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> response) {
-                ((HomeAllCoursesActivity) getView()).onCourseListLoaded(response);
+                ((HomeAllCoursesActivity) getView()).onColumnsLoaded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((HomeAllCoursesActivity) getView()).onCourseListFailed(code, msg);
+                ((HomeAllCoursesActivity) getView()).onColumnsFailed(code, msg);
             }
         });
     }

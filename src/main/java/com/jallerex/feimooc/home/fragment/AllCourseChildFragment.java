@@ -24,7 +24,7 @@ import app.callback.OnLoadMoreListener;
 import java.util.List;
 
 /**
- * Shows two separately paged lists from the presenter, courses and a course list. Each has its own
+ * Shows two separately paged lists from the presenter, courses and a column list. Each has its own
  * offset, and every request carries type "y".
  */
 public class AllCourseChildFragment extends BaseFragment implements CourseContract.CourseCallback {
@@ -33,12 +33,12 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
     FRecyclerView recycleView;
     private HomeAllCourserAdapter adapter;
     // 偏移量
-    private int newOffset = 0;
+    private int courseOffset = 0;
     /**
-     * Offset of the course list. It is paged apart from newOffset so each list can load and reach
+     * Offset of the column list. It is paged apart from courseOffset so each list can load and reach
      * its end on its own.
      */
-    private int oldOffset = 0;
+    private int columnOffset = 0;
     // 每页默认加载 20 个
     private int pageSize = 20;
     private String keyword = "";
@@ -79,15 +79,15 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
                 showProgressDialog();
                 // Advanced before the request; onCoursesLoaded steps it back if the page comes
                 // back empty.
-                newOffset += pageSize;
-                ((CourseListPresenter) presenter).requestCourses(keyword, newOffset , pageSize, courseType);
+                courseOffset += pageSize;
+                ((CourseListPresenter) presenter).requestCourses(keyword, courseOffset , pageSize, courseType);
             }
 
             @Override
             public void loadMoreCourseList() {
                 showProgressDialog();
-                oldOffset += pageSize;
-                ((CourseListPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+                columnOffset += pageSize;
+                ((CourseListPresenter) presenter).requestColumns(keyword, columnOffset, pageSize, courseType);
             }
         });
     }
@@ -97,8 +97,8 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
      */
     @Override
     protected void initListeners() {
-        ((CourseListPresenter) presenter).requestCourses(keyword, newOffset, pageSize, courseType);
-        ((CourseListPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+        ((CourseListPresenter) presenter).requestCourses(keyword, courseOffset, pageSize, courseType);
+        ((CourseListPresenter) presenter).requestColumns(keyword, columnOffset, pageSize, courseType);
     }
 
     @Override
@@ -106,14 +106,14 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
         dismissProgressDialog();
         // An empty page past offset 0 means the end. For example, 40 goes back to 20, so the next
         // scroll asks for 40 again.
-        if (courses.size() == 0 && newOffset != 0) {
-            newOffset -= pageSize;
-            if (newOffset < 0) newOffset = 0;
+        if (courses.size() == 0 && courseOffset != 0) {
+            courseOffset -= pageSize;
+            if (courseOffset < 0) courseOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             // Offset 0 replaces the list, so an empty first page clears it; later pages append.
-            if (newOffset == 0) {
+            if (courseOffset == 0) {
                 adapter.setCourses(courses);
             } else {
                 adapter.appendCourses(courses);
@@ -125,20 +125,20 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
     @Override
     public void onCourseFailed(int code, String message) {
         dismissProgressDialog();
-        newOffset -= pageSize;
-        if (newOffset < 0) newOffset = 0;
+        courseOffset -= pageSize;
+        if (courseOffset < 0) courseOffset = 0;
     }
 
     @Override
-    public void onCourseListLoaded(List<CourseBean> columns) {
+    public void onColumnsLoaded(List<CourseBean> columns) {
         dismissProgressDialog();
-        if (columns.size() == 0 && oldOffset != 0) {
-            oldOffset -= pageSize;
-            if (oldOffset < 0) oldOffset = 0;
+        if (columns.size() == 0 && columnOffset != 0) {
+            columnOffset -= pageSize;
+            if (columnOffset < 0) columnOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
-            if (oldOffset == 0) {
+            if (columnOffset == 0) {
                 adapter.setColumns(columns);
             } else {
                 adapter.appendColumns(columns);
@@ -147,10 +147,10 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
     }
 
     @Override
-    public void onCourseListFailed(int code, String message) {
+    public void onColumnsFailed(int code, String message) {
         dismissProgressDialog();
-        oldOffset -= pageSize;
-        if (oldOffset < 0) oldOffset = 0;
+        columnOffset -= pageSize;
+        if (columnOffset < 0) columnOffset = 0;
     }
 
     public void openVideoDetail(int type, String courseId) {

@@ -33,8 +33,8 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
     FRecyclerView recycleView;
     private HomeAllCourserAdapter adapter;
     // 偏移量
-    private int newOffset = 0;
-    private int oldOffset = 0;
+    private int courseOffset = 0;
+    private int columnOffset = 0;
     // 每页默认加载 20 个
     private int pageSize = 20;
     private String keyword = "";
@@ -57,7 +57,7 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     protected void initViews() {
-        // Requires the intent to carry "categoryType", because onCourseListLoaded calls equals on
+        // Requires the intent to carry "categoryType", because onColumnsLoaded calls equals on
         // it.
         courseType = getActivity().getIntent().getStringExtra("categoryType");
         adapter = new HomeAllCourserAdapter(getActivity());
@@ -76,15 +76,15 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
                 showProgressDialog();
                 // Advanced before the request, and the empty-page branch steps it back. Requests
                 // always pass an empty type, not courseType.
-                newOffset += pageSize;
-                ((AllCoursePresenter) presenter).requestCourses(keyword, newOffset , pageSize, "");
+                courseOffset += pageSize;
+                ((AllCoursePresenter) presenter).requestCourses(keyword, courseOffset , pageSize, "");
             }
 
             @Override
             public void loadMoreCourseList() {
                 showProgressDialog();
-                oldOffset += pageSize;
-                ((AllCoursePresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, "");
+                columnOffset += pageSize;
+                ((AllCoursePresenter) presenter).requestColumns(keyword, columnOffset, pageSize, "");
             }
         });
     }
@@ -94,8 +94,8 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
         // One dialog is shown for both first requests, and whichever callback arrives first
         // dismisses it.
         showProgressDialog();
-        ((AllCoursePresenter) presenter).requestCourses(keyword, newOffset, pageSize, "");
-        ((AllCoursePresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, "");
+        ((AllCoursePresenter) presenter).requestCourses(keyword, courseOffset, pageSize, "");
+        ((AllCoursePresenter) presenter).requestColumns(keyword, columnOffset, pageSize, "");
     }
 
     @Override
@@ -103,13 +103,13 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
         dismissProgressDialog();
         // Past offset 0, an empty page ends paging. For example, 60 goes back to 40, so the next
         // scroll retries 60.
-        if (courses.size() == 0 && newOffset != 0) {
-            newOffset -= pageSize;
-            if (newOffset < 0) newOffset = 0;
+        if (courses.size() == 0 && courseOffset != 0) {
+            courseOffset -= pageSize;
+            if (courseOffset < 0) courseOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
-            if (newOffset == 0) {
+            if (courseOffset == 0) {
                 adapter.setCourses(courses);
             } else {
                 adapter.appendCourses(courses);
@@ -121,28 +121,28 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
     @Override
     public void onCourseFailed(int code, String message) {
         dismissProgressDialog();
-        if (newOffset != 0) newOffset -= pageSize;
+        if (courseOffset != 0) courseOffset -= pageSize;
     }
 
     @Override
-    public void onCourseListLoaded(List<CourseBean> columns) {
+    public void onColumnsLoaded(List<CourseBean> columns) {
         dismissProgressDialog();
-        if (columns.size() == 0 && oldOffset != 0) {
-            oldOffset -= pageSize;
-            if (oldOffset < 0) oldOffset = 0;
+        if (columns.size() == 0 && columnOffset != 0) {
+            columnOffset -= pageSize;
+            if (columnOffset < 0) columnOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             // Offset 0 replaces the list, so an empty first page clears it; later pages append.
-            if (oldOffset == 0) {
+            if (columnOffset == 0) {
                 adapter.setColumns(columns);
             } else {
                 adapter.appendColumns(columns);
             }
 
             // 分类为 column 时直接定位到第 3 项
-            if (oldOffset == 0 && courseType.equals("column")) {
-                // Runs only after the first course-list page, so appended pages keep the
+            if (columnOffset == 0 && courseType.equals("column")) {
+                // Runs only after the first column-list page, so appended pages keep the
                 // current scroll position.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recycleView.getLayoutManager();
                 // Offset 0 puts adapter position 2 flush with the top edge.
@@ -153,9 +153,9 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
     }
 
     @Override
-    public void onCourseListFailed(int code, String message) {
+    public void onColumnsFailed(int code, String message) {
         dismissProgressDialog();
-        if (oldOffset != 0) oldOffset -= pageSize;
+        if (columnOffset != 0) columnOffset -= pageSize;
     }
 
     public void openVideoDetail(int type, String courseId) {

@@ -24,7 +24,7 @@ import app.callback.OnLoadMoreListener;
 import java.util.List;
 
 /**
- * Same two paged lists as the other course tabs, a course set and a course list. Every request
+ * Same two paged lists as the other course tabs, a course set and a column list. Every request
  * carries type "o".
  */
 public class AllCoursePromotionFragment extends BaseFragment implements CourseContract.CourseCallback {
@@ -33,12 +33,12 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
     FRecyclerView recycleView;
     private HomeAllCourserAdapter adapter;
     // 偏移量
-    private int newOffset = 0;
+    private int courseOffset = 0;
     /**
-     * Offset of the course list, kept apart from newOffset so each list pages and ends
+     * Offset of the column list, kept apart from courseOffset so each list pages and ends
      * independently.
      */
-    private int oldOffset = 0;
+    private int columnOffset = 0;
     // 每页默认加载 20 个
     private int pageSize = 20;
     private String keyword = "";
@@ -79,15 +79,15 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
                 showProgressDialog();
                 // Moved forward before the request; the loaded callback rolls it back when that
                 // page is empty.
-                newOffset += pageSize;
-                ((AllCoursePromotionPresenter) presenter).requestCourses(keyword, newOffset , pageSize, courseType);
+                courseOffset += pageSize;
+                ((AllCoursePromotionPresenter) presenter).requestCourses(keyword, courseOffset , pageSize, courseType);
             }
 
             @Override
             public void loadMoreCourseList() {
                 showProgressDialog();
-                oldOffset += pageSize;
-                ((AllCoursePromotionPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+                columnOffset += pageSize;
+                ((AllCoursePromotionPresenter) presenter).requestColumns(keyword, columnOffset, pageSize, courseType);
             }
         });
     }
@@ -97,8 +97,8 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
      */
     @Override
     protected void initListeners() {
-        ((AllCoursePromotionPresenter) presenter).requestCourses(keyword, newOffset, pageSize, courseType);
-        ((AllCoursePromotionPresenter) presenter).requestCourseList(keyword, oldOffset, pageSize, courseType);
+        ((AllCoursePromotionPresenter) presenter).requestCourses(keyword, courseOffset, pageSize, courseType);
+        ((AllCoursePromotionPresenter) presenter).requestColumns(keyword, columnOffset, pageSize, courseType);
     }
 
     @Override
@@ -106,15 +106,15 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
         dismissProgressDialog();
         // Empty and past offset 0 means no more pages. For example, 60 returns to 40, so a later
         // scroll requests 60 again.
-        if (courses.size() == 0 && newOffset != 0) {
-            newOffset -= pageSize;
-            if (newOffset < 0) newOffset = 0;
+        if (courses.size() == 0 && courseOffset != 0) {
+            courseOffset -= pageSize;
+            if (courseOffset < 0) courseOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             // At offset 0 the list is replaced, even by an empty page; otherwise the page is
             // appended.
-            if (newOffset == 0) {
+            if (courseOffset == 0) {
                 adapter.setCourses(courses);
             } else {
                 adapter.appendCourses(courses);
@@ -126,21 +126,21 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
     @Override
     public void onCourseFailed(int code, String message) {
         dismissProgressDialog();
-        newOffset -= pageSize;
-        if (newOffset < 0) newOffset = 0;
+        courseOffset -= pageSize;
+        if (courseOffset < 0) courseOffset = 0;
     }
 
     @Override
-    public void onCourseListLoaded(List<CourseBean> columns) {
+    public void onColumnsLoaded(List<CourseBean> columns) {
         dismissProgressDialog();
-        // The same rollback for the course list, clamped so the offset never drops below 0.
-        if (columns.size() == 0 && oldOffset != 0) {
-            oldOffset -= pageSize;
-            if (oldOffset < 0) oldOffset = 0;
+        // The same rollback for the column list, clamped so the offset never drops below 0.
+        if (columns.size() == 0 && columnOffset != 0) {
+            columnOffset -= pageSize;
+            if (columnOffset < 0) columnOffset = 0;
             adapter.markCoursesNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
-            if (oldOffset == 0) {
+            if (columnOffset == 0) {
                 adapter.setColumns(columns);
             } else {
                 adapter.appendColumns(columns);
@@ -149,10 +149,10 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
     }
 
     @Override
-    public void onCourseListFailed(int code, String message) {
+    public void onColumnsFailed(int code, String message) {
         dismissProgressDialog();
-        oldOffset -= pageSize;
-        if (oldOffset < 0) oldOffset = 0;
+        columnOffset -= pageSize;
+        if (columnOffset < 0) columnOffset = 0;
     }
 
     public void openVideoDetail(int type, String courseId) {

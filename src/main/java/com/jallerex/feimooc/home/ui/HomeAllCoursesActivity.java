@@ -49,7 +49,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
 
     /**
      * The two offsets page independently: firstOffset drives requestCourses and secondOffset
-     * drives requestCourseList. Each advances by pageSize, so both stay multiples of 20.
+     * drives requestColumns. Each advances by pageSize, so both stay multiples of 20.
      */
     private int firstOffset = 0, secondOffset = 0, pageSize = 20;
     private String keyword = "", categoryType = "";
@@ -99,21 +99,21 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
         switch (categoryType) {
             case "":
                 ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 break;
             case "y":
                 ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 mTabLayout.getTabAt(1).select();
                 break;
             case "c":
                 ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 mTabLayout.getTabAt(2).select();
                 break;
             case "o":
                 ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 mTabLayout.getTabAt(3).select();
                 break;
             default:
@@ -139,19 +139,19 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
                 if (tab.getPosition() == 0) {
                     categoryType = "";
                     ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                    ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                    ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 } else if (tab.getPosition() == 1) {
                     categoryType = "y";
                     ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                    ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                    ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 } else if (tab.getPosition() == 2) {
                     categoryType = "c";
                     ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                    ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                    ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 } else if (tab.getPosition() == 3) {
                     categoryType = "o";
                     ((HomeAllCoursesPresenter) presenter).requestCourses(keyword, firstOffset, pageSize, categoryType);
-                    ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                    ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
                 }
             }
 
@@ -180,7 +180,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
             public void loadMoreCourseList() {
                 showProgressDialog();
                 secondOffset = secondOffset + pageSize;
-                ((HomeAllCoursesPresenter) presenter).requestCourseList(keyword, secondOffset, pageSize, categoryType);
+                ((HomeAllCoursesPresenter) presenter).requestColumns(keyword, secondOffset, pageSize, categoryType);
             }
         });
 
@@ -218,7 +218,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
 
     //课程加载失败
     @Override
-    public void onCourseFailed(int type, String msg) {
+    public void onCourseFailed(int code, String msg) {
         dismissProgressDialog();
         if (firstOffset != 0) {
             firstOffset -= pageSize;
@@ -228,7 +228,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
 
     //更新课程列表数据
     @Override
-    public void onCourseListLoaded(List<CourseBean> coursesBean) {
+    public void onColumnsLoaded(List<CourseBean> coursesBean) {
         dismissProgressDialog();
         // Same rollback rule as onCoursesLoaded, applied to secondOffset.
         if (coursesBean.size() == 0 && secondOffset != 0) {
@@ -247,7 +247,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
 
     //课程列表加载失败
     @Override
-    public void onCourseListFailed(int type, String msg) {
+    public void onColumnsFailed(int code, String msg) {
         dismissProgressDialog();
         if (secondOffset != 0) {
             secondOffset -= pageSize;
