@@ -87,7 +87,7 @@ public class CourseRemoteSource implements CourseListContract.Model {
      * array of the reply.
      */
     @Override
-    public void loadCourseList(String orderBy, int start, int limit, String courseType, final DataView<List<CourseBean>> dataView) {
+    public void loadColumns(String orderBy, int start, int limit, String courseType, final DataView<List<CourseBean>> dataView) {
         code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("orderBy", orderBy);

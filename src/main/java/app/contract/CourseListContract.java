@@ -12,7 +12,7 @@ import java.util.List;
 public interface CourseListContract {
     interface View2 {
         void showCourses(List<CourseBean> courses);
-        void showCourseList(List<CourseBean> courseList);
+        void showColumns(List<CourseBean> columns);
         void showLoadError(int code, String msg);
         void showError(int code, String msg);
     }
@@ -21,15 +21,15 @@ public interface CourseListContract {
         /**
          * Both requests take the same parameters, so only the method name tells them apart.
          */
-        void requestCourses(String condition, int tag, int pageSize, String language);
-        void requestCourseList(String condition, int tag, int pageSize, String language);
+        void requestCourses(String orderBy, int offset, int pageSize, String courseType);
+        void requestColumns(String orderBy, int offset, int pageSize, String courseType);
     }
 
     public interface Model extends BaseModel {
         /**
          * Both loads deliver List<CourseBean>, the same element type both view methods take.
          */
-        void loadCourses(String condition, int tag, int pageSize, String language, DataView<List<CourseBean>> callback);
-        void loadCourseList(String condition, int tag, int pageSize, String language, DataView<List<CourseBean>> callback);
+        void loadCourses(String orderBy, int offset, int pageSize, String courseType, DataView<List<CourseBean>> callback);
+        void loadColumns(String orderBy, int offset, int pageSize, String courseType, DataView<List<CourseBean>> callback);
     }
 }

@@ -27,8 +27,8 @@ public class HomeMoreCoursesPresenter extends BasePresenter
     }
 
     @Override
-    public void requestCourses(String type, int offset, int limit, String token) {
-        ((CourseRemoteSource) getModel()).loadCourses(type, offset, limit, token, new DataView<List<CourseBean>>() {
+    public void requestCourses(String orderBy, int offset, int limit, String courseType) {
+        ((CourseRemoteSource) getModel()).loadCourses(orderBy, offset, limit, courseType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> list) {
                 ((HomeMoreCoursesActivity) getView()).showCourses(list);
@@ -42,11 +42,11 @@ public class HomeMoreCoursesPresenter extends BasePresenter
     }
 
     @Override
-    public void requestCourseList(String type, int offset, int limit, String token) {
-        ((CourseRemoteSource) getModel()).loadCourseList(type, offset, limit, token, new DataView<List<CourseBean>>() {
+    public void requestColumns(String orderBy, int offset, int limit, String courseType) {
+        ((CourseRemoteSource) getModel()).loadColumns(orderBy, offset, limit, courseType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> courseBeen) {
-                ((HomeMoreCoursesActivity) getView()).showCourseList(courseBeen);
+                ((HomeMoreCoursesActivity) getView()).showColumns(courseBeen);
             }
 
             @Override

@@ -85,10 +85,10 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
     @Override
     protected void initData() {
         // Both first pages are requested together, and each response is handled on its own by
-        // showCourses or showCourseList.
+        // showCourses or showColumns.
         showProgressDialog();
         ((HomeMoreCoursesPresenter) presenter).requestCourses(filter, courseOffset, pageSize, courseType);
-        ((HomeMoreCoursesPresenter) presenter).requestCourseList(filter, columnOffset, pageSize, columnType);
+        ((HomeMoreCoursesPresenter) presenter).requestColumns(filter, columnOffset, pageSize, columnType);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
             public void loadMoreCourseList() {
                 showProgressDialog();
                 columnOffset += pageSize;
-                ((HomeMoreCoursesPresenter) presenter).requestCourseList(filter, columnOffset, pageSize, columnType);
+                ((HomeMoreCoursesPresenter) presenter).requestColumns(filter, columnOffset, pageSize, columnType);
             }
         });
         backImgLl.setOnClickListener(new View.OnClickListener() {
@@ -158,10 +158,10 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
     }
 
     @Override
-    public void showCourseList(List<CourseBean> courses) {
+    public void showColumns(List<CourseBean> columns) {
         dismissProgressDialog();
         // Same rollback as for courses, but only the column end marker is set.
-        if (courses.size() == 0 && columnOffset != 0) {
+        if (columns.size() == 0 && columnOffset != 0) {
             columnOffset -= pageSize;
             if (columnOffset < 0) {
                 columnOffset = 0;
@@ -172,9 +172,9 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
         }
 
         if (columnOffset == 0) {
-            boutiqueAdapter.setColumns(courses);
+            boutiqueAdapter.setColumns(columns);
         } else {
-            boutiqueAdapter.appendColumns(courses);
+            boutiqueAdapter.appendColumns(columns);
         }
     }
 
