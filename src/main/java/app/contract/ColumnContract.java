@@ -18,11 +18,11 @@ public interface ColumnContract {
 
     interface Presenter {
         /**
-         * Both requests share type, tag and pageSize. Only the last argument differs: language for
-         * columns, condition for classrooms.
+         * Both requests share orderBy, offset and pageSize. Only the last argument differs: categoryId for
+         * columns, categoryId for classrooms.
          */
-        void requestColumns(String type, int tag, int pageSize, String language);
-        void requestClassRooms(String type, int tag, int pageSize, String condition);
+        void requestColumns(String orderBy, int offset, int pageSize, String categoryId);
+        void requestClassRooms(String orderBy, int offset, int pageSize, String categoryId);
     }
 
     public interface Model extends BaseModel {
@@ -30,7 +30,7 @@ public interface ColumnContract {
          * Each load takes the same arguments as its presenter request, plus a DataView for the
          * typed result.
          */
-        void loadColumns(String type, int tag, int pageSize, String language, DataView<ColumnDataBean> callback);
-        void loadClassRooms(String type, int tag, int pageSize, String condition, DataView<ClassRoomDataBean> callback);
+        void loadColumns(String orderBy, int offset, int pageSize, String categoryId, DataView<ColumnDataBean> callback);
+        void loadClassRooms(String orderBy, int offset, int pageSize, String categoryId, DataView<ClassRoomDataBean> callback);
     }
 }

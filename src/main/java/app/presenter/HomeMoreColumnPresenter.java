@@ -11,7 +11,7 @@ import com.jallerex.feimooc.home.ui.HomeMoreColumnActivity;
 
 /**
  * Pages columns and class rooms for HomeMoreColumnActivity from one ColumnClassRoomRemoteSource.
- * Both requests take type, offset, limit and token.
+ * Both requests take orderBy, offset, limit and categoryId.
  */
 public class HomeMoreColumnPresenter extends BasePresenter implements ColumnContract.Presenter {
 
@@ -25,8 +25,8 @@ public class HomeMoreColumnPresenter extends BasePresenter implements ColumnCont
     }
 
     @Override
-    public void requestColumns(String type, int offset, int limit, String token) {
-        ((ColumnClassRoomRemoteSource) getModel()).loadColumns(type, offset, limit, token, new DataView<ColumnDataBean>() {
+    public void requestColumns(String orderBy, int offset, int limit, String categoryId) {
+        ((ColumnClassRoomRemoteSource) getModel()).loadColumns(orderBy, offset, limit, categoryId, new DataView<ColumnDataBean>() {
             @Override
             public void showData(ColumnDataBean bean) {
                 ((HomeMoreColumnActivity) getView()).showColumns(bean);
@@ -40,8 +40,8 @@ public class HomeMoreColumnPresenter extends BasePresenter implements ColumnCont
     }
 
     @Override
-    public void requestClassRooms(String type, int offset, int limit, String token) {
-        ((ColumnClassRoomRemoteSource) getModel()).loadClassRooms(type, offset, limit, token, new DataView<ClassRoomDataBean>() {
+    public void requestClassRooms(String orderBy, int offset, int limit, String categoryId) {
+        ((ColumnClassRoomRemoteSource) getModel()).loadClassRooms(orderBy, offset, limit, categoryId, new DataView<ClassRoomDataBean>() {
             @Override
             public void showData(ClassRoomDataBean classRoomDataBean) {
                 ((HomeMoreColumnActivity) getView()).showClassRooms(classRoomDataBean);
