@@ -9,9 +9,9 @@ import java.util.List;
 public interface CourseContract {
     interface CourseModel extends BaseModel {
         /**
-         * Loaded per user and paged by page and size. Errors carry only a message.
+         * Loaded per targetType and paged by start and limit. Errors carry only a message.
          */
-        void loadCourses(String userId, int page, int size, DataView<List<CourseBean>> listener);
+        void loadCourses(String targetType, int start, int limit, DataView<List<CourseBean>> listener);
     }
 
     interface CourseView {
@@ -20,6 +20,6 @@ public interface CourseContract {
     }
 
     interface CoursePresenter {
-        void fetchCourses(String userId, int page, int size);
+        void fetchCourses(String targetType, int offset, int pageSize);
     }
 }

@@ -23,12 +23,12 @@ public class FavCoursePresenter extends BasePresenter implements CourseContract.
     }
 
     /**
-     * position, size and pageNum reach the model as given. It returns a typed CourseBean list, so
+     * targetType, offset and pageSize reach the model as given. It returns a typed CourseBean list, so
      * nothing is parsed here. Errors drop the code.
      */
     @Override
-    public void fetchCourses(String position, int size, int pageNum) {
-        ((FavoriteCourseLoader)getModel()).loadCourses(position, size, pageNum, new DataView<List<CourseBean>>() {
+    public void fetchCourses(String targetType, int offset, int pageSize) {
+        ((FavoriteCourseLoader)getModel()).loadCourses(targetType, offset, pageSize, new DataView<List<CourseBean>>() {
             @Override
             public void showData(List<CourseBean> object) {
                 ((FavCourseFragment) getView()).showCourses(object);
