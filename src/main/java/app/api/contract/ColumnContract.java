@@ -9,9 +9,9 @@ import java.util.List;
 public interface ColumnContract {
     interface ColumnModel extends BaseModel {
         /**
-         * Loaded per user and paged by page and size. Errors carry only a message.
+         * Loaded per targetType and paged by start and limit. Errors carry only a message.
          */
-        void loadColumns(String userId, int page, int size, DataView<List<ColumnBean>> listener);
+        void loadColumns(String targetType, int start, int limit, DataView<List<ColumnBean>> listener);
     }
 
     interface ColumnView {
@@ -20,6 +20,6 @@ public interface ColumnContract {
     }
 
     interface ColumnPresenter {
-        void fetchColumns(String userId, int page, int size);
+        void fetchColumns(String targetType, int offset, int pageSize);
     }
 }

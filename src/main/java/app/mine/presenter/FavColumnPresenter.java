@@ -21,12 +21,12 @@ public class FavColumnPresenter extends BasePresenter implements ColumnContract.
         return new FavoriteColumnLoader();
     }
     /**
-     * position, size and pageNum reach the model as given. It returns a typed ColumnBean list, so
+     * targetType, offset and pageSize reach the model as given. It returns a typed ColumnBean list, so
      * nothing is parsed here. Errors drop the code.
      */
     @Override
-    public void fetchColumns(String position, int size, int pageNum) {
-        ((FavoriteColumnLoader)getModel()).loadColumns(position, size, pageNum, new DataView<List<ColumnBean>>() {
+    public void fetchColumns(String targetType, int offset, int pageSize) {
+        ((FavoriteColumnLoader)getModel()).loadColumns(targetType, offset, pageSize, new DataView<List<ColumnBean>>() {
             @Override
             public void showData(List<ColumnBean> object) {
                 ((FavColumnFragment) getView()).showColumns(object);
