@@ -9,9 +9,9 @@ import java.util.List;
 public interface CourseTimeContract {
     interface CourseTimeModel extends BaseModel {
         /**
-         * Loaded per user and paged by page and size, delivering a typed CourseTimeBean list.
+         * Loaded per targetType and paged by start and limit, delivering a typed CourseTimeBean list.
          */
-        void loadCourseTimes(String userId, int page, int size, DataView<List<CourseTimeBean>> listener);
+        void loadCourseTimes(String targetType, int start, int limit, DataView<List<CourseTimeBean>> listener);
     }
 
     interface CourseTimeView {
@@ -20,6 +20,6 @@ public interface CourseTimeContract {
     }
 
     interface CourseTimePresenter {
-        void fetchCourseTimes(String userId, int page, int size);
+        void fetchCourseTimes(String targetType, int offset, int pageSize);
     }
 }

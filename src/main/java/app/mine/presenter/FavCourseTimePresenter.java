@@ -22,12 +22,12 @@ public class FavCourseTimePresenter extends BasePresenter implements CourseTimeC
         return new FavoriteLessonLoader();
     }
     /**
-     * position, size and pageNum reach the model as given. It returns a typed CourseTimeBean list,
+     * targetType, offset and pageSize reach the model as given. It returns a typed CourseTimeBean list,
      * so the fragment receives it directly. Errors drop the code.
      */
     @Override
-    public void fetchCourseTimes(String position, int size, int pageNum) {
-        ((FavoriteLessonLoader)getModel()).loadCourseTimes(position, size, pageNum, new DataView<List<CourseTimeBean>>() {
+    public void fetchCourseTimes(String targetType, int offset, int pageSize) {
+        ((FavoriteLessonLoader)getModel()).loadCourseTimes(targetType, offset, pageSize, new DataView<List<CourseTimeBean>>() {
             @Override
             public void showData(List<CourseTimeBean> object) {
                 ((FavCourseTimeFragment) getView()).showCourseTimes(object);
