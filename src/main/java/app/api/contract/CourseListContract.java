@@ -11,9 +11,9 @@ public interface CourseListContract {
     interface CourseListModel extends BaseModel {
         /**
          * Delivers the raw String response. It has to be turned into the CourseBean list that
-         * showCourses takes.
+         * showMyColumns takes.
          */
-        void loadCourseList(int ID, int page, DataView<String> listener);
+        void loadMyColumns(int start, int limit, DataView<String> listener);
     }
 
     /**
@@ -21,10 +21,10 @@ public interface CourseListContract {
      */
     interface CourseListView extends IView {
         void showError(int code, String msg);
-        void showCourses(List<CourseBean> courseBeanList);
+        void showMyColumns(List<CourseBean> courseBeanList);
     }
 
     interface CourseListPresenter {
-        void fetchCourseList(int id, int page);
+        void fetchMyColumns(int offset, int pageSize);
     }
 }

@@ -21,17 +21,17 @@ public class MyColumnsApi implements CourseListContract.CourseListModel {
     private String message ="";
 
     /**
-     * Loads purchased columns a page at a time; first and second go out as "start" and "limit".
+     * Loads purchased columns a page at a time; start and limit go out as "start" and "limit".
      */
     @Override
-    public void loadCourseList(int first, int second, final DataView<String> callback) {
+    public void loadMyColumns(int start, int limit, final DataView<String> callback) {
 
         // Reset so that a reply failing to parse before "code" is read ends in showError with code
         // 0.
         this.code = 0;
         Map<String,String> params = new HashMap<>();
-        params.put("start",first +"");
-        params.put("limit",second+"");
+        params.put("start",start +"");
+        params.put("limit",limit+"");
 
         HttpPostUtils.post("https://api.example/mapi_v3/Course/getMyColumns", params, new JsonCallback() {
             @Override

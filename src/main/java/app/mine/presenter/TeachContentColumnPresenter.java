@@ -29,8 +29,8 @@ public class TeachContentColumnPresenter extends BasePresenter implements Course
     }
 
     @Override
-    public void fetchCourseList(int page, int pageNum) {
-        ((MyColumnsApi)getModel()).loadCourseList(page, pageNum, new DataView<String>() {
+    public void fetchMyColumns(int offset, int pageSize) {
+        ((MyColumnsApi)getModel()).loadMyColumns(offset, pageSize, new DataView<String>() {
             @Override
             public void showData(String object) {
                 // The reply is a JSON object whose "column" field holds the course array. Gson
@@ -51,7 +51,7 @@ public class TeachContentColumnPresenter extends BasePresenter implements Course
                 // The fragment always receives a list: an unparsable reply or a JSON null shows up
                 // as an empty page, never as null.
                 if (list==null) list=new ArrayList<>();
-                ((TeachContentColumnFragment) getView()).showCourses(list);
+                ((TeachContentColumnFragment) getView()).showMyColumns(list);
             }
 
             @Override

@@ -77,7 +77,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset += pageSize;
-                ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+                ((TeachContentColumnPresenter) presenter).fetchMyColumns(offset, pageSize);
             }
         });
 
@@ -85,7 +85,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
-                ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+                ((TeachContentColumnPresenter) presenter).fetchMyColumns(offset, pageSize);
             }
         });
 
@@ -103,7 +103,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
 
     @Override
     protected void initListeners() {
-        ((TeachContentColumnPresenter) presenter).fetchCourseList(offset, pageSize);
+        ((TeachContentColumnPresenter) presenter).fetchMyColumns(offset, pageSize);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
     }
 
     @Override
-    public void showCourses(List<CourseBean> beans) {
+    public void showMyColumns(List<CourseBean> beans) {
         dismissProgressDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
