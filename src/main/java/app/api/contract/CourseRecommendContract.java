@@ -11,9 +11,9 @@ public interface CourseRecommendContract {
     interface RecommendModel extends BaseModel {
         /**
          * Delivers the raw String response. It has to be turned into the CourseBean list that
-         * showRecommendCourses takes.
+         * showMyCourses takes.
          */
-        void loadRecommendCourses(int id, int page, DataView<String> listener);
+        void loadMyCourses(int start, int limit, DataView<String> listener);
     }
 
     /**
@@ -21,11 +21,11 @@ public interface CourseRecommendContract {
      */
     interface RecommendView extends IView {
         void showError(int code, String msg);
-        void showRecommendCourses(List<CourseBean> courseBeanList);
+        void showMyCourses(List<CourseBean> courseBeanList);
     }
 
 
     interface RecommendPresenter {
-        void fetchRecommendCourses(int id, int page);
+        void fetchMyCourses(int offset, int pageSize);
     }
 }

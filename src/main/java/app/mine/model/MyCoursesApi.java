@@ -22,17 +22,17 @@ public class MyCoursesApi implements CourseRecommendContract.RecommendModel {
     private String message ="";
 
     /**
-     * Loads purchased courses a page at a time; first and second go out as "start" and "limit".
+     * Loads purchased courses a page at a time; start and limit go out as "start" and "limit".
      */
     @Override
-    public void loadRecommendCourses(int first, int second, final DataView<String> callback) {
+    public void loadMyCourses(int start, int limit, final DataView<String> callback) {
         // Reset so that a reply failing to parse before "code" is read ends in showError with code
         // 0.
         this.code = 0;
 
         Map<String,String> params = new HashMap<>();
-        params.put("start",first +"");
-        params.put("limit",second+"");
+        params.put("start",start +"");
+        params.put("limit",limit+"");
 
         HttpPostUtils.post("https://api.example/mapi_v3/Course/getMyCourses", params, new JsonCallback() {
             @Override

@@ -30,8 +30,8 @@ public class TeachContentCoursePresenter extends BasePresenter implements Course
     }
 
     @Override
-    public void fetchRecommendCourses(int mCurPage, int pageNum) {
-        ((MyCoursesApi)getModel()).loadRecommendCourses(mCurPage, pageNum, new DataView<String>() {
+    public void fetchMyCourses(int offset, int pageSize) {
+        ((MyCoursesApi)getModel()).loadMyCourses(offset, pageSize, new DataView<String>() {
             @Override
             public void showData(String object) {
                 // The reply is a JSON object whose "courses" field holds the course array. Gson
@@ -48,7 +48,7 @@ public class TeachContentCoursePresenter extends BasePresenter implements Course
                 }
                 // An unparsable reply or a JSON null reaches the fragment as an empty list.
                 if (list==null) list=new ArrayList<>();
-                ((TeachContentCourserFragment) getView()).showRecommendCourses(list);
+                ((TeachContentCourserFragment) getView()).showMyCourses(list);
             }
 
             // A failed request goes to the fragment's showError, which ends its loading state.

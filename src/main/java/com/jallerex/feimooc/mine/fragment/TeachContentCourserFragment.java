@@ -74,7 +74,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 offset += pageSize;
-                ((TeachContentCoursePresenter) presenter).fetchRecommendCourses(offset, pageSize);
+                ((TeachContentCoursePresenter) presenter).fetchMyCourses(offset, pageSize);
             }
         });
 
@@ -82,7 +82,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 offset = 0;
-                ((TeachContentCoursePresenter) presenter).fetchRecommendCourses(offset, pageSize);
+                ((TeachContentCoursePresenter) presenter).fetchMyCourses(offset, pageSize);
             }
         });
 
@@ -102,7 +102,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
     @Override
     protected void initListeners() {
         showProgressDialog();
-        ((TeachContentCoursePresenter) presenter).fetchRecommendCourses(offset, pageSize);
+        ((TeachContentCoursePresenter) presenter).fetchMyCourses(offset, pageSize);
 
     }
 
@@ -127,7 +127,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
     }
 
     @Override
-    public void showRecommendCourses(List<CourseBean> beans) {
+    public void showMyCourses(List<CourseBean> beans) {
         dismissProgressDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
