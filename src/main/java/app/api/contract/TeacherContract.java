@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface TeacherContract {
     interface TeacherModel extends BaseModel {
-        void loadTeachers(String subjectId, String typeId, DataView<List<TeacherBean>> listener);
+        void loadTeachers(String start, String limit, DataView<List<TeacherBean>> listener);
     }
 
     interface TeacherView {
@@ -18,9 +18,9 @@ public interface TeacherContract {
 
     interface TeacherPresenter {
         /**
-         * The presenter takes int ids, but the model takes Strings, so they have to be converted
+         * The presenter takes int offset and pageSize, but the model takes Strings, so they have to be converted
          * between the two.
          */
-        void fetchTeachers(int subjectId, int typeId);
+        void fetchTeachers(int offset, int pageSize);
     }
 }

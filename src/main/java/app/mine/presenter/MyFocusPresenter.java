@@ -23,12 +23,12 @@ public class MyFocusPresenter extends BasePresenter implements TeacherContract.T
     }
 
     /**
-     * The model takes strings, so position and size are turned into text by concatenation, e.g. 2
+     * The model takes strings, so offset and pageSize are turned into text by concatenation, e.g. 2
      * becomes "2". Errors pass only the message.
      */
     @Override
-    public void fetchTeachers(int position, int size) {
-        ((FollowingLoader)getModel()).loadTeachers("" + position, "" + size,new DataView<List<TeacherBean>>() {
+    public void fetchTeachers(int offset, int pageSize) {
+        ((FollowingLoader)getModel()).loadTeachers("" + offset, "" + pageSize,new DataView<List<TeacherBean>>() {
             @Override
             public void showData(List<TeacherBean> object) {
                 ((MyFocusActivity) getView()).showTeachers(object);
