@@ -17,12 +17,12 @@ public interface TeacherListContract {
 
     interface Presenter {
         /**
-         * Paging is by int tag and pageSize, with no type, condition or language filter.
+         * Paging is by int offset and pageSize, with no type, condition or language filter.
          */
-        void requestTeachers(int tag, int pageSize);
+        void requestTeachers(int offset, int pageSize);
     }
 
     public interface Model extends BaseModel {
-        void loadTeachers(int tag, int pageSize, DataView<List<TeacherBean>> callback);
+        void loadTeachers(int start, int limit, DataView<List<TeacherBean>> callback);
     }
 }
