@@ -7,11 +7,11 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Pages teacher news by pageIndex and pageSize. Errors arrive as a code and a message.
+ * Pages teacher news by offset and pageSize. Errors arrive as a code and a message.
  */
 public interface TeacherNewsContract {
     interface TeacherNewsRequester {
-        void requestTeacherNews(int pageIndex, int pageSize);
+        void requestTeacherNews(int offset, int pageSize);
     }
 
     interface TeacherNewsCallback {
@@ -20,7 +20,7 @@ public interface TeacherNewsContract {
     }
 
     interface TeacherNewsModel extends BaseModel {
-        void loadTeacherNews(int pageIndex, int pageSize, DataView<List<TeacherNewsBean>> dataView);
+        void loadTeacherNews(int start, int limit, DataView<List<TeacherNewsBean>> dataView);
     }
 
 
