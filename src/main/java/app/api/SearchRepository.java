@@ -102,7 +102,7 @@ public class SearchRepository implements SearchContract.Model {
     }
 
     @Override
-    public void searchUsers(String courseId, DataView<String> callback) {
+    public void submitSearchClickLog(String courseId, DataView<String> callback) {
         Map<String, String> map = new HashMap<>();
         map.put("courseId", courseId);
         // Success hands back only the server message.

@@ -22,12 +22,12 @@ public interface SearchContract {
 
     interface Presenter {
         /**
-         * The history methods take only a key, or nothing, and no callback.
+         * The request methods take only a key, or nothing, and no callback.
          */
-        void addHistory(String key);
+        void requestSearchClickLog(String courseId);
         /**移除历史记录*/
-        void removeHistory(String key);
-        void clearHistory();
+        void requestSearch(String keyword);
+        void requestHotKeys();
     }
 
     public interface Model extends BaseModel {
@@ -36,7 +36,7 @@ public interface SearchContract {
          * Both searches return raw strings, while showSearchResults takes three typed lists. These
          * strings must be parsed before they can feed that view method.
          */
-        void searchCourses(String condition, DataView<String> stringDataView);
-        void searchUsers(String condition, DataView<String> stringDataView);
+        void searchCourses(String keyword, DataView<String> stringDataView);
+        void submitSearchClickLog(String courseId, DataView<String> stringDataView);
     }
 }

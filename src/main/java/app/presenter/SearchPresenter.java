@@ -31,7 +31,7 @@ public class SearchPresenter extends BasePresenter<SearchRepository, SearchActiv
     String keyword = "";
 
     /**
-     * One Gson instance is built per presenter and reused for every list parsed in removeHistory.
+     * One Gson instance is built per presenter and reused for every list parsed in requestSearch.
      */
     public SearchPresenter(){
         gson = new Gson();
@@ -49,7 +49,7 @@ public class SearchPresenter extends BasePresenter<SearchRepository, SearchActiv
     }
 
     @Override
-    public void clearHistory() {
+    public void requestHotKeys() {
         // Loaded hot keys go to showHotKeys. Failures go to the general showError.
         getModel().loadHotKeys(new DataView<List<HotSearchKey>>() {
             @Override
@@ -65,7 +65,7 @@ public class SearchPresenter extends BasePresenter<SearchRepository, SearchActiv
     }
 
     @Override
-    public void removeHistory(String keyword) {
+    public void requestSearch(String keyword) {
         getModel().searchCourses(keyword, new DataView<String>() {
             @Override
             public void showData(String data) {
@@ -103,8 +103,8 @@ public class SearchPresenter extends BasePresenter<SearchRepository, SearchActiv
     }
 
     @Override
-    public void addHistory(String keyword) {
-        getModel().searchUsers(keyword, new DataView<String>() {
+    public void requestSearchClickLog(String courseId) {
+        getModel().submitSearchClickLog(courseId, new DataView<String>() {
             @Override
             public void showData(String data) {
 

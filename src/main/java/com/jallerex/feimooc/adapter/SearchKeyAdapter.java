@@ -289,7 +289,7 @@ public class SearchKeyAdapter extends RecyclerView.Adapter {
                     // History is recorded only when updateData passed a presenter. The detail
                     // screen opens either way.
                     if (listener != null) {
-                        listener.addHistory(course.getCourseId());
+                        listener.requestSearchClickLog(course.getCourseId());
                     }
                 }
             });

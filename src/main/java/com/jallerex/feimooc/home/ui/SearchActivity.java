@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         searchKeyAdapter = new SearchKeyAdapter(this);
         recyclerView.setAdapter(searchKeyAdapter);
-        ((SearchPresenter) presenter).clearHistory();
+        ((SearchPresenter) presenter).requestHotKeys();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                 // adapter from, so tag positions and list indexes line up.
                 keyword = hotKeys.get(position).getKeyword();
                 searchEt.setText(keyword);
-                ((SearchPresenter) presenter).removeHistory(keyword);
+                ((SearchPresenter) presenter).requestSearch(keyword);
                 // The progress dialog shown above is dismissed in showSearchResults or showLoadError.
                 searchKeyAdapter.setKeyword(keyword);
                 DeviceUtil.hideKeyboard(searchEt);
@@ -123,7 +123,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
                     if (!keyword.equals("")) {
                         showProgressDialog();
                         DeviceUtil.hideKeyboard(searchEt);
-                        ((SearchPresenter) presenter).removeHistory(keyword);
+                        ((SearchPresenter) presenter).requestSearch(keyword);
                         searchKeyAdapter.setKeyword(keyword);
                     } else {
                         ToastUtils.showShort("请输入要搜索的内容");
