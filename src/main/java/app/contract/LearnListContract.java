@@ -19,15 +19,15 @@ public interface LearnListContract {
     }
 
     interface Presenter {
-        void refresh();
+        void requestLearnStatus();
         /**
-         * page and pageSize are ints, while tag is a String here.
+         * offset and pageSize are ints, while isLearned is a String here.
          */
-        void requestLearnList(String type, String tag, String condition, int page, int pageSize);
+        void requestLearnList(String joinedType, String isLearned, String free, int offset, int pageSize);
     }
 
     public interface Model extends BaseModel {
         void loadLearnStatus(String uriKey, String paramsKey, DataView<String> callback);
-        void loadLearnList(String path, String suffix, String queryParams, int page, int pageSize, DataView<LearnListBean> callback);
+        void loadLearnList(String joinedType, String isLearned, String free, int start, int limit, DataView<LearnListBean> callback);
     }
 }

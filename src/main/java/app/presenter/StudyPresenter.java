@@ -28,7 +28,7 @@ public class StudyPresenter extends BasePresenter<LearnApiImpl, StudyFragment> i
     }
 
     @Override
-    public void refresh()
+    public void requestLearnStatus()
     {
         // The status text reaches showMessage unparsed. A failed request reaches the fragment
         // through showError.
@@ -51,11 +51,11 @@ public class StudyPresenter extends BasePresenter<LearnApiImpl, StudyFragment> i
     }
 
     @Override
-    public void requestLearnList(String requestType, String courseType, String status, int pageIndex, int pageSize)
+    public void requestLearnList(String joinedType, String isLearned, String free, int offset, int pageSize)
     {
-        // pageIndex and pageSize are forwarded unchanged, so the caller decides whether paging
+        // offset and pageSize are forwarded unchanged, so the caller decides whether paging
         // starts at 0 or 1.
-        getModel().loadLearnList(requestType ,courseType ,status ,pageIndex ,pageSize ,new DataView<LearnListBean>()
+        getModel().loadLearnList(joinedType ,isLearned ,free ,offset ,pageSize ,new DataView<LearnListBean>()
         {
             @Override
             public void showData(LearnListBean data)
