@@ -40,9 +40,9 @@ public class SearchRepository implements SearchContract.Model {
                     if (code == 200) {
                         // The TypeToken keeps the HotSearchKey element type. If Gson fails here,
                         // the catch clears code, so showError runs.
-                        List<HotSearchKey> userInfoDates = gson.fromJson(json.getString("data"), new TypeToken<List<HotSearchKey>>() {
+                        List<HotSearchKey> hotKeys = gson.fromJson(json.getString("data"), new TypeToken<List<HotSearchKey>>() {
                         }.getType());
-                        callback.showData(userInfoDates);
+                        callback.showData(hotKeys);
                     }
                 } catch (Exception e) {
                     code = 0;
@@ -79,8 +79,8 @@ public class SearchRepository implements SearchContract.Model {
                     if (code == 200) {
                         // data is returned as raw JSON text for the caller to parse. getString
                         // gives the text of an object or array too.
-                        String userInfoDates = json.getString("data");
-                        callback.showData(userInfoDates);
+                        String searchData = json.getString("data");
+                        callback.showData(searchData);
                     }
                 } catch (Exception e) {
                     code = 0;
