@@ -7,18 +7,18 @@ import com.jallerex.feimooc.base.DataView;
 public interface OrderDetailContract {
     interface OrderDetailModel extends BaseModel {
         /**
-         * Fetched by a string order id together with the status and payStatus ints. The presenter
+         * Fetched by a string status together with the start and limit ints. The presenter
          * keeps the same order.
          */
-        void loadOrder(String orderId, int status, int payStatus, DataView<OrderBean> listener);
+        void loadOrders(String status, int start, int limit, DataView<OrderBean> listener);
     }
 
     interface OrderDetailView {
-        void showOrder(OrderBean orderBean);
+        void showOrders(OrderBean orderBean);
         void showError(String msg);
     }
 
     interface OrderDetailPresenter {
-        void fetchOrder(String orderId, int status, int payStatus);
+        void fetchOrders(String status, int start, int limit);
     }
 }

@@ -23,7 +23,7 @@ public class MyOrdersModel implements OrderDetailContract.OrderDetailModel {
     private  String message = "";
     Gson gson = new Gson();
     @Override
-    public void loadOrder(String status, int start, int limit, final DataView<OrderBean> callback) {
+    public void loadOrders(String status, int start, int limit, final DataView<OrderBean> callback) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("status", status);

@@ -15,16 +15,16 @@ public class OrderPaidPresenter extends BasePresenter implements OrderDetailCont
 
     @Override
     public BaseModel createModel() {
-        // Keep this returning a MyOrdersModel, since fetchOrder casts the model to that type.
+        // Keep this returning a MyOrdersModel, since fetchOrders casts the model to that type.
         return buildModel();
     }
 
     @Override
-    public void fetchOrder(String outTradeNo, int userId, int status) {
-        ((MyOrdersModel) getModel()).loadOrder(outTradeNo, userId, status, new DataView<OrderBean>() {
+    public void fetchOrders(String status, int start, int limit) {
+        ((MyOrdersModel) getModel()).loadOrders(status, start, limit, new DataView<OrderBean>() {
             @Override
             public void showData(OrderBean orderBean) {
-                ((OrderPaidFragment) OrderPaidPresenter.this.getView()).showOrder(orderBean);
+                ((OrderPaidFragment) OrderPaidPresenter.this.getView()).showOrders(orderBean);
             }
 
             @Override

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class OrderPaidFragment extends BaseFragment implements OrderDetailContract.OrderDetailView {
     /**
-     * This is the status value passed to fetchOrder on every request from this list.
+     * This is the status value passed to fetchOrders on every request from this list.
      */
     public final static String PAID_STATUS = "paid";
     @BindView(R.id.empty_layout)
@@ -88,7 +88,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 pageOffset = 0;
-                ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+                ((OrderPaidPresenter) presenter).fetchOrders(PAID_STATUS, pageOffset, pageSize);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -97,24 +97,24 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
                 // The offset advances before the request, giving 10 and then 20 after the first
                 // page.
                 pageOffset = pageOffset + pageSize;
-                ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+                ((OrderPaidPresenter) presenter).fetchOrders(PAID_STATUS, pageOffset, pageSize);
             }
         });
-        // Tapping the empty state reloads from offset 0. showOrder or showError dismisses the
+        // Tapping the empty state reloads from offset 0. showOrders or showError dismisses the
         // progress dialog opened here.
         emptyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgressDialog();
                 pageOffset = 0;
-                ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+                ((OrderPaidPresenter) presenter).fetchOrders(PAID_STATUS, pageOffset, pageSize);
             }
         });
     }
 
     @Override
     protected void initListeners() {
-        ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+        ((OrderPaidPresenter) presenter).fetchOrders(PAID_STATUS, pageOffset, pageSize);
         // 支付成功的 VisibleState 也要刷新已付款列表
         EventBus.getDefault().register(this);
     }
@@ -127,7 +127,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
 
 
     @Override
-    public void showOrder(@NonNull OrderBean orderBean) {
+    public void showOrders(@NonNull OrderBean orderBean) {
         // getData() and getOrders() must not be null. They are read before any dismissal, so a
         // null here leaves the dialog and refresh indicator running.
         List<OrderBean.DataBean.OrdersBean> ordersBeanList = orderBean.getData().getOrders();
@@ -170,7 +170,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
         // are ignored.
         if (state.getVisible()) {
             pageOffset = 0;
-            ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
+            ((OrderPaidPresenter) presenter).fetchOrders(PAID_STATUS, pageOffset, pageSize);
         }
 
     }
