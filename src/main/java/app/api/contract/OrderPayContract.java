@@ -9,24 +9,24 @@ import com.jallerex.feimooc.base.DataView;
 public interface OrderPayContract {
     interface OrderPayModel extends BaseModel {
         /**
-         * Loads a single order, yet takes page and size alongside the id.
+         * Loads a page of orders, taking start and limit alongside the status.
          */
-        void loadOrder(String orderId, int page, int size, DataView<OrderBean> listener);
+        void loadOrders(String status, int start, int limit, DataView<OrderBean> listener);
         /**
-         * The order id is a String here, unlike PayContract's float. The call takes one listener
+         * The order id is a String here, unlike PayContract's float amount. The call takes one listener
          * per payment bean type.
          */
         void payOrder(String orderId, String payType,DataView<WeixinPayBean> weixin, DataView<AliPaybean> alipay);
     }
 
     interface OrderPayView {
-        void showOrder(OrderBean orderBean);
+        void showOrders(OrderBean orderBean);
         void showError(String msg);
-        void showPayResult(Object payResult);
+        void onPayParams(Object payParams);
     }
 
     interface OrderPayPresenter {
-        void fetchOrder(String orderId, int page, int size);
+        void fetchOrders(String status, int start, int limit);
         void payOrder(String orderId, String payType);
     }
 }

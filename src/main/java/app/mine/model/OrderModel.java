@@ -27,7 +27,7 @@ public class OrderModel implements OrderPayContract.OrderPayModel {
     String message = "";
 
     @Override
-    public void loadOrder(String status, int start, int limit, final DataView<OrderBean> callback) {
+    public void loadOrders(String status, int start, int limit, final DataView<OrderBean> callback) {
 
         // Cleared per call, so a reply that fails to parse before the code is read reports 0 and
         // not the previous call's code.

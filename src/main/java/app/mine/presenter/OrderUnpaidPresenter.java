@@ -17,16 +17,16 @@ public class OrderUnpaidPresenter extends BasePresenter implements OrderPayContr
 
     @Override
     public BaseModel createModel() {
-        // Both fetchOrder and payOrder cast the model to OrderModel, so keep this type.
+        // Both fetchOrders and payOrder cast the model to OrderModel, so keep this type.
         return buildModel();
     }
 
     @Override
-    public void fetchOrder(String outTradeNo, int userId, int status) {
-        ((OrderModel) getModel()).loadOrder(outTradeNo, userId, status, new DataView<OrderBean>() {
+    public void fetchOrders(String status, int start, int limit) {
+        ((OrderModel) getModel()).loadOrders(status, start, limit, new DataView<OrderBean>() {
             @Override
             public void showData(OrderBean orderBean) {
-                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).showOrder(orderBean);
+                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).showOrders(orderBean);
             }
 
             @Override
@@ -37,11 +37,11 @@ public class OrderUnpaidPresenter extends BasePresenter implements OrderPayContr
     }
 
     @Override
-    public void payOrder(String order, String poolCode) {
-        ((OrderModel) getModel()).payOrder(order, poolCode, new DataView<WeixinPayBean>() {
+    public void payOrder(String orderId, String payType) {
+        ((OrderModel) getModel()).payOrder(orderId, payType, new DataView<WeixinPayBean>() {
             @Override
             public void showData(WeixinPayBean weixinPayBean) {
-                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).showPayResult(weixinPayBean);
+                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).onPayParams(weixinPayBean);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class OrderUnpaidPresenter extends BasePresenter implements OrderPayContr
         }, new DataView<AliPaybean>() {
             @Override
             public void showData(AliPaybean aliPaybean) {
-                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).showPayResult(aliPaybean);
+                ((OrderUnpaidFragment) OrderUnpaidPresenter.this.getView()).onPayParams(aliPaybean);
             }
 
             @Override

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Unpaid orders (status "created") with per-item payment. Tapping an order asks the presenter for
- * payment data, then WeChat Pay or Alipay is started in showPayResult.
+ * payment data, then WeChat Pay or Alipay is started in onPayParams.
  */
 public class OrderUnpaidFragment extends BaseFragment implements OrderPayContract.OrderPayView {
     private static final String STATUS_CREATED = "created";
@@ -66,7 +66,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
     private int pageSize = 10;
     private boolean loadingMore = false;
     /**
-     * This is taken from the tapped order and decides how showPayResult reads its result. It stays
+     * This is taken from the tapped order and decides how onPayParams reads its result. It stays
      * empty until an item is tapped.
      */
     private String payType = "";
@@ -113,14 +113,14 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
                 // 10, then 20.
                 pageOffset = pageOffset + pageSize;
                 loadingMore = true;
-                ((OrderUnpaidPresenter) presenter).fetchOrder(STATUS_CREATED, pageOffset, pageSize);
+                ((OrderUnpaidPresenter) presenter).fetchOrders(STATUS_CREATED, pageOffset, pageSize);
             }
         });
         adapter.setItemClickListener(new ItemActionListener() {
             @Override
             public void onItemAction(View view, int position) {
                 // The position indexes the adapter's current list. payType is stored before the
-                // asynchronous request because showPayResult branches on it.
+                // asynchronous request because onPayParams branches on it.
                 OrderBean.DataBean.OrdersBean ordersBean = adapter.getOrders().get(position);
                 payType = ordersBean.getPayment();
                 showProgressDialog();
@@ -146,7 +146,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
 
     @Override
-    public void showOrder(OrderBean orderBean) {
+    public void showOrders(OrderBean orderBean) {
         List<OrderBean.DataBean.OrdersBean> ordersBeanList = orderBean.getData().getOrders();
         loadingMore = false;
         dismissProgressDialog();
@@ -169,7 +169,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
     }
 
     @Override
-    public void showPayResult(Object obj) {
+    public void onPayParams(Object obj) {
         dismissProgressDialog();
         // obj must be a WeixinPayBean for "wxpay" and an AliPaybean for "alipay". Any other
         // payType only dismisses the dialog.
@@ -236,12 +236,12 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
     /**
      * Shared by the first load, refresh, empty-view taps and visibility events. It always restarts
-     * at offset 0, so the next showOrder replaces the list.
+     * at offset 0, so the next showOrders replaces the list.
      */
     public void reloadOrders() {
         pageOffset = 0;
         loadingMore = false;
-        ((OrderUnpaidPresenter) presenter).fetchOrder(STATUS_CREATED, pageOffset, pageSize);
+        ((OrderUnpaidPresenter) presenter).fetchOrders(STATUS_CREATED, pageOffset, pageSize);
     }
 
     /**
