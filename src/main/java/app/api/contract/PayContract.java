@@ -10,28 +10,28 @@ import java.util.List;
 public interface PayContract {
     interface PayModel extends BaseModel {
         /**
-         * The order id is a float here. The call takes one listener per payment bean type
-         * alongside the pay string.
+         * The amount is a float here. The call takes one listener per payment bean type
+         * alongside the payment string.
          */
-        void createPayOrder(float orderId, String pay,DataView<WeixinPayBean> weixin, DataView<AliPaybean> alipay);
+        void createPayOrder(float amount, String payment,DataView<WeixinPayBean> weixin, DataView<AliPaybean> alipay);
         /**
-         * Delivers an untyped Object, which matches showPayResult.
+         * Delivers an untyped Object, which matches onPayParams.
          */
-        void queryPayResult(DataView<Object> listener);
+        void loadCoinBalance(DataView<Object> listener);
     }
 
     interface PayView {
         /**
-         * The amount is a double, while the order id above is a float.
+         * The balance is a double, while the amount above is a float.
          */
-        void showPayOptions(double amount, List<String> payTypes);
-        void showPayResult(Object payResult);
+        void showCoinBalance(double balance, List<String> amounts);
+        void onPayParams(Object payParams);
         void showError(int code, String msg);
         void showFailure(int code, String msg);
     }
 
     interface PayPresenter {
-        void loadPayMethods();
-        void createPayOrder(float orderId, String pay);
+        void requestCoinBalance();
+        void createPayOrder(float amount, String payment);
     }
 }

@@ -27,7 +27,7 @@ public class CoinLoader implements PayContract.PayModel {
     private Gson gson = new Gson();
 
     @Override
-    public void queryPayResult(final DataView<Object> callback) {
+    public void loadCoinBalance(final DataView<Object> callback) {
         // No onError is overridden, so a transport failure does not reach the callback.
         HttpPostUtils.post("https://www.courses.example/mapi_v3/Order/myCoin", null, new JsonCallback() {
             @Override

@@ -35,8 +35,8 @@ public class MyWalletPresenter extends BasePresenter implements PayContract.PayP
     }
 
     @Override
-    public void loadPayMethods() {
-        ((CoinLoader)getModel()).queryPayResult(new DataView<Object>() {
+    public void requestCoinBalance() {
+        ((CoinLoader)getModel()).loadCoinBalance(new DataView<Object>() {
             @Override
             public void showData(Object object) {
                 // The model hands over an already parsed JSONObject typed as Object. Anything else
@@ -52,7 +52,7 @@ public class MyWalletPresenter extends BasePresenter implements PayContract.PayP
                     // The view can detach while the request runs. In that case the update is
                     // skipped.
                     if (getView()!=null){
-                        ((MyWalletActivity) getView()).showPayOptions(cash,cashLists);
+                        ((MyWalletActivity) getView()).showCoinBalance(cash,cashLists);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -73,14 +73,14 @@ public class MyWalletPresenter extends BasePresenter implements PayContract.PayP
 
     /**
      * The model gets two callbacks, one for WeixinPayBean and one for AliPaybean. Either bean
-     * reaches the activity through showPayResult, and both failures go to showFailure.
+     * reaches the activity through onPayParams, and both failures go to showFailure.
      */
     @Override
-    public void createPayOrder(float money2, String payInfo) {
-        ((CoinLoader)getModel()).createPayOrder(money2,payInfo, new DataView<WeixinPayBean>() {
+    public void createPayOrder(float amount, String payment) {
+        ((CoinLoader)getModel()).createPayOrder(amount,payment, new DataView<WeixinPayBean>() {
             @Override
             public void showData(WeixinPayBean object) {
-                ((MyWalletActivity) getView()).showPayResult(object);
+                ((MyWalletActivity) getView()).onPayParams(object);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class MyWalletPresenter extends BasePresenter implements PayContract.PayP
         }, new DataView<AliPaybean>() {
             @Override
             public void showData(AliPaybean object) {
-                ((MyWalletActivity) getView()).showPayResult(object);
+                ((MyWalletActivity) getView()).onPayParams(object);
             }
 
             @Override

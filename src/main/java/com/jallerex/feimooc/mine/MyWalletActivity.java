@@ -122,9 +122,9 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
 
     @Override
     protected void initData() {
-        ((MyWalletPresenter) presenter).loadPayMethods();
+        ((MyWalletPresenter) presenter).requestCoinBalance();
 
-        // This progress dialog is dismissed by showPayOptions or showError.
+        // This progress dialog is dismissed by showCoinBalance or showError.
         showProgressDialog();
         //初始化列表数据
         amountList.add("12元");
@@ -183,7 +183,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
                     if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
                         ToastUtils.showShortResource(R.string.wx_setup);
                     } else {
-                        // payType is remembered so that showPayResult knows how to cast and handle
+                        // payType is remembered so that onPayParams knows how to cast and handle
                         // the reply.
                         payType = "wxpay";
                         showProgressDialog();
@@ -245,7 +245,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
     }
 
     @Override
-    public void showPayOptions(double overage, List<String> data) {
+    public void showCoinBalance(double overage, List<String> data) {
         dismissProgressDialog();
         this.overage = overage;
         tvOverage.setText(this.overage + "");
@@ -268,7 +268,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
     }
 
     @Override
-    public void showPayResult(Object data) {
+    public void onPayParams(Object data) {
         // The type of data follows payType: WeixinPayBean for "wxpay" and AliPaybean for "alipay".
         if (payType.equals("wxpay")) {
             WeixinPayBean bean = (WeixinPayBean) data;
@@ -338,7 +338,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
         dismissProgressDialog();
         if (data.getVisible()) {
             //reload
-            ((MyWalletPresenter) presenter).loadPayMethods();
+            ((MyWalletPresenter) presenter).requestCoinBalance();
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay_chose_done");
         }
     }
