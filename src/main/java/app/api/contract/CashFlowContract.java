@@ -10,14 +10,14 @@ import java.util.List;
 public interface CashFlowContract {
     interface CashFlowModel extends BaseModel {
         /**
-         * Paged by pageNo and pageSize.
+         * Paged by start and limit.
          */
-        void loadCashFlows(int pageNo, int pageSize, DataView<List<OrderCashFlows>> listener);
+        void loadCashFlows(int start, int limit, DataView<List<OrderCashFlows>> listener);
         /**
-         * Takes start and size, but the presenter's fetchOutputRecords names these pageNo and
-         * pageSize.
+         * Takes start and limit, as the presenter's fetchOutputRecords names these start and
+         * limit.
          */
-        void loadOutputRecords(int start, int size, DataView<List<OutputRecord>> listener);
+        void loadOutputRecords(int start, int limit, DataView<List<OutputRecord>> listener);
     }
 
     interface CashFlowView {
@@ -32,7 +32,7 @@ public interface CashFlowContract {
     }
 
     interface CashFlowPresenter {
-        void fetchCashFlows(int pageNo, int pageSize);
-        void fetchOutputRecords(int pageNo, int pageSize);
+        void fetchCashFlows(int start, int limit);
+        void fetchOutputRecords(int start, int limit);
     }
 }

@@ -27,8 +27,8 @@ public class OrderRecordPresenter extends BasePresenter implements CashFlowContr
     }
 
     @Override
-    public void fetchCashFlows(int finalUserId, int page) {
-        ((WalletModel) getModel()).loadCashFlows(finalUserId, page, new DataView<List<OrderCashFlows>>() {
+    public void fetchCashFlows(int start, int limit) {
+        ((WalletModel) getModel()).loadCashFlows(start, limit, new DataView<List<OrderCashFlows>>() {
             @Override
             public void showData(List<OrderCashFlows> orderCashFlowses) {
                 ((OrderRecordActivity) OrderRecordPresenter.this.getView()).showCashFlows(orderCashFlowses);
@@ -42,8 +42,8 @@ public class OrderRecordPresenter extends BasePresenter implements CashFlowContr
     }
 
     @Override
-    public void fetchOutputRecords(int userId, int page) {
-        ((WalletModel) getModel()).loadOutputRecords(userId, page, new DataView<List<OutputRecord>>() {
+    public void fetchOutputRecords(int start, int limit) {
+        ((WalletModel) getModel()).loadOutputRecords(start, limit, new DataView<List<OutputRecord>>() {
             @Override
             public void showData(List<OutputRecord> outputRecords) {
                 ((OrderRecordActivity) OrderRecordPresenter.this.getView()).showOutputRecords(outputRecords);
