@@ -9,10 +9,10 @@ import java.util.List;
 public interface EarningContract {
     interface EarningModel extends BaseModel {
         /**
-         * The range bounds and the status are all strings. The raw String response has to become
+         * The type, start and limit are all strings. The raw String response has to become
          * the EarningDetail list for the view.
          */
-        void loadEarnings(String start, String end, String status,  DataView<String> listener);
+        void loadEarnings(String type, String start, String limit,  DataView<String> listener);
     }
 
     interface EarningView {
@@ -21,6 +21,6 @@ public interface EarningContract {
     }
 
     interface EarningPresenter {
-        void fetchEarnings(String start, String end,String status);
+        void fetchEarnings(String type, String start,String limit);
     }
 }

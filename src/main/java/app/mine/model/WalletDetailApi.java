@@ -21,12 +21,12 @@ public class WalletDetailApi implements EarningContract.EarningModel {
     int code = 0;
     String message = "";
     @Override
-    public void loadEarnings(String type, String first, String second,final DataView<String> callback) {
+    public void loadEarnings(String type, String start, String limit,final DataView<String> callback) {
 
         Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        params.put("start", first);
-        params.put("limit", second);
+        params.put("start", start);
+        params.put("limit", limit);
         HttpPostUtils.post("https://api.example/mapi_v3/User/userWalletDetail", params, new JsonCallback(){
 
             @Override

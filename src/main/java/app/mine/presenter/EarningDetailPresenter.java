@@ -34,11 +34,11 @@ public class EarningDetailPresenter extends BasePresenter implements EarningCont
     }
 
     /**
-     * type, from and to go to the model unchanged.
+     * type, start and limit go to the model unchanged.
      */
     @Override
-    public void fetchEarnings(String type,String from,String to) {
-        ((WalletDetailApi)getModel()).loadEarnings(type, from, to,  new DataView<String>() {
+    public void fetchEarnings(String type,String start,String limit) {
+        ((WalletDetailApi)getModel()).loadEarnings(type, start, limit,  new DataView<String>() {
 
             @Override
             public void showData(String object) {
