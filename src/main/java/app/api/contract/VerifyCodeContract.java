@@ -5,14 +5,14 @@ import com.jallerex.feimooc.base.DataView;
 
 public interface VerifyCodeContract {
     interface VerifyCodeModel extends BaseModel {
-        void fetchCode(DataView<String> listener);
+        void loadWallet(DataView<String> listener);
     }
 
     interface VerifyCodeView {
         /**
-         * Success carries three strings in order: message, result, token.
+         * Success carries three strings in order: userRole, earnings, money.
          */
-        void showVerified(String msg, String result, String token);
+        void showWallet(String userRole, String earnings, String money);
 
         /**
          * The message comes before the code.
@@ -21,6 +21,6 @@ public interface VerifyCodeContract {
     }
 
     interface VerifyCodePresenter {
-        void fetchCode();
+        void requestWallet();
     }
 }

@@ -19,7 +19,7 @@ public class WalletLoader implements VerifyCodeContract.VerifyCodeModel {
     String message = "";
 
     @Override
-    public void fetchCode(final DataView<String> callback) {
+    public void loadWallet(final DataView<String> callback) {
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/userWallet", null, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -22,8 +22,8 @@ public class EarningPresenter extends BasePresenter implements VerifyCodeContrac
     }
 
     @Override
-    public void fetchCode() {
-        ((WalletLoader)getModel()).fetchCode(new DataView<String>() {
+    public void requestWallet() {
+        ((WalletLoader)getModel()).loadWallet(new DataView<String>() {
             @Override
             public void showData(String object) {
                 // Reads data.userRole plus the wallet's earnings and money as strings. getString
@@ -35,9 +35,9 @@ public class EarningPresenter extends BasePresenter implements VerifyCodeContrac
                     String userRole=mes.getString("userRole") ;
                     String totalMoney=  json.getString("earnings");
                     String currentMoney= json.getString("money");
-                    ((EarningActivity) getView()).showVerified(userRole,totalMoney,currentMoney);
+                    ((EarningActivity) getView()).showWallet(userRole,totalMoney,currentMoney);
                 } catch (JSONException e) {
-                    // Any missing field aborts the whole update, and showVerified is not called.
+                    // Any missing field aborts the whole update, and showWallet is not called.
                     e.printStackTrace();
                 }
             }

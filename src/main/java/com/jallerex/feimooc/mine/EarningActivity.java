@@ -58,7 +58,7 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
     private static final String DISTRIBUTION_EARNING = "分享收益";
 
     /**
-     * Empty until showVerified runs. The transfer screen receives it unchanged, so it can still be
+     * Empty until showWallet runs. The transfer screen receives it unchanged, so it can still be
      * empty if the screen is opened before the fetch returns or while logged out.
      */
     private String money = "";
@@ -95,7 +95,7 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
         // The fetch repeats on every resume, so the totals refresh after coming back from another
         // screen. Logged-out users keep the empty defaults.
         if (SpUtils.getDefault().getBoolean("isLogin")) {
-            ((EarningPresenter) presenter).fetchCode();
+            ((EarningPresenter) presenter).requestWallet();
         }
         MobclickAgent.onPageStart(this.getClass().getName());
     }
@@ -153,14 +153,14 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
     }
 
     @Override
-    public void showVerified(String type, String total, String money) {
+    public void showWallet(String userRole, String total, String money) {
         // Kept as text for the transfer screen and never parsed here.
         this.money = money;
-        // type must not be null. Any value other than "teacher" or "user" leaves the layout's
+        // userRole must not be null. Any value other than "teacher" or "user" leaves the layout's
         // visibility as it was.
-        if (type.equals("teacher")) {
+        if (userRole.equals("teacher")) {
             isTeacherLayout.setVisibility(View.VISIBLE);
-        } else if (type.equals("user")) {
+        } else if (userRole.equals("user")) {
             isTeacherLayout.setVisibility(View.GONE);
         }
         earningPrice.setText("累计收益: " + total + "元");
