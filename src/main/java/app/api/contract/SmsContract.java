@@ -5,7 +5,7 @@ import com.jallerex.feimooc.base.DataView;
 
 public interface SmsContract {
     interface SmsModel extends BaseModel {
-        void sendSms( String mobile,DataView<String> listener);
+        void submitWalletOutput( String price,DataView<String> listener);
     }
 
     interface SmsView {
@@ -13,11 +13,11 @@ public interface SmsContract {
          * The message comes before the code here, the reverse of most views in this package.
          */
         void showError(String msg, int code);
-        void showSent(String msg);
+        void showOutputSuccess(String msg);
 
     }
 
     interface SmsPresenter {
-        void sendSms(String mobile);
+        void requestWalletOutput(String price);
     }
 }

@@ -23,12 +23,12 @@ public class WalletOutputApi implements SmsContract.SmsModel {
     String message = "";
 
     /**
-     * Submits a withdrawal: the phone argument is sent as the "price" value.
+     * Submits a withdrawal: the price argument is sent as the "price" value.
      */
     @Override
-    public void sendSms(String phone, final DataView<String> callback) {
+    public void submitWalletOutput(String price, final DataView<String> callback) {
         Map<String,String> params = new HashMap<>();
-        params.put("price",phone);
+        params.put("price",price);
         HttpPostUtils.post("https://api.example/mapi_v3/User/walletOutput", params, new JsonCallback(){
 
             @Override

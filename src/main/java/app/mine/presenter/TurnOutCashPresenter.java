@@ -20,15 +20,15 @@ public class TurnOutCashPresenter extends BasePresenter implements SmsContract.S
     }
 
     /**
-     * Asks WalletOutputApi to send a code to phoneNum. showError takes the message first and the
+     * Asks WalletOutputApi to submit a withdrawal of price. showError takes the message first and the
      * code second, unlike several other screens.
      */
     @Override
-    public void sendSms(String phoneNum) {
-        ((WalletOutputApi)getModel()).sendSms(phoneNum, new DataView<String>() {
+    public void requestWalletOutput(String price) {
+        ((WalletOutputApi)getModel()).submitWalletOutput(price, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((TurnOutCashActivity) getView()).showSent(object);
+                ((TurnOutCashActivity) getView()).showOutputSuccess(object);
             }
 
             @Override

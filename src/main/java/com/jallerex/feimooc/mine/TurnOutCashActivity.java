@@ -159,7 +159,7 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
                     DialogUtils.showConfirmDialog(TurnOutCashActivity.this, "转出的金额仅限于购买课程，是否确认转出？", new DialogUtils.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            ((TurnOutCashPresenter) presenter).sendSms(amount);
+                            ((TurnOutCashPresenter) presenter).requestWalletOutput(amount);
                             showProgressDialog();
                         }
                     });
@@ -180,7 +180,7 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
     }
 
     @Override
-    public void showSent(String success) {
+    public void showOutputSuccess(String success) {
       dismissProgressDialog();
         Toast.makeText(this, "转出成功", Toast.LENGTH_SHORT).show();
         priceEt.setText("");
