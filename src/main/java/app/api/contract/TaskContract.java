@@ -15,13 +15,13 @@ public interface TaskContract {
          * This is the only call that delivers a raw JSONObject, so the receiver reads its fields
          * itself.
          */
-        void submitTask(String taskId, DataView<JSONObject> listener);
-        void loadTaskReward(int page, int size, DataView<TaskReward> listener);
+        void submitRewardClaim(String rewardLogId, DataView<JSONObject> listener);
+        void loadTaskReward(int start, int limit, DataView<TaskReward> listener);
         void completeTask(int id, int status, DataView<String> listener);
     }
 
     interface TaskView {
-        void showResult(String status, String msg);
+        void showClaimed(String amount, String validDays);
         void showReward(TaskReward taskReward);
         void showError(int code, String msg);
         /**
@@ -32,8 +32,8 @@ public interface TaskContract {
     }
 
     interface TaskPresenter {
-        void submitTask(String taskId);
-        void fetchReward(int page, int size);
+        void requestRewardClaim(String rewardLogId);
+        void fetchReward(int start, int limit);
         void completeTask(int id, int status);
     }
 }

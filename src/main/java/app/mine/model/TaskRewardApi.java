@@ -29,13 +29,13 @@ public class TaskRewardApi implements TaskContract.TaskModel {
     Gson gson = new Gson();
 
     @Override
-    public void loadTaskReward(int first, int second, final DataView<TaskReward> callback) {
+    public void loadTaskReward(int start, int limit, final DataView<TaskReward> callback) {
 
         Map<String, String> params = new HashMap<>();
-        // first and second go out as the "start" and "limit" paging values; 0 and 10 become "0"
+        // start and limit go out as the "start" and "limit" paging values; 0 and 10 become "0"
         // and "10".
-        params.put("start", first + "");
-        params.put("limit", second + "");
+        params.put("start", start + "");
+        params.put("limit", limit + "");
         HttpPostUtils.post("https://api.example/mapi_v3/TaskReward/taskRewardList", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -78,11 +78,11 @@ public class TaskRewardApi implements TaskContract.TaskModel {
     }
 
     @Override
-    public void submitTask(String id, final DataView<JSONObject> callback) {
+    public void submitRewardClaim(String rewardLogId, final DataView<JSONObject> callback) {
 
         Map<String, String> params = new HashMap<>();
-        // id is sent as "taskRewardLogId".
-        params.put("taskRewardLogId", id);
+        // rewardLogId is sent as "taskRewardLogId".
+        params.put("taskRewardLogId", rewardLogId);
         HttpPostUtils.post("https://api.example/mapi_v3/TaskReward/receiveTaskReward", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {

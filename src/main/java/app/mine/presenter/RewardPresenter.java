@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Submits tasks and loads or completes course task rewards, all through TaskRewardApi.
+ * Claims rewards and loads or completes course task rewards, all through TaskRewardApi.
  */
 public class RewardPresenter extends BasePresenter implements TaskContract.TaskPresenter {
 
@@ -27,8 +27,8 @@ public class RewardPresenter extends BasePresenter implements TaskContract.TaskP
     }
 
     @Override
-    public void submitTask(String token) {
-        ((TaskRewardApi) getModel()).submitTask(token, new DataView<JSONObject>() {
+    public void requestRewardClaim(String rewardLogId) {
+        ((TaskRewardApi) getModel()).submitRewardClaim(rewardLogId, new DataView<JSONObject>() {
 
             @Override
             public void showData(JSONObject jsonObject) {
@@ -37,7 +37,7 @@ public class RewardPresenter extends BasePresenter implements TaskContract.TaskP
                 try {
                     String receiveMoney = jsonObject.getString("receiveMoney");
                     String expiredDay = jsonObject.getString("expiredDay");
-                    ((RewardActivity) RewardPresenter.this.getView()).showResult(receiveMoney, expiredDay);
+                    ((RewardActivity) RewardPresenter.this.getView()).showClaimed(receiveMoney, expiredDay);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -51,8 +51,8 @@ public class RewardPresenter extends BasePresenter implements TaskContract.TaskP
     }
 
     @Override
-    public void fetchReward(int userId, int courseId) {
-        ((TaskRewardApi) getModel()).loadTaskReward(userId, courseId, new DataView<TaskReward>() {
+    public void fetchReward(int start, int limit) {
+        ((TaskRewardApi) getModel()).loadTaskReward(start, limit, new DataView<TaskReward>() {
 
             @Override
             public void showData(TaskReward taskReward) {

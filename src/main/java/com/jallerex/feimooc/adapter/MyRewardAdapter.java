@@ -103,7 +103,7 @@ public class MyRewardAdapter extends RecyclerView.Adapter {
                             openCourse(0, reward.getTargetId());
                             break;
                         case "finished":
-                            presenter.submitTask(rewardLogId);
+                            presenter.requestRewardClaim(rewardLogId);
                             break;
                         case "received":
                             ToastUtils.showShort("已领取");

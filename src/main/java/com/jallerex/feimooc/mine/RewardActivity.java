@@ -162,7 +162,7 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
                 // registerStatus comes from the latest showReward. Only a "finished" task submits
                 // its log id for claiming.
                 if (registerStatus.equals("finished")) {
-                    ((RewardPresenter) presenter).submitTask(registerLogId);
+                    ((RewardPresenter) presenter).requestRewardClaim(registerLogId);
                 }
             }
         });
@@ -184,7 +184,7 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
                         finish();
                         break;
                     case "finished":
-                        ((RewardPresenter) presenter).submitTask(firstOrderLogId);
+                        ((RewardPresenter) presenter).requestRewardClaim(firstOrderLogId);
                         break;
                     case "close":  //关闭
                         ToastUtils.showShort("已关闭");
@@ -380,7 +380,7 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
     }
 
     @Override
-    public void showResult(String amount, String validDays) {
+    public void showClaimed(String amount, String validDays) {
         // After a successful claim, reload from offset 0 so the task statuses update, then show
         // the amount and validity in a dialog.
         pageIndex = 0;
