@@ -5,18 +5,18 @@ import com.jallerex.feimooc.base.DataView;
 
 public interface CacheContract {
     interface CacheModel extends BaseModel {
-        void clearCache(DataView<String> listener);
+        void loadStudentCount(DataView<String> listener);
     }
 
     interface CacheView {
         /**
-         * Reports the current percent against maxProgress.
+         * Reports the current totalNum and todayNum.
          */
-        void showProgress(int percent, int maxProgress);
+        void showStudentCount(int totalNum, int todayNum);
         void showError(int code, String msg);
     }
 
     interface CachePresenter {
-        void clearCache();
+        void requestStudentCount();
     }
 }

@@ -21,7 +21,7 @@ public class StudentCountLoader implements CacheContract.CacheModel {
     private String message;
 
     @Override
-    public void clearCache(final DataView<String> callback) {
+    public void loadStudentCount(final DataView<String> callback) {
         code = 0;
         // An empty map is sent where other loaders pass null.
         HttpPostUtils.post("https://www.courses.example/mapi_v3/User/getStudentNumAndTodayAdd", new HashMap<String, String>(), new JsonCallback() {

@@ -22,11 +22,11 @@ public class MyTeachPresenter extends BasePresenter implements CacheContract.Cac
         return new StudentCountLoader();
     }
     /**
-     * This clearCache loads student counts through StudentCountLoader.
+     * This requestStudentCount loads student counts through StudentCountLoader.
      */
     @Override
-    public void clearCache() {
-        ((StudentCountLoader)getModel()).clearCache(new DataView<String>() {
+    public void requestStudentCount() {
+        ((StudentCountLoader)getModel()).loadStudentCount(new DataView<String>() {
             @Override
             public void showData(String object) {
                 ((MyTeachActivity) getView()).dismissProgressDialog();
@@ -36,10 +36,10 @@ public class MyTeachPresenter extends BasePresenter implements CacheContract.Cac
                 try {
                     obj = new JSONObject(object);
                     // The integer keys StudentTotalNum and addTodayNum are matched
-                    // case-sensitively. If either is missing, showProgress is not called.
+                    // case-sensitively. If either is missing, showStudentCount is not called.
                     int StudentTotalNum = obj.getInt("StudentTotalNum");
                     int addTodayNum=obj.getInt("addTodayNum");
-                    ((MyTeachActivity) getView()).showProgress(StudentTotalNum, addTodayNum);
+                    ((MyTeachActivity) getView()).showStudentCount(StudentTotalNum, addTodayNum);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -80,9 +80,9 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
             newsInfoLayout.setVisibility(View.GONE);
         }
 
-        // The progress dialog is shown before the presenter call, and showProgress or showError dismisses it.
+        // The progress dialog is shown before the presenter call, and showStudentCount or showError dismisses it.
         showProgressDialog();
-        ((MyTeachPresenter) presenter).clearCache();
+        ((MyTeachPresenter) presenter).requestStudentCount();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
     }
 
     @Override
-    public void showProgress(int total_num, int today_num) {
+    public void showStudentCount(int total_num, int today_num) {
         dismissProgressDialog();
         // Converted to String for the same reason as the badge count, so the number is not read as
         // a resource id.
