@@ -5,7 +5,7 @@ import app.model.Item;
 public interface ItemListener {
 
     /**
-     * Called with the selected item and its position.
+     * Called with the selected item and its state.
      */
-    void onItemSelected(int position, Item item);
+    void onPlaybackStateChanged(int state, Item item);
 }

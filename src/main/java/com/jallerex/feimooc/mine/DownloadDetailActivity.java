@@ -309,7 +309,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
 
     // 从PlayerManager回调的高亮显示方法
     @Override
-    public void onItemSelected(int index, Item item) {
+    public void onPlaybackStateChanged(int state, Item item) {
         clearPlayingFlags();
         highlightTrack(item);
         updatePlayButton();

@@ -257,8 +257,8 @@ public class LockScreenActivity extends Activity implements
      * ignored.
      */
     @Override
-    public void onItemSelected(int event, Item item) {
-        switch (event) {
+    public void onPlaybackStateChanged(int state, Item item) {
+        switch (state) {
             case 2:
                 //切换课程
                 titleTv.setText(item.getSubtitle());

@@ -316,7 +316,7 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
         }
         // Listeners run after the switch, so they see the updated count and status.
         for (ItemListener listener : stateListeners) {
-            listener.onItemSelected(playbackState, currentItem);
+            listener.onPlaybackStateChanged(playbackState, currentItem);
         }
         // Auto-advance runs after the listeners, so they receive COMPLETED with the finished item
         // before currentItem changes.

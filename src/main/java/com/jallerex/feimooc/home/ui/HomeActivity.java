@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
     protected void onResume() {
         super.onResume();
 
-        // This only hides the bar. Showing it is left to initMusicControls and onItemSelected.
+        // This only hides the bar. Showing it is left to initMusicControls and onPlaybackStateChanged.
         if (musicPlayer != null && !musicPlayer.isPlaying()) {
             musicLayout.setVisibility(View.GONE);
         }
@@ -523,9 +523,9 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
     }
 
     @Override
-    public void onItemSelected(int code, Item itemBean) {
+    public void onPlaybackStateChanged(int state, Item itemBean) {
         // 根据播放器状态显示或隐藏底部播放条
-        switch (code) {
+        switch (state) {
             // Codes -1, 0, 1, 6 and 8 hide the bar, while 2, 3, 4, 5 and 7 show it. Any other code
             // changes nothing.
             case -1:

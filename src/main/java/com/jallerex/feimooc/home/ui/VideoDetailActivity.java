@@ -2154,8 +2154,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
 
     @Override
-    public void onItemSelected(int selectId, Item item) {
-        switch (selectId) {
+    public void onPlaybackStateChanged(int state, Item item) {
+        switch (state) {
             case 3:
                 if (musicView.getVisibility() == View.GONE) {
                     musicView.setVisibility(View.VISIBLE);
