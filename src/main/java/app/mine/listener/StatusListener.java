@@ -5,5 +5,5 @@ package app.mine.listener;
  */
 public interface StatusListener {
 
-    void onStatusChanged();
+    void onScreenOff();
 }

@@ -244,7 +244,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
         musicPlayer.setStatusListener(new StatusListener() {
             @Override
-            public void onStatusChanged() {
+            public void onScreenOff() {
                 // 锁屏界面
                 Intent intent = new Intent(getApplicationContext(), LockScreenActivity.class);
                 // NEW_TASK is required because the activity is started from the application

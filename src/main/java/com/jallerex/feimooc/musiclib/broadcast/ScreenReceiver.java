@@ -21,7 +21,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         MusicPlayerManager manager = MusicPlayerManager.getInstance(context);
         StatusListener listener = manager.getStatusListener();
         if (manager.isPlaying() && listener != null) {
-            listener.onStatusChanged();
+            listener.onScreenOff();
         }
     }
 }
