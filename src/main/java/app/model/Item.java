@@ -6,13 +6,13 @@ package app.model;
 public class Item {
 
     private int key;
-    private String title;
+    private String url;
     private String subtitle;
     private String description;
-    private String imageUrl;
-    private String author;
-    private int count;
-    private int status;
+    private String length;
+    private String coverUrl;
+    private int position;
+    private int duration;
     private String label;
 
     public String getLabel() {
@@ -31,12 +31,12 @@ public class Item {
         this.key = key;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUrl() {
+        return url;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getSubtitle() {
@@ -55,36 +55,36 @@ public class Item {
         this.description = description;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getLength() {
+        return length;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setLength(String length) {
+        this.length = length;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getCoverUrl() {
+        return coverUrl;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
-    public int getCount() {
-        return count;
+    public int getPosition() {
+        return position;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public int getStatus() {
-        return status;
+    public int getDuration() {
+        return duration;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class Item {
         if (o == null || getClass() != o.getClass()) return false;
 
         Item item = (Item) o;
-        // Items with the same key are equal even when their titles or counts differ, which is what
+        // Items with the same key are equal even when their urls or positions differ, which is what
         // lets ListNavigator's indexOf find them.
         return key == item.key;
     }

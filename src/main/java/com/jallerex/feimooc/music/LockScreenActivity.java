@@ -77,7 +77,7 @@ public class LockScreenActivity extends Activity implements
         currentLessonId = musicManager.getCurrentItem().getKey();
         titleTv.setText(musicManager.getCurrentItem().getSubtitle());
         //封面
-        coverUrl = musicManager.getCurrentItem().getAuthor();
+        coverUrl = musicManager.getCurrentItem().getCoverUrl();
         // With an empty URL nothing is loaded, and the view keeps its layout image.
         if (!coverUrl.equals("")) {
             GlideUtils.getInstance().loadImageWithPlaceholder(getApplicationContext(), coverUrl, lockScreenImg);

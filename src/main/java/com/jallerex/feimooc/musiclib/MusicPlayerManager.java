@@ -149,9 +149,9 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
             if (item.getLabel().equals("yes")) {
                 Toast.makeText(context, "课时很快更新，请耐心等待~", Toast.LENGTH_SHORT).show();
             } else {
-                if (item.getTitle() == null || item.getTitle().equals("")) {
+                if (item.getUrl() == null || item.getUrl().equals("")) {
                     Toast.makeText(context, "播放链接为空", Toast.LENGTH_SHORT).show();
-                    // An item with no title is skipped in the direction the call came from, so a
+                    // An item with no url is skipped in the direction the call came from, so a
                     // run of empty entries keeps moving the same way. A direct call moves forward.
                     if ("next".equals(action)) {
                         playNext(item);
@@ -166,13 +166,13 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
                         startPlayback();
                     } else if (playbackState == MusicService.STATE_COMPLETED
                             || playbackState == MusicService.STATE_ERROR) {
-                        service.loadSource(currentItem.getTitle());
+                        service.loadSource(currentItem.getUrl());
                     }
                 } else {
                     currentItem = item;
                     // Loading is asynchronous. The seek to the saved position and the start happen
                     // later, through onStateChanged.
-                    service.loadSource(currentItem.getTitle());
+                    service.loadSource(currentItem.getUrl());
 
                 }
             }
@@ -276,16 +276,16 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
                 break;
             case MusicService.STATE_PREPARED:
                 // resume from the saved position unless it is already at the end
-                int count = currentItem.getCount();
-                // The item's status now holds the duration in ms, which getDuration returns later.
-                currentItem.setStatus(service.getDuration());
+                int position = currentItem.getPosition();
+                // The item's duration now holds the duration in ms, which getDuration returns later.
+                currentItem.setDuration(service.getDuration());
                 int start = 0;
-                if (count > 0) {
+                if (position > 0) {
                     // Compared in whole seconds. Saved 30000 of 60000 gives 30 < 60, so playback
                     // resumes at 30000. Saved 59500 of 59900 gives 59 < 59, which is false, so it
                     // starts from 0.
-                    if (currentItem.getCount() / 1000 < currentItem.getStatus() / 1000) {
-                        start = count;
+                    if (currentItem.getPosition() / 1000 < currentItem.getDuration() / 1000) {
+                        start = position;
                     }
                 }
                 // The service reports PREPARED before it calls start, so this seek happens before
@@ -300,7 +300,7 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
             case MusicService.STATE_PAUSED:
                 // Storing the position here lets the next load of this item resume where it
                 // paused.
-                currentItem.setCount(service.getCurrentPosition());
+                currentItem.setPosition(service.getCurrentPosition());
                 break;
             case MusicService.STATE_STOPPED:
                 break;
@@ -374,9 +374,9 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
     }
 
     public int getDuration() {
-        // Taken from the item's status, set when it was prepared. Returns -1 when no item is
+        // Taken from the item's duration, set when it was prepared. Returns -1 when no item is
         // selected.
-        return currentItem != null ? currentItem.getStatus() : -1;
+        return currentItem != null ? currentItem.getDuration() : -1;
     }
 
     public int getPosition() {

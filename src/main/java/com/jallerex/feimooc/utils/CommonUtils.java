@@ -434,11 +434,11 @@ public class CommonUtils {
 			item.setKey(Integer.parseInt(lesson.getLessonId()));
 			item.setSubtitle(lesson.getTitle());
 			item.setLabel(lesson.getPrePublish());
-			item.setCount(0);
-			item.setImageUrl(lesson.getLength());
-			item.setTitle(lesson.getVideoUrl());
+			item.setPosition(0);
+			item.setLength(lesson.getLength());
+			item.setUrl(lesson.getVideoUrl());
 			if(author!=null&&!author.equals("")){
-				item.setAuthor(author);
+				item.setCoverUrl(author);
 			}
 			items.add(item);
 		}
