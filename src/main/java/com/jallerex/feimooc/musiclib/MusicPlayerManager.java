@@ -202,8 +202,8 @@ public class MusicPlayerManager implements MusicService.ServiceStateListener {
         currentItem = null;
     }
 
-    public void setSpeed2(float speed) {
-        service.setSpeed3(speed);
+    public void setSpeed(float speed) {
+        service.setSpeed(speed);
     }
 
     public boolean isPlaying() {

@@ -1131,7 +1131,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         }
         LogUtils.debug("------------------" + playbackSpeed);
         changeMusicSpeed.setText(playbackSpeed + "X");
-        musicPlayer.setSpeed2(playbackSpeed);
+        musicPlayer.setSpeed(playbackSpeed);
 
     }
     /**

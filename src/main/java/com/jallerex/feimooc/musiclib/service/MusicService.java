@@ -277,7 +277,7 @@ public class MusicService extends Service implements MediaPlayer.OnCompletionLis
     }
 
     /*兼容23的设置speed方法*/
-    public void setSpeed3(float playbackSpeed) {
+    public void setSpeed(float playbackSpeed) {
         speed = playbackSpeed;
         applySpeed();
     }
