@@ -2,21 +2,21 @@ package app.event;
 
 /**
  * Boolean flag holder that, unlike the other state classes, can be changed after construction
- * through setChecked.
+ * through setFollowed.
  */
 public class CheckedState{
 
-    private boolean checked;
+    private boolean followed;
 
     public CheckedState(boolean state){
-        this.checked=state;
+        this.followed=state;
     }
 
-    public boolean getChecked() {
-        return checked;
+    public boolean getFollowed() {
+        return followed;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setFollowed(boolean followed) {
+        this.followed = followed;
     }
 }

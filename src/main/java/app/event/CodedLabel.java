@@ -1,30 +1,30 @@
 package app.event;
 
 /**
- * Pairs an int code with a label. Unlike most holders here, both fields have setters.
+ * Pairs an int red-point flag with an avatar url. Unlike most holders here, both fields have setters.
  */
 public class CodedLabel {
-    private int code;
-    private String label;
+    private int redPoint;
+    private String avatarUrl;
 
-    public CodedLabel(int code, String label) {
-        this.code = code;
-        this.label = label;
+    public CodedLabel(int redPoint, String avatarUrl) {
+        this.redPoint = redPoint;
+        this.avatarUrl = avatarUrl;
     }
 
-    public int getCode() {
-        return code;
+    public int getRedPoint() {
+        return redPoint;
     }
 
-    public void setCode(int code) {
-        this.code = code;
+    public void setRedPoint(int redPoint) {
+        this.redPoint = redPoint;
     }
 
-    public String getLabel() {
-        return label;
+    public String getAvatarUrl() {
+        return avatarUrl;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 }

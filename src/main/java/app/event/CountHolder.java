@@ -1,16 +1,16 @@
 package app.event;
 
 /**
- * Event carrying one int count, fixed by the constructor.
+ * Event carrying one int tab index, fixed by the constructor.
  */
 public class CountHolder {
-    private int count;
+    private int tabIndex;
 
-    public CountHolder(int count){
-        this.count=count;
+    public CountHolder(int tabIndex){
+        this.tabIndex=tabIndex;
     }
 
-    public int getCount() {
-        return count;
+    public int getTabIndex() {
+        return tabIndex;
     }
 }

@@ -1,17 +1,17 @@
 package app.event;
 
 /**
- * Event carrying one enabled flag, fixed by the constructor.
+ * Event carrying one joined flag, fixed by the constructor.
  */
 public class EnabledState {
 
-    private boolean enabled;
+    private boolean joined;
 
     public EnabledState(boolean state){
-        this.enabled=state;
+        this.joined=state;
     }
 
-    public boolean getEnabled() {
-        return enabled;
+    public boolean getJoined() {
+        return joined;
     }
 }

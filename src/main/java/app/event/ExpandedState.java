@@ -1,16 +1,16 @@
 package app.event;
 
 /**
- * Event carrying one expanded flag, fixed by the constructor.
+ * Event carrying one logged-in flag, fixed by the constructor.
  */
 public class ExpandedState {
 
-    private boolean expanded;
+    private boolean loggedIn;
     public ExpandedState(boolean state){
-        this.expanded=state;
+        this.loggedIn=state;
     }
 
-    public boolean getExpanded() {
-        return expanded;
+    public boolean getLoggedIn() {
+        return loggedIn;
     }
 }

@@ -1,18 +1,18 @@
 package app.event;
 
 /**
- * Event carrying one int index, fixed by the constructor.
+ * Event carrying one int news count, fixed by the constructor.
  */
 public class IndexHolder {
 
-    private int index;
+    private int newsCount;
 
-    public IndexHolder(int index){
-        this.index=index;
+    public IndexHolder(int newsCount){
+        this.newsCount=newsCount;
     }
 
-    public int getIndex() {
-        return index;
+    public int getNewsCount() {
+        return newsCount;
     }
 
 }

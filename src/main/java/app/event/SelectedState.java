@@ -1,16 +1,16 @@
 package app.event;
 
 /**
- * Event carrying one selected flag, fixed by the constructor.
+ * Event carrying one purchased flag, fixed by the constructor.
  */
 public class SelectedState {
 
-    private boolean selected;
+    private boolean purchased;
 
     public SelectedState(boolean state){
-        this.selected=state;
+        this.purchased=state;
     }
-    public boolean getSelected() {
-        return selected;
+    public boolean getPurchased() {
+        return purchased;
     }
 }

@@ -1,17 +1,17 @@
 package app.event;
 
 /**
- * Event carrying one visible flag, fixed by the constructor.
+ * Event carrying one paid flag, fixed by the constructor.
  */
 public class VisibleState {
 
-    private boolean visible;
+    private boolean paid;
 
     public VisibleState(boolean state){
-        this.visible=state;
+        this.paid=state;
     }
 
-    public boolean getVisible() {
-        return visible;
+    public boolean getPaid() {
+        return paid;
     }
 }

@@ -336,7 +336,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
     @Subscribe
     public void onEventMainThread(VisibleState data) {
         dismissProgressDialog();
-        if (data.getVisible()) {
+        if (data.getPaid()) {
             //reload
             ((MyWalletPresenter) presenter).loadPayMethods();
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay_chose_done");

@@ -422,7 +422,7 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
 
     @Subscribe
     public void onEventMainThread(ExpandedState expandedState) {
-        if (expandedState.getExpanded()) {
+        if (expandedState.getLoggedIn()) {
             offset = 0;
             ((StudyPresenter) presenter).requestLearnList(typeFilter,progressFilter,priceFilter,offset,pageSize);
         } else {

@@ -760,7 +760,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
         // 更新关注状态
         LogUtils.print("111111");
         // Another screen's follow change arrives here and is applied to the teacher row.
-        updateTeacherFollow(checkedState.getChecked());
+        updateTeacherFollow(checkedState.getFollowed());
     }
 
     @Override

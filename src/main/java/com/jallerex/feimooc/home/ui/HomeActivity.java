@@ -450,13 +450,13 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
     @Subscribe
     public void onEventMainThread(CountHolder holder) {
-        // The count is used directly as a tab index, so it must be in the range 0 to 3.
-        selectTab(holder.getCount());
+        // The index is used directly as a tab index, so it must be in the range 0 to 3.
+        selectTab(holder.getTabIndex());
     }
 
     @Subscribe
     public void onEventMainThread(IndexHolder holder) {
-        newsCount = holder.getIndex();
+        newsCount = holder.getNewsCount();
         // A count of 0 hides the badge. Any other value is shown as its number.
         if (newsCount == 0) {
             newsTipTv.setVisibility(View.GONE);
@@ -468,8 +468,8 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
     @Subscribe
     public void onEventMainThread(CodedLabel label) {
-        // A code of 0 hides the find-tab dot. Any other code shows it.
-        if (label.getCode() == 0) {
+        // A redPoint of 0 hides the find-tab dot. Any other redPoint shows it.
+        if (label.getRedPoint() == 0) {
             newsFindTv.setVisibility(View.GONE);
         } else {
             newsFindTv.setVisibility(View.VISIBLE);

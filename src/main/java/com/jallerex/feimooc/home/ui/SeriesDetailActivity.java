@@ -469,7 +469,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
      */
     @Subscribe
     public void onEventMainThread(SelectedState state) {
-        if (state.getSelected()) {
+        if (state.getPurchased()) {
             showProgressDialog();
             ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
         }
@@ -477,7 +477,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
 
     @Subscribe
     public void onEventMainThread(ExpandedState state) {
-        if (state.getExpanded()) {
+        if (state.getLoggedIn()) {
             ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
         }
     }

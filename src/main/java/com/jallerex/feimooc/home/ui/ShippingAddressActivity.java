@@ -560,7 +560,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
 
     @Subscribe
     public void onEventMainThread(VisibleState visibleState){
-        if(visibleState.getVisible()){
+        if(visibleState.getPaid()){
             if(giftChecked.equals("yes")){
                 addressLayout.setVisibility(View.GONE);
                 buySuccessLayout.setVisibility(View.VISIBLE);

@@ -416,7 +416,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     public void onEventMainThread(ExpandedState checkedState) {
         // Only an expanded state triggers a reload. The reloaded info goes through showTeacher and
         // so refreshes the follow button.
-        if (checkedState.getExpanded()) {
+        if (checkedState.getLoggedIn()) {
             ((TeacherSpacePresenter) presenter).requestColumns(teacherId);
         }
     }

@@ -738,7 +738,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     // 支付成功后事件
     @Subscribe
     public void onEventMainThread(VisibleState visibleEvent) {
-        if (visibleEvent.getVisible()) {
+        if (visibleEvent.getPaid()) {
             // Reloading refreshes isMember, price and activity after payment, so the tabs stop
             // asking for a purchase.
             showProgressDialog();
@@ -749,7 +749,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
     @Subscribe
     public void onEventMainThread(ExpandedState expandedEvent) {
-        if (expandedEvent.getExpanded()) {
+        if (expandedEvent.getLoggedIn()) {
             showProgressDialog();
             ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
         }

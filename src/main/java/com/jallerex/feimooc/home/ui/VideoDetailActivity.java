@@ -1748,7 +1748,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Subscribe
     public void onEventMainThread(VisibleState isVisible) {
         // Payment success, from Alipay or coins: refresh the tabs and clear isPurchased.
-        if (isVisible.getVisible()) {
+        if (isVisible.getPaid()) {
             refreshFragments();
             isPurchased = false;
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay_chose_done");
@@ -1759,7 +1759,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
     @Subscribe
     public void onEventMainThread(SelectedState selectedState) {
-        if (selectedState.getSelected()) {
+        if (selectedState.getPurchased()) {
             // Sets isPurchased, which stops the gift code request in the next CourseBundle.
             isPurchased = true;
             refreshFragments();
@@ -2041,14 +2041,14 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
     @Subscribe
     public void onEventMainThread(ExpandedState event) {
-        if (event.getExpanded()) {
+        if (event.getLoggedIn()) {
             refreshFragments();
         }
     }
 
     @Subscribe
     public void onEventMainThread(EnabledState event) {
-        if (event.getEnabled()){
+        if (event.getJoined()){
             refreshFragments();
         }
     }

@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
 
     @Subscribe
     public void onEventMainThread(ExpandedState event) {
-        if (event.getExpanded()) {
+        if (event.getLoggedIn()) {
               finish();
         }
     }

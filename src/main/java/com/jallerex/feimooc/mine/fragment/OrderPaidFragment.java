@@ -166,9 +166,9 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
 
     @Subscribe
     public void onEventMainThread(VisibleState state) {
-        // Only a visible=true event reloads, and it starts again from the first page. Other events
+        // Only a paid=true event reloads, and it starts again from the first page. Other events
         // are ignored.
-        if (state.getVisible()) {
+        if (state.getPaid()) {
             pageOffset = 0;
             ((OrderPaidPresenter) presenter).fetchOrder(PAID_STATUS, pageOffset, pageSize);
         }

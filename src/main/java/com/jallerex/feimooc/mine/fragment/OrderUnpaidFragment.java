@@ -229,7 +229,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
     @Subscribe
     public void onEventMainThread(VisibleState state) {
-        if (state.getVisible()) {
+        if (state.getPaid()) {
             reloadOrders();
         }
     }
