@@ -99,13 +99,13 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
                     dialog.addSheetItem("分享给朋友", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override public void onClick(int which) {
-                                inflateContentView();
+                                shareCardImage();
                             }
                         });
                     dialog.addSheetItem("保存到本地", ActionSheetDialog.SheetItemColor.Black,
                         new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override public void onClick(int which) {
-                                attachPresenter();
+                                saveCardImage();
                             }
                         });
                     dialog.show();
@@ -143,7 +143,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
         // requestCode and grantResults are ignored; the permission is re-checked, and a grant
         // saves the image directly without showing the sheet again.
         if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            attachPresenter();
+            saveCardImage();
         }
     }
 
@@ -169,7 +169,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
         ToastUtils.showShort(errorMessage);
     }
 
-    public void attachPresenter() {
+    public void saveCardImage() {
         showProgressDialog();
         GlideUtils.getInstance()
             .downloadImage(getApplicationContext(), qrImageUrl,
@@ -189,7 +189,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
                 });
     }
 
-    public void inflateContentView() {
+    public void shareCardImage() {
         showProgressDialog();
         GlideUtils.getInstance()
             .downloadImage(getApplicationContext(), qrImageUrl,
