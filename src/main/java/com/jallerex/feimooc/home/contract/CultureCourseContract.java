@@ -18,7 +18,7 @@ public interface CultureCourseContract {
          */
         void showCourses(List<CultureCourseBean> cultureCourses);
 
-        void showMessage(int code, String status);
+        void showMessage(int code, String msg);
     }
 
     interface Model extends BaseModel {

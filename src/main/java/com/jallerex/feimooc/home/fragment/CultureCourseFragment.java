@@ -96,7 +96,7 @@ public class CultureCourseFragment extends BaseFragment<CultureCoursePresenter> 
 
 
     @Override
-    public void showMessage(int code, String status) {
+    public void showMessage(int code, String msg) {
 
     }
 
