@@ -15,7 +15,7 @@ import com.jallerex.feimooc.R;
 public class VideoMenuPopup extends PopupWindow {
 
     private final View downloadAllTv;
-    private View.OnClickListener backClickListener;
+    private View.OnClickListener quitCourseClickListener;
     private View.OnClickListener downloadAllClickListener;
 
     public VideoMenuPopup(Context context) {
@@ -36,8 +36,8 @@ public class VideoMenuPopup extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (backClickListener != null) {
-                    backClickListener.onClick(v);
+                if (quitCourseClickListener != null) {
+                    quitCourseClickListener.onClick(v);
                 }
             }
         });
@@ -45,8 +45,8 @@ public class VideoMenuPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
     }
 
-    public void setBackClickListener(View.OnClickListener listener) {
-        this.backClickListener = listener;
+    public void setQuitCourseClickListener(View.OnClickListener listener) {
+        this.quitCourseClickListener = listener;
     }
 
     public void setDownloadAllClickListener(View.OnClickListener listener) {

@@ -981,7 +981,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         });
 
         //更多按钮
-        moreMenuPopup.setBackClickListener(new View.OnClickListener() {
+        moreMenuPopup.setQuitCourseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Paid courses get the extra warning in the quit dialog title.
