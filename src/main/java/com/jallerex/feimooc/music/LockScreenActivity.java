@@ -77,7 +77,7 @@ public class LockScreenActivity extends Activity implements
         currentLessonId = musicManager.getCurrentItem().getKey();
         titleTv.setText(musicManager.getCurrentItem().getSubtitle());
         //封面
-        coverUrl = musicManager.getCurrentItem().getAuthor();
+        coverUrl = musicManager.getCurrentItem().getCoverUrl();
         // With an empty URL nothing is loaded, and the view keeps its layout image.
         if (!coverUrl.equals("")) {
             GlideUtils.getInstance().loadImageWithPlaceholder(getApplicationContext(), coverUrl, lockScreenImg);
@@ -257,8 +257,8 @@ public class LockScreenActivity extends Activity implements
      * ignored.
      */
     @Override
-    public void onItemSelected(int event, Item item) {
-        switch (event) {
+    public void onPlaybackStateChanged(int state, Item item) {
+        switch (state) {
             case 2:
                 //切换课程
                 titleTv.setText(item.getSubtitle());

@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
     protected void onResume() {
         super.onResume();
 
-        // This only hides the bar. Showing it is left to initMusicControls and onItemSelected.
+        // This only hides the bar. Showing it is left to initMusicControls and onPlaybackStateChanged.
         if (musicPlayer != null && !musicPlayer.isPlaying()) {
             musicLayout.setVisibility(View.GONE);
         }
@@ -244,7 +244,7 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
         musicPlayer.setStatusListener(new StatusListener() {
             @Override
-            public void onStatusChanged() {
+            public void onScreenOff() {
                 // 锁屏界面
                 Intent intent = new Intent(getApplicationContext(), LockScreenActivity.class);
                 // NEW_TASK is required because the activity is started from the application
@@ -450,13 +450,13 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
     @Subscribe
     public void onEventMainThread(CountHolder holder) {
-        // The count is used directly as a tab index, so it must be in the range 0 to 3.
-        selectTab(holder.getCount());
+        // The index is used directly as a tab index, so it must be in the range 0 to 3.
+        selectTab(holder.getTabIndex());
     }
 
     @Subscribe
     public void onEventMainThread(IndexHolder holder) {
-        newsCount = holder.getIndex();
+        newsCount = holder.getNewsCount();
         // A count of 0 hides the badge. Any other value is shown as its number.
         if (newsCount == 0) {
             newsTipTv.setVisibility(View.GONE);
@@ -468,8 +468,8 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
 
     @Subscribe
     public void onEventMainThread(CodedLabel label) {
-        // A code of 0 hides the find-tab dot. Any other code shows it.
-        if (label.getCode() == 0) {
+        // A redPoint of 0 hides the find-tab dot. Any other redPoint shows it.
+        if (label.getRedPoint() == 0) {
             newsFindTv.setVisibility(View.GONE);
         } else {
             newsFindTv.setVisibility(View.VISIBLE);
@@ -523,9 +523,9 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
     }
 
     @Override
-    public void onItemSelected(int code, Item itemBean) {
+    public void onPlaybackStateChanged(int state, Item itemBean) {
         // 根据播放器状态显示或隐藏底部播放条
-        switch (code) {
+        switch (state) {
             // Codes -1, 0, 1, 6 and 8 hide the bar, while 2, 3, 4, 5 and 7 show it. Any other code
             // changes nothing.
             case -1:

@@ -981,7 +981,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         });
 
         //更多按钮
-        moreMenuPopup.setBackClickListener(new View.OnClickListener() {
+        moreMenuPopup.setQuitCourseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Paid courses get the extra warning in the quit dialog title.
@@ -1131,7 +1131,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         }
         LogUtils.debug("------------------" + playbackSpeed);
         changeMusicSpeed.setText(playbackSpeed + "X");
-        musicPlayer.setSpeed2(playbackSpeed);
+        musicPlayer.setSpeed(playbackSpeed);
 
     }
     /**
@@ -1748,7 +1748,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Subscribe
     public void onEventMainThread(VisibleState isVisible) {
         // Payment success, from Alipay or coins: refresh the tabs and clear isPurchased.
-        if (isVisible.getVisible()) {
+        if (isVisible.getPaid()) {
             refreshFragments();
             isPurchased = false;
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay_chose_done");
@@ -1759,7 +1759,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
     @Subscribe
     public void onEventMainThread(SelectedState selectedState) {
-        if (selectedState.getSelected()) {
+        if (selectedState.getPurchased()) {
             // Sets isPurchased, which stops the gift code request in the next CourseBundle.
             isPurchased = true;
             refreshFragments();
@@ -2041,14 +2041,14 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
     @Subscribe
     public void onEventMainThread(ExpandedState event) {
-        if (event.getExpanded()) {
+        if (event.getLoggedIn()) {
             refreshFragments();
         }
     }
 
     @Subscribe
     public void onEventMainThread(EnabledState event) {
-        if (event.getEnabled()){
+        if (event.getJoined()){
             refreshFragments();
         }
     }
@@ -2154,8 +2154,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
 
     @Override
-    public void onItemSelected(int selectId, Item item) {
-        switch (selectId) {
+    public void onPlaybackStateChanged(int state, Item item) {
+        switch (state) {
             case 3:
                 if (musicView.getVisibility() == View.GONE) {
                     musicView.setVisibility(View.VISIBLE);
