@@ -78,7 +78,7 @@ public class CourseApi2 implements LessonContract.LessonModel {
     }
 
     @Override
-    public void submitComment(String targetId, String targetType, DataView<String> lessonView) {
+    public void submitUnfavorite(String targetId, String targetType, DataView<String> lessonView) {
         code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("targetType",targetType);
@@ -115,7 +115,7 @@ public class CourseApi2 implements LessonContract.LessonModel {
 
 
     @Override
-    public void fetchPayToken(String targetId,String targetType,final DataView<String> lessonView) {
+    public void submitFavorite(String targetId,String targetType,final DataView<String> lessonView) {
         code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("targetType",targetType);
@@ -190,7 +190,7 @@ public class CourseApi2 implements LessonContract.LessonModel {
     }
 
     @Override
-    public void submitReply(String activityType, String activityId, String type, final DataView<String> view) {
+    public void submitJoin(String activityType, String activityId, String type, final DataView<String> view) {
         code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("targetType",type);
@@ -235,12 +235,12 @@ public class CourseApi2 implements LessonContract.LessonModel {
      * data. Only "wxpay", "alipay" and "coin" are matched.
      */
     @Override
-    public void fetchPayInfo(String activityType, String type, String activityId, String payment,
+    public void fetchPayInfo(String activityType, String targetType, String targetId, String payment,
                              final DataView<WeixinPayBean> weixinView, final DataView<AliPaybean> aliView, final DataView<String> coinView) {
         code = 0;
         Map<String,String> params = new HashMap<>();
-        params.put("targetType",type);
-        params.put("targetId",activityId);
+        params.put("targetType",targetType);
+        params.put("targetId",targetId);
         params.put("payment",payment);
         params.put("activityType",activityType);
         String url = "https://www.service.example/mapi_v3/Order/createOrder";
@@ -285,12 +285,12 @@ public class CourseApi2 implements LessonContract.LessonModel {
     }
 
     @Override
-    public void fetchOrder(String activityId, String type, String targetId, final DataView<String> lessonView) {
+    public void checkEnoughCoin(String activityType, String targetType, String targetId, final DataView<String> lessonView) {
         code = 0;
         Map<String,String> params = new HashMap<>();
-        params.put("targetType",type);
+        params.put("targetType",targetType);
         params.put("targetId",targetId);
-        params.put("activityType",activityId);
+        params.put("activityType",activityType);
         String url = "https://www.service.example/mapi_v3/Order/isEnoughCoin";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override
@@ -322,10 +322,10 @@ public class CourseApi2 implements LessonContract.LessonModel {
         },getClass().getName());
     }
     @Override
-    public void cancelOrder(String activityId, String type, final DataView<String> lessonView) {
+    public void checkIsLearn(String courseId, String lessonId, final DataView<String> lessonView) {
         Map<String,String> params = new HashMap<>();
-        params.put("courseId",activityId);
-        params.put("lessonId",type);
+        params.put("courseId",courseId);
+        params.put("lessonId",lessonId);
         String url = "https://www.service.example/mapi_v3/Lesson/checkIsLearn";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override

@@ -11,21 +11,21 @@ import app.base.model.BaseModel;
  */
 public interface LessonContract {
     interface LessonRequester {
-        void requestDetail(String courseId, String lessonId);
+        void requestFavorite(String targetId, String targetType);
 
-        void requestCancel(String courseId, String lessonId);
+        void requestLearnCheck(String courseId, String lessonId);
 
-        void requestOrder(String userId, String courseId, String lessonId);
+        void requestCoinCheck(String activityType, String targetType, String targetId);
 
-        void requestPay(String userId, String title, String lessonId, String mTopic);
+        void requestPay(String activityType, String targetType, String targetId, String payment);
 
-        void requestComments(String userId,String lessonId);
+        void requestUnfavorite(String targetId,String targetType);
 
-        void requestReplies(String userId,String lessonId, String content);
+        void requestLessonDetail(String courseId,String lessonId, String type);
 
-        void requestFavorite(String userId,String lessonId);
+        void requestFavoriteState(String targetId,String targetType);
 
-        void requestUnfavorite(String userId, String currentId1, String currentId2);
+        void requestJoin(String activityType, String targetId, String targetType);
     }
 
     /**
@@ -34,57 +34,57 @@ public interface LessonContract {
      */
     interface LessonCallback {
 
-        void onStatusChanged(String finishedStatus, boolean showAppreciate);
+        void onCoinChecked(String cash, boolean isEnoughCoin);
 
         void onDetailLoaded(LessonDetailBean data);
 
         void onFailed(int code, String message);
 
-        void onMessage(String msg);
+        void onFavorited(String msg);
 
         /**
          * Receives an untyped Object, so the receiver must cast it.
          */
-        void onResult2(Object data);
+        void onPayInfoLoaded(Object data);
 
-        void onToggled(boolean isSuccess);
+        void onFavoriteState(boolean isFavorite);
 
         void onWarning(int code, String message);
 
-        void onTextResult(String msg);
+        void onUnfavorited(String msg);
 
         void onFault(int code, String message);
 
-        void onTextFault(String msg);
+        void onJoined(String msg);
     }
 
     interface LessonModel extends BaseModel {
 
         /**
-         * Takes two member ids besides courseId and lessonId, while requestDetail passes only
+         * Takes two member ids besides courseId and lessonId, while requestLessonDetail passes only
          * courseId and lessonId.
          */
-        void fetchLessonDetail(String courseId, String lessonId, String memberId, String memberIdOrder,
+        void fetchLessonDetail(String courseId, String lessonId, String type, String visitorId,
                                DataView<LessonDetailBean> dataView);
 
-        void cancelOrder(String userId, String toDeleteUserId, DataView<String> dataView);
+        void checkIsLearn(String courseId, String lessonId, DataView<String> dataView);
 
-        void fetchOrder(String userId, String courseId, String lessonId,
+        void checkEnoughCoin(String activityType, String targetType, String targetId,
                         DataView<String> dataView);
 
-        void submitComment(String lessonId, String memberId, DataView<String> dataView);
+        void submitUnfavorite(String targetId, String targetType, DataView<String> dataView);
 
-        void submitReply(String lessonId, String usedId, String memberId, DataView<String> dataView);
+        void submitJoin(String activityType, String targetId, String targetType, DataView<String> dataView);
 
-        void fetchPayToken(String userId, String courseId, DataView<String> dataView);
+        void submitFavorite(String targetId, String targetType, DataView<String> dataView);
 
-        void checkFavorite(String userId, String mCourseId, DataView<Boolean> dataView);
+        void checkFavorite(String targetId, String targetType, DataView<Boolean> dataView);
 
         /**
          * Takes three result channels: one for WeixinPayBean, one for AliPaybean and one for
          * String.
          */
-        void fetchPayInfo(String title, String desc, String price, String orderId,
+        void fetchPayInfo(String activityType, String targetType, String targetId, String payment,
                           DataView<WeixinPayBean> DataView, DataView<AliPaybean> dataView1, DataView<String> dataView2);
     }
 

@@ -26,8 +26,8 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestOrder(String courseId, String lessonId, String addidstring) {
-        getModel().fetchOrder(courseId, lessonId, addidstring, new DataView<String>() {
+    public void requestCoinCheck(String activityType, String targetType, String targetId) {
+        getModel().checkEnoughCoin(activityType, targetType, targetId, new DataView<String>() {
             @Override
             public void showData(String jsonObject) {
                 try {
@@ -37,7 +37,7 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
                     // is missing, control lands in the catch below.
                     boolean isEnough = resultobject.getBoolean("isEnoughCoin");
                     String value = resultobject.getString("cash");
-                    getView().onStatusChanged(value, isEnough);
+                    getView().onCoinChecked(value, isEnough);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // A JSON error is reported with code 200, so onFailed's code alone does not
@@ -54,14 +54,14 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestReplies(String courseId, String lessonId, String uuid) {
+    public void requestLessonDetail(String courseId, String lessonId, String type) {
         // userId stays empty for a logged-in user. The stored UUID is sent only when isLogin is
         // false.
         String userId = "";
         if (!SpUtils.getDefault().getBoolean("isLogin")) {
             userId = SpUtils.getDefault().getString("UUID");
         }
-        getModel().fetchLessonDetail(courseId, lessonId, uuid, userId, new DataView<LessonDetailBean>() {
+        getModel().fetchLessonDetail(courseId, lessonId, type, userId, new DataView<LessonDetailBean>() {
             @Override
             public void showData(LessonDetailBean commentBean) {
                 // Nothing is shown if getView() returns null when the reply arrives.
@@ -80,12 +80,12 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestDetail(String courseId, String lessonId) {
-        getModel().fetchPayToken(courseId, lessonId, new DataView<String>() {
+    public void requestFavorite(String targetId, String targetType) {
+        getModel().submitFavorite(targetId, targetType, new DataView<String>() {
             @Override
             public void showData(String data) {
-                // The pay-token result is shown through onMessage.
-                getView().onMessage(data);
+                // The submitFavorite result is shown through onFavorited.
+                getView().onFavorited(data);
             }
 
             @Override
@@ -96,11 +96,11 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestComments(String lessonId, String content) {
-        getModel().submitComment(lessonId, content, new DataView<String>() {
+    public void requestUnfavorite(String targetId, String targetType) {
+        getModel().submitUnfavorite(targetId, targetType, new DataView<String>() {
             @Override
             public void showData(String data) {
-                getView().onTextResult(data);
+                getView().onUnfavorited(data);
             }
 
             @Override
@@ -112,13 +112,13 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
 
 
     @Override
-    public void requestFavorite(String lessonId, String msg) {
-        getModel().checkFavorite(lessonId, msg, new DataView<Boolean>() {
+    public void requestFavoriteState(String targetId, String targetType) {
+        getModel().checkFavorite(targetId, targetType, new DataView<Boolean>() {
             @Override
             public void showData(Boolean aBoolean) {
                 if (getView() != null) {
-                    // checkFavorite's boolean is shown through onToggled.
-                    getView().onToggled(aBoolean);
+                    // checkFavorite's boolean is shown through onFavoriteState.
+                    getView().onFavoriteState(aBoolean);
                 }
             }
 
@@ -132,13 +132,13 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestPay(String courseId, String lessonId, String simpleName, String s) {
-        // Passes one callback per result type. Every failure goes to onFault, and s is forwarded
+    public void requestPay(String activityType, String targetType, String targetId, String payment) {
+        // Passes one callback per result type. Every failure goes to onFault, and payment is forwarded
         // to the model unchanged.
-        getModel().fetchPayInfo(courseId, lessonId, simpleName, s, new DataView<WeixinPayBean>() {
+        getModel().fetchPayInfo(activityType, targetType, targetId, payment, new DataView<WeixinPayBean>() {
                     @Override
                     public void showData(WeixinPayBean data) {
-                        getView().onResult2(data);
+                        getView().onPayInfoLoaded(data);
                     }
 
                     @Override
@@ -149,7 +149,7 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
                 new DataView<AliPaybean>() {
                     @Override
                     public void showData(AliPaybean aliPaybean) {
-                        getView().onResult2(aliPaybean);
+                        getView().onPayInfoLoaded(aliPaybean);
                     }
 
                     @Override
@@ -160,7 +160,7 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
                 new DataView<String>() {
                     @Override
                     public void showData(String s) {
-                        getView().onResult2(s);
+                        getView().onPayInfoLoaded(s);
                     }
 
                     @Override
@@ -172,12 +172,12 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestUnfavorite(String courseId, String lessonId, String json) {
-        // Calls submitReply, and success is shown through onTextFault.
-        getModel().submitReply(courseId, lessonId, json, new DataView<String>() {
+    public void requestJoin(String activityType, String targetId, String targetType) {
+        // Calls submitJoin, and success is shown through onJoined.
+        getModel().submitJoin(activityType, targetId, targetType, new DataView<String>() {
             @Override
             public void showData(String data) {
-                getView().onTextFault(data);
+                getView().onJoined(data);
             }
 
             @Override
@@ -188,9 +188,9 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
     }
 
     @Override
-    public void requestCancel(String requestId, String json) {
+    public void requestLearnCheck(String courseId, String lessonId) {
         // Both results are ignored, so the view is never told the outcome.
-        getModel().cancelOrder(requestId, json, new DataView<String>() {
+        getModel().checkIsLearn(courseId, lessonId, new DataView<String>() {
 
             @Override
             public void showData(String msg) {

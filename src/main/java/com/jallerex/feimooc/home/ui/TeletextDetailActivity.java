@@ -182,7 +182,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
         initMusic();
 
-        // Confirming sets payType to "coin" before the order is created, so onResult2 takes the
+        // Confirming sets payType to "coin" before the order is created, so onPayInfoLoaded takes the
         // coin branch.
         purchaseDialog = new ConfirmDialog(this, new View.OnClickListener() { // 确认购买后用金币支付
             @Override
@@ -251,9 +251,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             textType = "text";
         }
 
-        ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
+        ((TeletextDetailPresenter) presenter).requestLessonDetail(courseId, lessonId, textType);
         if (isLogin) {
-            ((TeletextDetailPresenter) presenter).requestFavorite(lessonId, lessonType);
+            ((TeletextDetailPresenter) presenter).requestFavoriteState(lessonId, lessonType);
         }
 
         shareListener = new ShareListener();
@@ -315,9 +315,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             public void onClick(View v) {
                 showProgressDialog();
                 if (isPaid) { // 课程收费，走支付流程
-                    ((TeletextDetailPresenter) presenter).requestOrder(activityType, targetType, courseId);
+                    ((TeletextDetailPresenter) presenter).requestCoinCheck(activityType, targetType, courseId);
                 } else { // 否则免费加入
-                    ((TeletextDetailPresenter) presenter).requestUnfavorite(activityType, courseId, targetType);
+                    ((TeletextDetailPresenter) presenter).requestJoin(activityType, courseId, targetType);
                 }
             }
         });
@@ -330,9 +330,9 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                 // "special" fetches payment info and "free" joins without payment.
                 if (activity != null && !activity.getType().equals("none")) {
                     if (activityType.equals("special")) {
-                        ((TeletextDetailPresenter) presenter).requestOrder(activityType, targetType, courseId);
+                        ((TeletextDetailPresenter) presenter).requestCoinCheck(activityType, targetType, courseId);
                     } else if (activityType.equals("free")) { // 免费入学
-                        ((TeletextDetailPresenter) presenter).requestUnfavorite(activityType, courseId, targetType);
+                        ((TeletextDetailPresenter) presenter).requestJoin(activityType, courseId, targetType);
                         MobclickAgent.onEvent(getApplicationContext(), "c_buy_free");
                     }
                 }
@@ -466,12 +466,12 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                         map.put("clickIndex","class");
                     }
                     // The request follows the current isCollected. The flag changes only in
-                    // onMessage, onTextResult or onToggled, which also repaint the tab.
+                    // onFavorited, onUnfavorited or onFavoriteState, which also repaint the tab.
                     if (isCollected) { // 取消收藏
-                        ((TeletextDetailPresenter) presenter).requestComments(lessonId,lessonType);
+                        ((TeletextDetailPresenter) presenter).requestUnfavorite(lessonId,lessonType);
                         map.put("type","no");
                     } else { // 收藏
-                        ((TeletextDetailPresenter) presenter).requestDetail(lessonId,lessonType);
+                        ((TeletextDetailPresenter) presenter).requestFavorite(lessonId,lessonType);
                         map.put("type","yes");
                     }
                     MobclickAgent.onEvent(getApplicationContext(),"c_ks_collect",map);
@@ -479,7 +479,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                 break;
 
             case R.id.tab_share_layout:
-                attachPresenter();
+                shareLesson();
                 break;
             default:
                 break;
@@ -494,12 +494,12 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
 
     @Override
-    public void onStatusChanged(String money, boolean isNeedPay) {
+    public void onCoinChecked(String money, boolean isEnoughCoin) {
 
         dismissProgressDialog();
-        // When isNeedPay is true, the coin purchase confirmation opens. Otherwise the
+        // When isEnoughCoin is true, the coin purchase confirmation opens. Otherwise the
         // payment-method popup opens, showing money as the amount.
-        if (isNeedPay) { // 弹出确认购买对话框
+        if (isEnoughCoin) { // 弹出确认购买对话框
             purchaseDialog.showDialog();
 
         } else { // 否则弹出支付方式菜单
@@ -572,27 +572,27 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     }
 
     @Override
-    public void onMessage(String msg) {
+    public void onFavorited(String msg) {
         dismissProgressDialog();
         isCollected = true;
-        inflateContentView();
+        updateCollectTab();
     }
 
     @Override
-    public void onTextResult(String message) {
+    public void onUnfavorited(String message) {
         dismissProgressDialog();
         isCollected = false;
-        inflateContentView();
+        updateCollectTab();
     }
 
     @Override
-    public void onToggled(boolean isCollected) {
+    public void onFavoriteState(boolean isCollected) {
         this.isCollected = isCollected;
-        inflateContentView();
+        updateCollectTab();
     }
 
     @Override
-    public void onResult2(Object o) {
+    public void onPayInfoLoaded(Object o) {
         dismissProgressDialog();
         // payType is set by the click that created the order ("coin", "wxpay" or "alipay"). The
         // result object is cast according to it, so it must still hold the value passed to
@@ -648,8 +648,8 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     }
 
     @Override
-    public void onTextFault(String message) {
-        ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
+    public void onJoined(String message) {
+        ((TeletextDetailPresenter) presenter).requestLessonDetail(courseId, lessonId, textType);
         EventBus.getDefault().post(new EnabledState(true));
         ToastUtils.showShortResource(R.string.add_course_success);
     }
@@ -679,7 +679,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     /**
      * 分享
      */
-    public void attachPresenter() {
+    public void shareLesson() {
 
         UMImage image = new UMImage(getApplicationContext(), coverUrl);
         UMWeb  web = new UMWeb(shareUrl);
@@ -703,7 +703,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
         MobclickAgent.onEvent(getApplicationContext(),"c_ks_share");
     }
 
-    public void inflateContentView() {
+    public void updateCollectTab() {
         if (isCollected) {
             tabCollectingImg.setImageResource(R.mipmap.tab_collecting_pre);
             tabCollectingTv.setText("已收藏");
@@ -742,7 +742,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             // Reloading refreshes isMember, price and activity after payment, so the tabs stop
             // asking for a purchase.
             showProgressDialog();
-            ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
+            ((TeletextDetailPresenter) presenter).requestLessonDetail(courseId, lessonId, textType);
             MobclickAgent.onEvent(getApplicationContext(),"c_buy_pay_chose_done");
         }
     }
@@ -751,7 +751,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     public void onEventMainThread(ExpandedState expandedEvent) {
         if (expandedEvent.getExpanded()) {
             showProgressDialog();
-            ((TeletextDetailPresenter) presenter).requestReplies(courseId, lessonId, textType);
+            ((TeletextDetailPresenter) presenter).requestLessonDetail(courseId, lessonId, textType);
         }
     }
 
@@ -794,7 +794,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     private class JsBridge {
         @JavascriptInterface
         public void h5ToAndroidAct() {
-            attachPresenter();
+            shareLesson();
         }
     }
 
@@ -849,7 +849,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
             // The flag is set before the finished trial is reported, so a later back press hands
             // true to the caller whatever the presenter call returns.
             isFinish = true;
-            ((TeletextDetailPresenter) presenter).requestCancel(courseId, lessonId);
+            ((TeletextDetailPresenter) presenter).requestLearnCheck(courseId, lessonId);
         }
 
         @Override
