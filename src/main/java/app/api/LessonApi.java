@@ -24,10 +24,10 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
     int code = 0;
     String message = "";
     @Override
-    public void loadColumnInfo(String id, final DataView<String> view) {
+    public void loadCourseLessons(String courseId, final DataView<String> view) {
         code = 0;
         Map<String,String> params = new HashMap<>();
-        params.put("courseId",id);
+        params.put("courseId",courseId);
         String url = "https://www.service.example/mapi_v3/Lesson/getCourseLessons";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override
@@ -47,11 +47,11 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
     }
 
     @Override
-    public void loadColumnLessons(String columnId, String type, final DataView<List<VideoColumnLessons>> view) {
+    public void loadColumnLessons(String columnId, String orderBy, final DataView<List<VideoColumnLessons>> view) {
         code = 0;
         Map<String,String> params = new HashMap<>();
         params.put("columnId",columnId);
-        params.put("orderBy",type);
+        params.put("orderBy",orderBy);
         String url = "https://www.service.example/mapi_v3/Lesson/getColumnLessons";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override
@@ -90,11 +90,11 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
     }
 
     @Override
-    public void checkColumnState(String id, final String now, final DataView<Boolean> view) {
+    public void submitLearnRecord(String courseId, final String lessonId, final DataView<Boolean> view) {
         code = 0;
         Map<String,String> params = new HashMap<>();
-        params.put("targetId",id);
-        params.put("lessonId",now);
+        params.put("targetId",courseId);
+        params.put("lessonId",lessonId);
         String url = "https://www.service.example/mapi_v3/Lesson/lessonLearnMember";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override
@@ -116,12 +116,12 @@ public class LessonApi implements ColumnLessonContract.ColumnLessonModel {
     }
 
     @Override
-    public void submitColumnAction(String columnType, String columnId, String id, String position, final DataView<String> view) {
+    public void submitRelationClick(String promotionType, String relationId, String courseId, String relationCourseId, final DataView<String> view) {
         Map<String,String> params = new HashMap<>();
-        params.put("promotionType",columnType);
-        params.put("courseLessonRelationId",columnId);
-        params.put("courseId",id);
-        params.put("relationCourseId",position);
+        params.put("promotionType",promotionType);
+        params.put("courseLessonRelationId",relationId);
+        params.put("courseId",courseId);
+        params.put("relationCourseId",relationCourseId);
         String url = "https://www.service.example/mapi_v3/Course/countClickCourseLessonRelation";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override

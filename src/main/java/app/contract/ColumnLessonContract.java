@@ -12,10 +12,10 @@ import java.util.List;
  */
 public interface ColumnLessonContract {
     interface ColumnLessonRequester {
-        void requestColumn(String columnId);
-        void requestLessons(String columnId, String userId);
-        void requestAction(String userId, String columnId, String oldColumnId, String deviceId);
-        void requestState(String columnId, String id);
+        void requestCourseLessons(String courseId);
+        void requestLessons(String columnId, String orderBy);
+        void requestRelationClick(String promotionType, String relationId, String courseId, String relationCourseId);
+        void requestLearnRecord(String courseId, String lessonId);
     }
 
     interface ColumnLessonCallback {
@@ -24,24 +24,24 @@ public interface ColumnLessonContract {
         /**
          * Besides the lessons, this passes the last played lesson id and a video url.
          */
-        void onCourseLessonsLoaded(List<VideoCourseLessons> data, String lastPlayLessonId, String videoUrl);
+        void onCourseLessonsLoaded(List<VideoCourseLessons> data, String lessonsNum, String chapterNum);
 
         void onRequestError(int code1, String s);
     }
 
     interface ColumnLessonModel extends BaseModel{
-        void loadColumnInfo(String columnId, DataView<String> dataView);
+        void loadCourseLessons(String courseId, DataView<String> dataView);
 
         /**
-         * Argument order is userId then columnId, the reverse of requestLessons(columnId, userId).
+         * Argument order is columnId then orderBy, the reverse of requestLessons(columnId, orderBy).
          */
-        void loadColumnLessons(String userId, String columnId, DataView<List<VideoColumnLessons>> dataView);
+        void loadColumnLessons(String columnId, String orderBy, DataView<List<VideoColumnLessons>> dataView);
 
         /**
          * Reports the state only as a Boolean.
          */
-        void checkColumnState(String userId, String columnId, DataView<Boolean> dataView);
+        void submitLearnRecord(String courseId, String lessonId, DataView<Boolean> dataView);
 
-        void submitColumnAction(String columnId, String userId, String actionType, String actionContent, DataView<String> dataView);
+        void submitRelationClick(String promotionType, String relationId, String courseId, String relationCourseId, DataView<String> dataView);
     }
 }

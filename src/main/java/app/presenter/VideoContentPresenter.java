@@ -37,8 +37,8 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
     }
 
     @Override
-    public void requestColumn(String columnId) {
-        getModel().loadColumnInfo(columnId, new DataView<String>() {
+    public void requestCourseLessons(String courseId) {
+        getModel().loadCourseLessons(courseId, new DataView<String>() {
             @Override
             public void showData(String data) {
                 boolean delivered = false;
@@ -83,8 +83,8 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
     }
 
     @Override
-    public void requestLessons(String nextColumndId, String courseId) {
-        getModel().loadColumnLessons(nextColumndId, courseId, new DataView<List<VideoColumnLessons>>() {
+    public void requestLessons(String columnId, String orderBy) {
+        getModel().loadColumnLessons(columnId, orderBy, new DataView<List<VideoColumnLessons>>() {
             @Override
             public void showData(List<VideoColumnLessons> data) {
                 getView().onColumnLoaded(data);
@@ -98,9 +98,9 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
     }
 
     @Override
-    public void requestState(String columnId, String courseId) {
+    public void requestLearnRecord(String courseId, String lessonId) {
         // Both results are ignored.
-        getModel().checkColumnState(columnId, courseId, new DataView<Boolean>() {
+        getModel().submitLearnRecord(courseId, lessonId, new DataView<Boolean>() {
             @Override
             public void showData(Boolean aBoolean) {
 
@@ -114,9 +114,9 @@ public class VideoContentPresenter extends BasePresenter<LessonApi, VideoContent
     }
 
     @Override
-    public void requestAction(String columnId, String courseId, String type, String uuid) {
+    public void requestRelationClick(String promotionType, String relationId, String courseId, String relationCourseId) {
         // Both results are ignored.
-        getModel().submitColumnAction(columnId, courseId, type, uuid, new DataView<String>() {
+        getModel().submitRelationClick(promotionType, relationId, courseId, relationCourseId, new DataView<String>() {
             @Override
             public void showData(String s) {
 

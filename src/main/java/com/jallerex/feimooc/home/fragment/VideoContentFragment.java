@@ -158,7 +158,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
             exchangeImg.setImageResource(R.mipmap.teletext);
             coursesAdapter = new VideoContentCoursesAdapter(getActivity());
             recyclerView.setAdapter(coursesAdapter);
-            ((VideoContentPresenter) presenter).requestColumn(courseId);
+            ((VideoContentPresenter) presenter).requestCourseLessons(courseId);
         }else if(videoType == 1){
             exchangeTv.setText("排序");
             exchangeImg.setImageResource(R.mipmap.sort);
@@ -591,7 +591,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                         intent.putExtra("video_type",0);
                         intent.putExtra("courseId",relationBean.getTargetId());
                         startActivity(intent);
-                        ((VideoContentPresenter) presenter).requestAction(relationBean.getPromotionType(),relationBean.getCourseLessonRelationId(),
+                        ((VideoContentPresenter) presenter).requestRelationClick(relationBean.getPromotionType(),relationBean.getCourseLessonRelationId(),
                                 courseId,relationBean.getTargetId());
                     }
                 });
@@ -603,7 +603,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     //刷新数据
     public void reloadLessons(){
         if(videoType == 0){
-            ((VideoContentPresenter) presenter).requestColumn(courseId);
+            ((VideoContentPresenter) presenter).requestCourseLessons(courseId);
         }else if(videoType == 1){
             ((VideoContentPresenter) presenter).requestLessons(courseId,"desc");
         }else if(videoType == 2){
@@ -730,7 +730,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     public void saveLearnRecord(String courseId,String lessonId){
         // A record request is sent only while the course is not added.
         if(!isCourseAdded()){
-            ((VideoContentPresenter) presenter).requestState(courseId,lessonId);
+            ((VideoContentPresenter) presenter).requestLearnRecord(courseId,lessonId);
         }
     }
 
