@@ -36,12 +36,12 @@ public class ReviewModel implements ReviewContract.ReviewModel {
      * @param view
      */
     @Override
-    public void submitReview(String lessonId,String targetType,int start, int limit, final DataView<String>view){
-        // Posts to User/getReviews with lessonId sent as targetId. start and limit go as decimal
+    public void loadReviews(String targetId,String targetType,int start, int limit, final DataView<String>view){
+        // Posts to User/getReviews with targetId sent as targetId. start and limit go as decimal
         // strings, e.g. 0 and 10 become "0" and "10".
         responseCode = 0;
         Map<String,String>params = new HashMap<String,String>();
-        params.put("targetId",lessonId);
+        params.put("targetId",targetId);
         params.put("targetType",targetType);
         params.put("start",start+"");
         params.put("limit",limit+"");
@@ -82,7 +82,7 @@ public class ReviewModel implements ReviewContract.ReviewModel {
      * @param reviewId
      */
     @Override
-    public void loadReviews(String reviewId,final DataView<ReviewsMessage>view){
+    public void likeReview(String reviewId,final DataView<ReviewsMessage>view){
         responseCode = 0;
         Map<String,String>params = new HashMap<String,String>();
         params.put("reviewId",reviewId);
@@ -127,12 +127,12 @@ public class ReviewModel implements ReviewContract.ReviewModel {
      * @param view
      */
     @Override
-    public void loadReviewDetail(String reviewId,final DataView<ReviewsMessage>view){
+    public void likeReply(String reviewId,final DataView<ReviewsMessage>view){
         responseCode = 0;
         Map<String,String>params = new HashMap<String,String>();
         params.put("reviewId",reviewId);
 
-        // Same handling as loadReviews, against User/updateReviewLikeByReply.
+        // Same handling as likeReview, against User/updateReviewLikeByReply.
         HttpPostUtils.post("https://api.learning.example/mapi_v3/User/updateReviewLikeByReply", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -166,7 +166,7 @@ public class ReviewModel implements ReviewContract.ReviewModel {
      * @param reviewId 当前评论的id
      */
     @Override
-    public void likeReview(String reviewId,final DataView<String>view){
+    public void complainReview(String reviewId,final DataView<String>view){
         responseCode = 0;
         Map<String,String>params = new HashMap<String,String>();
         params.put("reviewId",reviewId);

@@ -13,43 +13,43 @@ public interface ReviewContract {
 
     interface ReviewCallback {
         void onReviewError(int code, String message);
-        void onReviewLoaded(ReviewsMessage data);
-        void onReviewMessage(String courseId);
+        void onReviewLiked(ReviewsMessage data);
+        void onReviewDeleted(String message);
         /**
-         * Also passes totalPage, so the receiver knows how many pages exist.
+         * Also passes total, so the receiver knows how many pages exist.
          */
-        void onReviewsListed(List<ReviewsMessage> data, int totalPage);
+        void onReviewsListed(List<ReviewsMessage> data, int total);
         void onReviewWarning(int code, String message);
-        void onReviewDetailLoaded(ReviewsMessage data);
-        void onReviewText(String courseId);
+        void onReplyLiked(ReviewsMessage data);
+        void onReviewComplained(String message);
     }
 
     interface ReviewRequester {
-        void requestDetail(String reviewId);
-        void requestReviews(String courseId);
+        void requestReplyLike(String reviewId);
+        void requestReviewLike(String reviewId);
 
-        void requestLike(String reviewId);
+        void requestComplaintRemoval(String reviewId);
 
-        void requestSubmit(String courseId, String comment, int revise1Changes, int revise2Changes);
+        void requestReviews(String targetId, String targetType, int start, int limit);
 
-        void requestDelete(String reviewId);
+        void requestComplaint(String reviewId);
     }
 
     interface ReviewModel extends BaseModel {
-        void loadReviewDetail(String reviewId, DataView<ReviewsMessage> dataView);
+        void likeReply(String reviewId, DataView<ReviewsMessage> dataView);
 
-        void likeReview(String reviewId, DataView<String> dataView);
+        void complainReview(String reviewId, DataView<String> dataView);
 
         /**
          * Delivers a single ReviewsMessage, while onReviewsListed expects a list and a page count.
          */
-        void loadReviews(String courseId, DataView<ReviewsMessage> dataView);
+        void likeReview(String reviewId, DataView<ReviewsMessage> dataView);
 
         /**
-         * The two int arguments are named differently from those in requestSubmit and match by
+         * The two int arguments are named differently from those in requestReviews and match by
          * position.
          */
-        void submitReview(String courseId, String comment, int eudelRowCount, int impactRow, DataView<String> dataView);
+        void loadReviews(String targetId, String targetType, int start, int limit, DataView<String> dataView);
 
         void deleteReview(String reviewId, DataView<String> dataView);
     }

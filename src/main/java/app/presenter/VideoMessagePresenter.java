@@ -32,8 +32,8 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     @Override
-    public void requestSubmit(String id, String msg, int pageSize, int pageNum) {
-        ((ReviewModel) getModel()).submitReview(id, msg, pageSize, pageNum, new DataView<String>() {
+    public void requestReviews(String targetId, String targetType, int start, int limit) {
+        ((ReviewModel) getModel()).loadReviews(targetId, targetType, start, limit, new DataView<String>() {
             @Override
             public void showData(String response) {
                 // Expects a body like {"total": 12, "review": [...]}. The total is read from the
@@ -65,11 +65,11 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
      * uses onReviewError.
      */
     @Override
-    public void requestReviews(String lessonId) {
-        ((ReviewModel) getModel()).loadReviews(lessonId, new DataView<ReviewsMessage>() {
+    public void requestReviewLike(String reviewId) {
+        ((ReviewModel) getModel()).likeReview(reviewId, new DataView<ReviewsMessage>() {
             @Override
             public void showData(ReviewsMessage response) {
-                ((VideoMessageFragment) getView()).onReviewLoaded(response);
+                ((VideoMessageFragment) getView()).onReviewLiked(response);
             }
 
             @Override
@@ -80,11 +80,11 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     @Override
-    public void requestDetail(String reviewId) {
-        ((ReviewModel) getModel()).loadReviewDetail(reviewId, new DataView<ReviewsMessage>() {
+    public void requestReplyLike(String reviewId) {
+        ((ReviewModel) getModel()).likeReply(reviewId, new DataView<ReviewsMessage>() {
             @Override
             public void showData(ReviewsMessage response) {
-                ((VideoMessageFragment) getView()).onReviewDetailLoaded(response);
+                ((VideoMessageFragment) getView()).onReplyLiked(response);
             }
 
             @Override
@@ -95,11 +95,11 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     @Override
-    public void requestDelete(String reviewId) {
-        ((ReviewModel) getModel()).likeReview(reviewId, new DataView<String>() {
+    public void requestComplaint(String reviewId) {
+        ((ReviewModel) getModel()).complainReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoMessageFragment) getView()).onReviewText(response);
+                ((VideoMessageFragment) getView()).onReviewComplained(response);
             }
 
             @Override
@@ -110,13 +110,13 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     /**
-     * Deletes the user's own review; the reply goes to onReviewMessage, which drops the row.
+     * Deletes the user's own review; the reply goes to onReviewDeleted, which drops the row.
      */
     public void requestRemove(String reviewId) {
         ((ReviewModel) getModel()).deleteReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoMessageFragment) getView()).onReviewMessage(response);
+                ((VideoMessageFragment) getView()).onReviewDeleted(response);
             }
 
             @Override
@@ -127,11 +127,11 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     @Override
-    public void requestLike(String reviewId) {
-        ((ReviewModel) getModel()).likeReview(reviewId, new DataView<String>() {
+    public void requestComplaintRemoval(String reviewId) {
+        ((ReviewModel) getModel()).complainReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoMessageFragment) getView()).onReviewMessage(response);
+                ((VideoMessageFragment) getView()).onReviewDeleted(response);
             }
 
             @Override

@@ -69,12 +69,12 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     private int pageSize = 10;
     private VideoDetailActivity detailActivity;
     /**
-     * Id of the review confirmed in the delete dialog, which onReviewMessage then removes from the
+     * Id of the review confirmed in the delete dialog, which onReviewDeleted then removes from the
      * adapter.
      */
     private String selectedReviewId = "";
     /**
-     * Set on every complaint tap and read in onReviewText to mark the matching review.
+     * Set on every complaint tap and read in onReviewComplained to mark the matching review.
      */
     private String complainedReviewId = "";
 
@@ -119,21 +119,21 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
                 // The offset advances before the request, so the presenter gets the next page's
                 // start. onReviewsListed steps it back when that page comes back empty.
                 offset = offset + pageSize;
-                ((VideoMessagePresenter) presenter).requestSubmit(courseId, targetType, offset, pageSize);
+                ((VideoMessagePresenter) presenter).requestReviews(courseId, targetType, offset, pageSize);
             }
         });
         adapter.setOnReplyLikeListener(new ItemActionListener() {
             @Override
             public void onItemAction(View view, final int position) {
                 showProgressDialog();
-                ((VideoMessagePresenter) presenter).requestDetail(reviews.get(position).getReviewId());
+                ((VideoMessagePresenter) presenter).requestReplyLike(reviews.get(position).getReviewId());
             }
         });
         adapter.setOnLikeListener(new ItemActionListener() {
             @Override
             public void onItemAction(View view, final int position) {
                 showProgressDialog();
-                ((VideoMessagePresenter) presenter).requestReviews(reviews.get(position).getReviewId());
+                ((VideoMessagePresenter) presenter).requestReviewLike(reviews.get(position).getReviewId());
             }
         });
         adapter.setOnComplaintListener(new ItemActionListener() {
@@ -143,7 +143,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
                 // A request is only sent when the review's complaint flag is "0". The id above is
                 // recorded on every tap either way.
                 if ("0".equals(reviews.get(position).getIsComplaint())) {
-                    ((VideoMessagePresenter) presenter).requestDelete(reviews.get(position).getReviewId());
+                    ((VideoMessagePresenter) presenter).requestComplaint(reviews.get(position).getReviewId());
                 }
             }
         });
@@ -214,7 +214,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     public void requestFirstPage() {
         // An offset of 0 makes onReviewsListed replace the list instead of appending to it.
         offset = 0;
-        ((VideoMessagePresenter) presenter).requestSubmit(courseId, targetType, offset, pageSize);
+        ((VideoMessagePresenter) presenter).requestReviews(courseId, targetType, offset, pageSize);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     }
 
     @Override
-    public void onReviewLoaded(ReviewsMessage reviewMessage) {
+    public void onReviewLiked(ReviewsMessage reviewMessage) {
         dismissProgressDialog();
         // For each review with the returned id, the like flag is flipped locally and the like
         // count is taken from the reply. The whole list is then set on the adapter again.
@@ -269,9 +269,9 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     }
 
     @Override
-    public void onReviewDetailLoaded(ReviewsMessage reviewMessage) {
+    public void onReplyLiked(ReviewsMessage reviewMessage) {
         dismissProgressDialog();
-        // Same as onReviewLoaded, but for the reply-like flag and the teacher like count.
+        // Same as onReviewLiked, but for the reply-like flag and the teacher like count.
         for (int i = 0; i < reviews.size(); i++) {
             if (reviews.get(i).getReviewId().equals(reviewMessage.getReviewId())) {
                 if (reviews.get(i).isIsReviewLikeReply()) {
@@ -296,7 +296,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     }
 
     @Override
-    public void onReviewMessage(String msg) {
+    public void onReviewDeleted(String msg) {
         dismissProgressDialog();
         ToastUtils.showShort(msg);
         // Removes by the id captured when the delete was confirmed, not by position.
@@ -304,7 +304,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
     }
 
     @Override
-    public void onReviewText(String msg) {
+    public void onReviewComplained(String msg) {
         ToastUtils.showShort("感谢您的反馈,我们将会尽快处理");
         // Marks every review whose id matches the last complaint tap, then rebinds the list.
         for (int i = 0; i < reviews.size(); i++) {
