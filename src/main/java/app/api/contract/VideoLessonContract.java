@@ -12,7 +12,7 @@ public interface VideoLessonContract {
          * Lessons are looked up by a single String key and delivered as a typed list, not a raw
          * String.
          */
-        void loadLessons(String s, DataView<List<VideoCourseLessons> > listener);
+        void loadLessons(String courseId, DataView<List<VideoCourseLessons> > listener);
     }
 
     interface VideoLessonView{
@@ -21,6 +21,6 @@ public interface VideoLessonContract {
     }
 
     interface VideoLessonPresenter {
-        void fetchLessons(String s);
+        void fetchLessons(String courseId);
     }
 }

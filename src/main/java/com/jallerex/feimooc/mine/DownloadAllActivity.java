@@ -246,12 +246,12 @@ public class DownloadAllActivity extends BaseActivity implements VideoLessonCont
         // Mark lessons that are already in the download queue
         List downloadTasks = OkDownload.restore(DownloadManager.getInstance().getDownloading());
         for (int i = 0; i < downloadTasks.size(); i++) {
-            VideoCourseLessons lessons = (VideoCourseLessons) ((DownloadTask) downloadTasks.get(i)).progress.extra1;
+            VideoCourseLessons taskLesson = (VideoCourseLessons) ((DownloadTask) downloadTasks.get(i)).progress.extra1;
             // This compares every task against every lesson. For example, 5 tasks and 20 lessons
             // make 100 id comparisons.
             for (int j = 0; j < this.lessons.size(); j++) {
                 VideoCourseLessons data = this.lessons.get(j);
-                if (lessons.getLessonId().equals(data.getLessonId())) {
+                if (taskLesson.getLessonId().equals(data.getLessonId())) {
                     this.lessons.get(j).setIsSelect(1);
                     this.lessons.get(j).setIsLoading(1);
                 }
