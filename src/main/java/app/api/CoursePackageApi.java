@@ -18,7 +18,7 @@ public class CoursePackageApi implements SimpleContract.SimpleModel{
     int statusCode = 0;
     String message = "";
     @Override
-    public void loadSimpleData(String packageId, final DataView<String> dataView) {
+    public void loadCoursePackage(String packageId, final DataView<String> dataView) {
         statusCode=0;
         Map<String,String> params=new HashMap<>();
         params.put("packageId",packageId);

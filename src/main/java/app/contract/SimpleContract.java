@@ -4,19 +4,19 @@ import com.jallerex.feimooc.base.DataView;
 import app.base.model.BaseModel;
 
 /**
- * Loads one String for a given type. Errors arrive as a code and a message.
+ * Loads one String for a given packageId. Errors arrive as a code and a message.
  */
 public interface SimpleContract {
     interface SimpleRequester {
-        void requestSimpleData(String type);
+        void requestCoursePackage(String packageId);
     }
 
     interface SimpleCallback {
-        void onSimpleData(String data);
-        void onSimpleError(int code, String message);
+        void onCoursePackageLoaded(String data);
+        void onCoursePackageError(int code, String message);
     }
 
     interface SimpleModel extends BaseModel {
-        void loadSimpleData(String type, DataView<String> dataView);
+        void loadCoursePackage(String packageId, DataView<String> dataView);
     }
 }

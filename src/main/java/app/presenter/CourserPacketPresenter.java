@@ -28,16 +28,16 @@ public class CourserPacketPresenter extends BasePresenter implements SimpleContr
      * The raw response string is handed to the activity without parsing.
      */
     @Override
-    public void requestSimpleData(String packageId) {
-        ((CoursePackageApi) getModel()).loadSimpleData(packageId, new DataView<String>() {
+    public void requestCoursePackage(String packageId) {
+        ((CoursePackageApi) getModel()).loadCoursePackage(packageId, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((CourserPacketActivity) getView()).onSimpleData(response);
+                ((CourserPacketActivity) getView()).onCoursePackageLoaded(response);
             }
 
             @Override
             public void showError(int code, String msg) {
-                ((CourserPacketActivity) getView()).onSimpleError(code, msg);
+                ((CourserPacketActivity) getView()).onCoursePackageError(code, msg);
             }
         });
     }

@@ -112,7 +112,7 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
         // the header stays empty.
         if (packageId != null) {
             showProgressDialog();
-            ((CourserPacketPresenter) presenter).requestSimpleData(packageId);
+            ((CourserPacketPresenter) presenter).requestCoursePackage(packageId);
         }
     }
     @Override
@@ -128,7 +128,7 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
             public void onClick(View v) {
                 // Not logged in opens the login screen instead; after coming back, onResume
                 // reloads and the user must tap again.
-                if(attachPresenter()){
+                if(checkLogin()){
                     Intent intent = new Intent(CourserPacketActivity.this,ShippingAddressActivity.class);
                     intent.putExtra("packageId",packageId);
                     intent.putExtra("targetId",targetId);
@@ -140,7 +140,7 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
     }
 
     @Override
-    public void onSimpleData(String data) {
+    public void onCoursePackageLoaded(String data) {
        // Dismissed before parsing, so the dialog is gone even if a JSONException is caught below.
        dismissProgressDialog();
         try {
@@ -187,13 +187,13 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
     }
 
     @Override
-    public void onSimpleError(int errorCode, String error) {
+    public void onCoursePackageError(int errorCode, String error) {
         dismissProgressDialog();
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     // Returns whether the user is logged in; otherwise opens the login screen.
-    public boolean attachPresenter(){
+    public boolean checkLogin(){
       boolean sign;
        if (SpUtils.getInstance().getBoolean("isLogin")){
            sign = true;
