@@ -27,11 +27,11 @@ public class OrderRepository implements PaymentContract.Model {
     String message = "";
 
     @Override
-    public void loadSeriesCourse(String targetId, DataView<SeriesCourseBean> callback) {
+    public void loadSeriesCourse(String seriesId, DataView<SeriesCourseBean> callback) {
         // Reset so a body that fails before "code" is read still ends in showError.
         this.code = 0;
         Map<String, String> params = new HashMap<>();
-        params.put("seriesId", targetId);
+        params.put("seriesId", seriesId);
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/Series/getSeriesCourse", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -72,7 +72,7 @@ public class OrderRepository implements PaymentContract.Model {
     }
 
     @Override
-    public void createOrder(String targetType, String targetId, DataView<String> callback) {
+    public void checkEnoughCoin(String targetType, String targetId, DataView<String> callback) {
         Map<String, String> params = new HashMap<>();
         // Reset so a body that fails before "code" is read still ends in showError.
         this.code = 0;

@@ -13,7 +13,7 @@ public interface PaymentContract {
     interface View2 {
         void showSeriesCourse(SeriesCourseBean seriesCourses);
         void showResult(Object object);
-        void showCheckState(String status, boolean success);
+        void showCheckState(String cash, boolean isEnoughCoin);
         void showError(int errorCode, String msg);
         /**支付失败*/
         void showPayError(int errorCode, String msg);
@@ -24,25 +24,25 @@ public interface PaymentContract {
      * View2 plus the scrollable content view that SeriesDetailActivity hands to its header container.
      */
     interface SeriesDetailView extends View2 {
-        android.view.View inflateContentView();
+        android.view.View getRecyclerView();
     }
 
     interface Presenter {
-        void checkOrder(String token, String orderId);
-        void confirmOrder(String token, String orderId, String payType);
+        void checkOrder(String targetType, String targetId);
+        void confirmOrder(String targetType, String targetId, String payType);
         /**
-         * cancelOrder takes no token, unlike checkOrder and confirmOrder.
+         * requestSeriesCourse takes no token, unlike checkOrder and confirmOrder.
          */
-        void cancelOrder(String orderId);
+        void requestSeriesCourse(String seriesId);
     }
 
     public interface Model extends BaseModel {
-        void loadSeriesCourse(String condition, DataView<SeriesCourseBean> callback);
-        void createOrder(String condition, String orderId, DataView<String> stringDataView);
+        void loadSeriesCourse(String seriesId, DataView<SeriesCourseBean> callback);
+        void checkEnoughCoin(String targetType, String targetId, DataView<String> stringDataView);
         /**
          * payOrder takes one callback per result type: WeixinPayBean, AliPaybean and String. A
          * caller must pass all three even when only one fits the chosen type.
          */
-        void payOrder(String type, String condition, String path, DataView<WeixinPayBean> weixinPayBeanDataView, DataView<AliPaybean> aliPaybeanDataView, DataView<String> stringDataView);
+        void payOrder(String targetType, String targetId, String payment, DataView<WeixinPayBean> weixinPayBeanDataView, DataView<AliPaybean> aliPaybeanDataView, DataView<String> stringDataView);
     }
 }

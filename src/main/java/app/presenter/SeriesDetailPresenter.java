@@ -30,10 +30,10 @@ public class SeriesDetailPresenter extends BasePresenter<OrderRepository, Series
     }
 
     @Override
-    public void cancelOrder(String id) {
+    public void requestSeriesCourse(String seriesId) {
         // The course goes to showSeriesCourse. Errors go to the general showError, not to the
         // payment error methods.
-        getModel().loadSeriesCourse(id, new DataView<SeriesCourseBean>() {
+        getModel().loadSeriesCourse(seriesId, new DataView<SeriesCourseBean>() {
             @Override
             public void showData(SeriesCourseBean data) {
                 getView().showSeriesCourse(data);
@@ -47,10 +47,10 @@ public class SeriesDetailPresenter extends BasePresenter<OrderRepository, Series
     }
 
     @Override
-    public void checkOrder(String id, String buyType) {
-        // createOrder replies with raw JSON that must contain "data.isEnoughCoin" and "data.cash".
+    public void checkOrder(String targetType, String targetId) {
+        // checkEnoughCoin replies with raw JSON that must contain "data.isEnoughCoin" and "data.cash".
         // getBoolean accepts true/false or the strings "true"/"false" and throws on anything else.
-        getModel().createOrder(id, buyType, new DataView<String>() {
+        getModel().checkEnoughCoin(targetType, targetId, new DataView<String>() {
             @Override
             public void showData(String data) {
                 try {
@@ -77,11 +77,11 @@ public class SeriesDetailPresenter extends BasePresenter<OrderRepository, Series
     }
 
     @Override
-    public void confirmOrder(String id, String buyType, String payType) {
+    public void confirmOrder(String targetType, String targetId, String payType) {
         // payOrder takes three callbacks, one per result type: WeixinPayBean, AliPaybean and a raw
         // String. The model decides which one fires. All three send success to showResult and
         // failure to showCancelError.
-        getModel().payOrder(id, buyType, payType, new DataView<WeixinPayBean>() {
+        getModel().payOrder(targetType, targetId, payType, new DataView<WeixinPayBean>() {
                     @Override
                     public void showData(WeixinPayBean data) {
                         getView().showResult(data);

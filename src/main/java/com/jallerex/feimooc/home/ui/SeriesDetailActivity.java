@@ -199,14 +199,14 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
             }
         });
         buyDialog.setContent("确定购买该内容吗？");
-        // The recycler returned by inflateContentView is the scrollable child the header container
+        // The recycler returned by getRecyclerView is the scrollable child the header container
         // tracks.
         scrollableLayout.setCurrentScrollableContainer(this);
     }
 
     @Override
     protected void initData() {
-        ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
+        ((SeriesDetailPresenter) presenter).requestSeriesCourse(seriesId);
         payMenuPopup = new PayMenuPopup(this, true);
     }
 
@@ -270,7 +270,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
                     videoTitle.setVisibility(View.GONE);
                     rightImageLayout.setVisibility(View.VISIBLE);
                 }
-                attachPresenter();
+                relocateIfNeeded();
             }
         });
     }
@@ -279,7 +279,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
      * Called on every scroll. A relayout is requested only while the container reports it needs
      * relocation, after location is switched off.
      */
-    public void attachPresenter() {
+    public void relocateIfNeeded() {
         if (scrollableLayout.needRelocate()) {
             scrollableLayout.setLocation(false);
             scrollableLayout.requestLayout();
@@ -338,14 +338,14 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     }
 
     /**
-     * When sucessed is true, the purchase goes through the coin confirm dialog. Otherwise the pay
+     * When isEnoughCoin is true, the purchase goes through the coin confirm dialog. Otherwise the pay
      * menu opens with the amount, lifted by the status bar height with clipping off so it can
      * cover the status bar.
      */
     @Override
-    public void showCheckState(String amount, boolean sucessed) {
+    public void showCheckState(String amount, boolean isEnoughCoin) {
         dismissProgressDialog();
-        if (sucessed) {
+        if (isEnoughCoin) {
             buyDialog.showDialog();
         } else {
             payMenuPopup.setClippingEnabled(false);
@@ -471,14 +471,14 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     public void onEventMainThread(SelectedState state) {
         if (state.getSelected()) {
             showProgressDialog();
-            ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
+            ((SeriesDetailPresenter) presenter).requestSeriesCourse(seriesId);
         }
     }
 
     @Subscribe
     public void onEventMainThread(ExpandedState state) {
         if (state.getExpanded()) {
-            ((SeriesDetailPresenter) presenter).cancelOrder(seriesId);
+            ((SeriesDetailPresenter) presenter).requestSeriesCourse(seriesId);
         }
     }
 
@@ -515,13 +515,13 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    public View inflateContentView() {
+    public View getRecyclerView() {
         return recycleView;
     }
 
     @Override
     public View getScrollableView() {
-        return inflateContentView();
+        return getRecyclerView();
     }
 
     /**
