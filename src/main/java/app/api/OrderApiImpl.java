@@ -30,7 +30,7 @@ public class OrderApiImpl implements OrderContract.Model {
     private Gson gson = new Gson();
 
     @Override
-    public void loadOrderInfo(final DataView<String> view) {
+    public void loadHistoryAddress(final DataView<String> view) {
         code = 0;
         HttpPostUtils.post("https://api.example/mapi_v3/CoursePackage/getHistoryAddress",
                 null, new JsonCallback() {
@@ -76,7 +76,7 @@ public class OrderApiImpl implements OrderContract.Model {
 
 
     @Override
-    public void submitOrder(String activityType, String targetType, String targetId, final DataView<String> view) {
+    public void checkEnoughCoin(String activityType, String targetType, String targetId, final DataView<String> view) {
         code = 0;
 
         Map<String, String> params = new HashMap<>();
@@ -185,15 +185,15 @@ public class OrderApiImpl implements OrderContract.Model {
     }
 
     @Override
-    public void placeOrder(String id, String payCount, String gift, String nickName, String tel, String area, String address, String remark, DataView<String> view) {
+    public void submitOrderGift(String courseId, String orderId, String gift, String nickName, String tel, String area, String address, String remark, DataView<String> view) {
         // Reset for the same reason as in payOrder: a parse failure must not be covered by a 200
         // left over from an earlier reply.
         code=0;
 
         Map<String, String> params = new HashMap<>();
-        params.put("courseId", id);
-        // The value passed as payCount is sent under the "orderId" key.
-        params.put("orderId", payCount);
+        params.put("courseId", courseId);
+        // The value passed as orderId is sent under the "orderId" key.
+        params.put("orderId", orderId);
 
         params.put("receiveGift", gift);
 

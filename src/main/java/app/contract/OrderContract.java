@@ -11,7 +11,7 @@ import com.jallerex.feimooc.bean.WeixinPayBean;
 public interface OrderContract {
     interface View2 {
         void showResult(Object object);
-        void showMessage(String s);
+        void showHistoryAddress(String address);
         void showError(int errorCode, String msg);
         /**订单支付失败*/
         void showPayError(int errorCode, String msg);
@@ -19,32 +19,32 @@ public interface OrderContract {
         void showCancelError(int errorCode, String msg);
         /**退款支付失败*/
         void showRefundError(int errorCode, String msg);
-        void showCheckState(String status, boolean success);
+        void showCheckState(String cash, boolean isEnoughCoin);
         /**
          * The order id reaches the view as a String.
          */
-        void showOrderId(String orderId);
+        void showGiftSubmitted(String message);
     }
 
     interface Presenter {
-        void reset();
-        void validateOrder(String url, String uid, String authToken);
-        void prepareOrder(String params, String url, String uid, String authToken, String orderId, String payType, String amount);
+        void requestHistoryAddress();
+        void validateOrder(String activityType, String targetType, String targetId);
+        void prepareOrder(String targetId, String payType, String receiveName, String tel, String area, String address, String receiveGift);
         /**
-         * prepareFullOrder is prepareOrder plus a trailing remark. The Model's placeOrder also
-         * takes couponId, which neither presenter method supplies.
+         * requestOrderGift is prepareOrder plus a trailing remark. The Model's submitOrderGift also
+         * takes address, which neither presenter method supplies.
          */
-        void prepareFullOrder(String params, String url, String uid, String authToken, String orderId, String payType, String amount, String remark);
+        void requestOrderGift(String courseId, String orderId, String receiveGift, String name, String tel, String area, String address, String remark);
     }
 
     public interface Model extends BaseModel {
-        void loadOrderInfo(DataView<String> callback);
-        void submitOrder(String url, String uid, String authToken, DataView<String> stringDataView);
-        void placeOrder(String url, String uid, String token, String orderId, String payType, String amount, String couponId, String remark, DataView<String> stringDataView);
+        void loadHistoryAddress(DataView<String> callback);
+        void checkEnoughCoin(String activityType, String targetType, String targetId, DataView<String> stringDataView);
+        void submitOrderGift(String courseId, String orderId, String receiveGift, String name, String tel, String area, String address, String remark, DataView<String> stringDataView);
         /**
-         * As in PaymentContract, one callback per result type must be passed. Here token, uid,
-         * url, orderId and amount come along as strings.
+         * As in PaymentContract, one callback per result type must be passed. Here receiveName, tel,
+         * area, address and receiveGift come along as strings.
          */
-        void payOrder(String type, String state, String token, String uid, String url, String orderId, String amount, DataView<WeixinPayBean> weixinPayBeanDataView, DataView<AliPaybean> aliPaybeanDataView, DataView<String> stringDataView);
+        void payOrder(String targetId, String payType, String receiveName, String tel, String area, String address, String receiveGift, DataView<WeixinPayBean> weixinPayBeanDataView, DataView<AliPaybean> aliPaybeanDataView, DataView<String> stringDataView);
     }
 }

@@ -32,15 +32,15 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     }
 
     @Override
-    public void reset()
+    public void requestHistoryAddress()
     {
-        // The order info response is passed to showMessage as raw text, without parsing.
-        getModel().loadOrderInfo(new DataView<String>()
+        // The order info response is passed to showHistoryAddress as raw text, without parsing.
+        getModel().loadHistoryAddress(new DataView<String>()
                                  {
                                      @Override
                                      public void showData(String data)
                                      {
-                                         getView().showMessage(data);
+                                         getView().showHistoryAddress(data);
                                      }
 
                                      @Override
@@ -54,12 +54,12 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     }
 
     @Override
-    public void validateOrder(String type, String orderId, String orderCanUseCoin)
+    public void validateOrder(String activityType, String targetType, String targetId)
     {
-        // The submitOrder reply must contain "data" with "isEnoughCoin" and "cash". This parsing
+        // The checkEnoughCoin reply must contain "data" with "isEnoughCoin" and "cash". This parsing
         // matches SeriesDetailPresenter.checkOrder, so change both together if the response format
         // changes.
-        getModel().submitOrder(type, orderId , orderCanUseCoin , new DataView<String>()
+        getModel().checkEnoughCoin(activityType, targetType , targetId , new DataView<String>()
                                {
                                    @Override
                                    public void showData(String data)
@@ -95,13 +95,13 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     }
 
     @Override
-    public void prepareOrder(String type ,String id ,String buyCount,String payType,String couponId ,String useValue, String isCoin )
+    public void prepareOrder(String targetId ,String payType ,String receiveName,String tel,String area ,String address, String receiveGift )
     {
-        // Every argument is a String passed by position, in the order type, id, buyCount, payType,
-        // couponId, useValue, isCoin. placeOrder below takes overlapping values in a different
+        // Every argument is a String passed by position, in the order targetId, payType, receiveName, tel,
+        // area, address, receiveGift. submitOrderGift below takes overlapping values in a different
         // order. Copying an argument list between the two calls compiles but swaps values
         // silently.
-        getModel().payOrder(type ,id ,buyCount,payType,couponId,useValue,isCoin
+        getModel().payOrder(targetId ,payType ,receiveName,tel,area,address,receiveGift
                 , new DataView<WeixinPayBean>()
                         {
                             @Override
@@ -148,16 +148,16 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     }
 
     @Override
-    public void prepareFullOrder(String courseId, String buyCount, String buyType, String couponId, String isCoin, String paySrc, String payType, String useValue)
+    public void requestOrderGift(String courseId, String orderId, String receiveGift, String name, String tel, String area, String address, String remark)
     {
-        // The placeOrder reply is treated as the order id and passed unparsed to showOrderId.
+        // The submitOrderGift reply is treated as the order id and passed unparsed to showGiftSubmitted.
         // Failures go to showRefundError.
-        getModel().placeOrder(courseId ,buyCount ,buyType ,couponId ,isCoin ,paySrc ,payType ,useValue , new DataView<String>()
+        getModel().submitOrderGift(courseId ,orderId ,receiveGift ,name ,tel ,area ,address ,remark , new DataView<String>()
         {
             @Override
             public void showData(String data)
             {
-                getView().showOrderId(data);
+                getView().showGiftSubmitted(data);
             }
 
             @Override

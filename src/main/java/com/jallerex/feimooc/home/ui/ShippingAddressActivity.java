@@ -141,7 +141,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                             @Override
                             public void run() {
                                 // Reads and parses the asset file here, off the main thread.
-                                attachPresenter();
+                                parseAreaData();
                             }
                         });
                         dataThread.start();
@@ -242,7 +242,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
         handler.sendEmptyMessage(MSG_LOAD_DATA);
         payPopup = new PayMenuPopup(this, true);
         showProgressDialog();
-        ((ShippingAddressPresenter) presenter).reset();
+        ((ShippingAddressPresenter) presenter).requestHistoryAddress();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                 // Hides the keyboard before the picker opens so it does not cover the picker.
                 DeviceUtil.hideKeyboard(selectArea);
                 if (dataLoaded) {
-                    inflateContentView();
+                    showAreaPicker();
                 }
             }
         });
@@ -297,7 +297,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                         ToastUtils.showShort("请填写完整信息");
                         return;
                     }else if(orderId != null){
-                        ((ShippingAddressPresenter) presenter).prepareFullOrder(targetId,orderId, giftChecked,receiverName, receiverPhone, receiverArea,receiverAddress,addressExtra);
+                        ((ShippingAddressPresenter) presenter).requestOrderGift(targetId,orderId, giftChecked,receiverName, receiverPhone, receiverArea,receiverAddress,addressExtra);
                         return;
                     }
 
@@ -307,7 +307,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
                     showProgressDialog();
                     ((ShippingAddressPresenter) presenter).validateOrder("package", "course", targetId);
                 }else if(giftChecked.equals("no")){
-                    ((ShippingAddressPresenter) presenter).prepareFullOrder(targetId, orderId, giftChecked,"","","","","");
+                    ((ShippingAddressPresenter) presenter).requestOrderGift(targetId, orderId, giftChecked,"","","","","");
                 }
 
             }
@@ -353,7 +353,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
 
     }
 
-    private void attachPresenter() {
+    private void parseAreaData() {
         String JsonData = new AssetReader().readAssetFile(this, "province.json");//获取assets目录下的json文件数据
         ArrayList<JsonBean> jsonBean = parseJsonBeans(JsonData);
 
@@ -407,7 +407,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
         return info;
     }
 
-    private void inflateContentView() {
+    private void showAreaPicker() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -432,7 +432,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showHistoryAddress(String message) {
         dismissProgressDialog();
         try {
             JSONObject jsonObject = new JSONObject(message);
@@ -464,9 +464,9 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
     }
 
     @Override
-    public void showCheckState(String amount,boolean checkState) {
+    public void showCheckState(String amount,boolean isEnoughCoin) {
         dismissProgressDialog();
-        if(checkState){
+        if(isEnoughCoin){
             coinDialog.showDialog();
         }else{
             payPopup.setClippingEnabled(false);
@@ -538,7 +538,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
 
 
     @Override
-    public void showOrderId(String orderId) {
+    public void showGiftSubmitted(String message) {
         // With the gift kept, the form is replaced by the success layout. With the gift dropped,
         // the screen simply closes.
         if(giftChecked.equals("yes")){
