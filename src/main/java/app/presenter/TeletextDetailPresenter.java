@@ -63,10 +63,10 @@ public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextD
         }
         getModel().fetchLessonDetail(courseId, lessonId, type, userId, new DataView<LessonDetailBean>() {
             @Override
-            public void showData(LessonDetailBean commentBean) {
+            public void showData(LessonDetailBean lessonDetail) {
                 // Nothing is shown if getView() returns null when the reply arrives.
                 if (getView() != null) {
-                    getView().onDetailLoaded(commentBean);
+                    getView().onDetailLoaded(lessonDetail);
                 }
             }
 
