@@ -65,7 +65,7 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EarningActivity extends BaseActivity implements VerifyCodeContract.
         return R.layout.activity_earning;
     }
 
-    protected EarningPresenter initPush() {
+    protected EarningPresenter newPresenter() {
         return new EarningPresenter();
     }
 

@@ -69,7 +69,7 @@ public class EarningDetailActivity extends BaseActivity implements EarningContra
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class EarningDetailActivity extends BaseActivity implements EarningContra
         return R.layout.activity_earning_detail;
     }
 
-    protected EarningDetailPresenter initPush() {
+    protected EarningDetailPresenter newPresenter() {
         return new EarningDetailPresenter();
     }
 

@@ -40,9 +40,9 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter comes from initPush, so a subclass can override initPush to supply another
+        // The presenter comes from newPresenter, so a subclass can override newPresenter to supply another
         // one.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
         return R.layout.activity_edit_password;
     }
 
-    protected EditPasswordPresenter initPush() {
+    protected EditPasswordPresenter newPresenter() {
         return new EditPasswordPresenter();
     }
 
@@ -149,7 +149,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
             ToastUtils.showShort("两次密码不一致");
 
         } else if (newPassword.equals(confirmPassword)) {
-            // presenter is the EditPasswordPresenter from initPush; the cast fails if an override
+            // presenter is the EditPasswordPresenter from newPresenter; the cast fails if an override
             // returns another type.
             EditPasswordPresenter loginPresenter = (EditPasswordPresenter) presenter;
             // Both the new and the confirm value are passed on, already known to be equal.

@@ -72,7 +72,7 @@ public class EditPhoneNumberActivity extends BaseActivity implements ModifyInfoC
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class EditPhoneNumberActivity extends BaseActivity implements ModifyInfoC
         return R.layout.activity_edit_phone_number;
     }
 
-    protected EditPhoneNumberPresenter initPush() {
+    protected EditPhoneNumberPresenter newPresenter() {
         return new EditPhoneNumberPresenter();
     }
 

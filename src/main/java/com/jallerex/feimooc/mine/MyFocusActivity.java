@@ -74,7 +74,7 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MyFocusActivity extends BaseActivity implements TeacherContract.Tea
         return R.layout.activity_my_focus;
     }
 
-    protected MyFocusPresenter initPush() {
+    protected MyFocusPresenter newPresenter() {
         return new MyFocusPresenter();
     }
 

@@ -46,7 +46,7 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyTeachActivity extends BaseActivity implements CacheContract.Cache
         return R.layout.activity_my_teach;
     }
 
-    protected MyTeachPresenter initPush() {
+    protected MyTeachPresenter newPresenter() {
         return new MyTeachPresenter();
     }
 

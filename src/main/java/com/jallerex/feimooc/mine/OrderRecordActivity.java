@@ -108,13 +108,13 @@ public class OrderRecordActivity extends BaseActivity implements CashFlowContrac
         recycleView.setEmptyView(emptyView);
     }
 
-    protected OrderRecordPresenter initPush() {
+    protected OrderRecordPresenter newPresenter() {
         return new OrderRecordPresenter();
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override

@@ -82,13 +82,13 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
         recycleView.setAdapter(letterAdapter);
     }
 
-    protected PrivateLetterDetailPresenter initPush() {
+    protected PrivateLetterDetailPresenter newPresenter() {
         return new PrivateLetterDetailPresenter();
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override

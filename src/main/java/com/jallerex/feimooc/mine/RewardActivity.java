@@ -98,10 +98,10 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
     protected BasePresenter createPresenter() {
         // The adapter and the listeners cast presenter to RewardPresenter, so this must keep
         // returning one.
-        return initPush();
+        return newPresenter();
     }
 
-    protected RewardPresenter initPush() {
+    protected RewardPresenter newPresenter() {
 
         return new RewardPresenter();
     }

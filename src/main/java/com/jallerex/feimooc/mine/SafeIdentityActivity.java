@@ -72,7 +72,7 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
         return R.layout.activity_safe_identity;
     }
 
-    protected SafeIdentityPresenter initPush() {
+    protected SafeIdentityPresenter newPresenter() {
 
         return new SafeIdentityPresenter();
     }

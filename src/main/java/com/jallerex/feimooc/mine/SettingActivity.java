@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
     protected BasePresenter createPresenter() {
         // The logout branch of onViewClicked casts presenter to SettingPresenter, so this must
         // return that type.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
      * Subclasses overriding this must still return a SettingPresenter, or the cast on logout
      * throws ClassCastException.
      */
-    protected SettingPresenter initPush() {
+    protected SettingPresenter newPresenter() {
         return new SettingPresenter();
     }
 

@@ -71,7 +71,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
         return R.layout.teacher_message_manager_activity_layout;
     }
 
-    protected TeacherMessagePresenter initPush() {
+    protected TeacherMessagePresenter newPresenter() {
         return new TeacherMessagePresenter();
     }
 

@@ -62,7 +62,7 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
      *
      * @return
      */
-    protected TurnOutCashPresenter initPush() {
+    protected TurnOutCashPresenter newPresenter() {
         return new TurnOutCashPresenter();
     }
 
@@ -196,7 +196,7 @@ public class TurnOutCashActivity extends BaseActivity implements SmsContract.Sms
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
 

@@ -72,10 +72,10 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected CourserPacketPresenter initPush(){
+    protected CourserPacketPresenter newPresenter(){
         return new CourserPacketPresenter();
     }
 

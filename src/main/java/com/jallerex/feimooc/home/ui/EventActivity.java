@@ -32,10 +32,10 @@ public class EventActivity extends BaseActivity implements TextContract.TextCall
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected EventPresenter initPush(){
+    protected EventPresenter newPresenter(){
         return new EventPresenter();
     }
 

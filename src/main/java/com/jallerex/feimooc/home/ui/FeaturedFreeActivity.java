@@ -57,9 +57,9 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
-    protected FeaturedFreePresenter initPush(){
+    protected FeaturedFreePresenter newPresenter(){
         return new FeaturedFreePresenter();
     }
 

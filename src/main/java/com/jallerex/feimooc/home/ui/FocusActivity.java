@@ -59,7 +59,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
     protected BasePresenter createPresenter() {
         // Must return a FocusPresenter, because the rest of this class casts presenter to that
         // type.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
         return R.layout.activity_focus;
     }
 
-    protected FocusPresenter initPush(){
+    protected FocusPresenter newPresenter(){
         return new FocusPresenter();
     }
 

@@ -85,7 +85,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
         return R.layout.activity_game_all;
     }
 
-    protected GameAllPresenter initPush(){
+    protected GameAllPresenter newPresenter(){
         return new GameAllPresenter();
     }
 

@@ -56,14 +56,14 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     /**
      * Protected, so a subclass can supply its own presenter. Every request below casts presenter
      * to HomeAllCoursesPresenter, so an override must still return that type.
      */
-    protected HomeAllCoursesPresenter initPush() {
+    protected HomeAllCoursesPresenter newPresenter() {
         return new HomeAllCoursesPresenter();
     }
 

@@ -88,7 +88,7 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
         return R.layout.activity_home_more_column;
     }
 
-    protected HomeMoreColumnPresenter initPush() {
+    protected HomeMoreColumnPresenter newPresenter() {
         return new HomeMoreColumnPresenter();
     }
 

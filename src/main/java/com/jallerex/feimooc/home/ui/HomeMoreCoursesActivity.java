@@ -56,7 +56,7 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class HomeMoreCoursesActivity extends BaseActivity implements CourseListC
         return R.layout.activity_home_more_courses;
     }
 
-    protected HomeMoreCoursesPresenter initPush() {
+    protected HomeMoreCoursesPresenter newPresenter() {
         return new HomeMoreCoursesPresenter();
     }
 

@@ -67,10 +67,10 @@ public class HomeMoreTeacherActivity extends BaseActivity<HomeMoreTeacherPresent
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected HomeMoreTeacherPresenter initPush() {
+    protected HomeMoreTeacherPresenter newPresenter() {
         return new HomeMoreTeacherPresenter();
     }
 

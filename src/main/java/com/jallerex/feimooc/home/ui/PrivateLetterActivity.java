@@ -98,10 +98,10 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected PrivateLetterPresenter initPush() {
+    protected PrivateLetterPresenter newPresenter() {
         return new PrivateLetterPresenter();
     }
 

@@ -59,10 +59,10 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
     }
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected RankingPresenter initPush() {
+    protected RankingPresenter newPresenter() {
         return new RankingPresenter();
     }
 

@@ -57,7 +57,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
     private Handler handler = new Handler();
     private ObjectAnimator openAnimator;
 
-    protected RedPacketPresenter initPush() {
+    protected RedPacketPresenter newPresenter() {
         return new RedPacketPresenter();
     }
 
@@ -68,7 +68,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override

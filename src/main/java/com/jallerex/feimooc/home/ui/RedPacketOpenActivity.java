@@ -42,7 +42,7 @@ public class RedPacketOpenActivity extends BaseActivity implements RedPacketOpen
     @BindView(R.id.expire_day)
     TextView expiredDayTv;
 
-    protected SimplePresenter initPush() {
+    protected SimplePresenter newPresenter() {
         return new SimplePresenter();
     }
 
@@ -53,7 +53,7 @@ public class RedPacketOpenActivity extends BaseActivity implements RedPacketOpen
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
     private List<SearchUserCourses> userCourses = new ArrayList<>();
     private List<SearchUserLesson> userLessons = new ArrayList<>();
 
-    protected SearchPresenter initPush() {
+    protected SearchPresenter newPresenter() {
         return new SearchPresenter();
     }
 
@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View2
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override

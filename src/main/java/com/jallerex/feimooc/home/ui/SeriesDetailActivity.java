@@ -129,9 +129,9 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
 
     @Override
     protected BasePresenter createPresenter() {
-        // The presenter is cast to SeriesDetailPresenter throughout, which relies on initPush
+        // The presenter is cast to SeriesDetailPresenter throughout, which relies on newPresenter
         // returning that type.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
         return R.layout.activity_series_detail;
     }
 
-    protected SeriesDetailPresenter initPush() {
+    protected SeriesDetailPresenter newPresenter() {
         return new SeriesDetailPresenter();
     }
 

@@ -171,7 +171,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
     protected BasePresenter createPresenter() {
         // Other methods cast the presenter to ShippingAddressPresenter, so this must return that
         // type.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class ShippingAddressActivity extends BaseActivity implements OrderContra
         return R.layout.activity_shipping_address;
     }
 
-    protected ShippingAddressPresenter initPush() {
+    protected ShippingAddressPresenter newPresenter() {
         return new ShippingAddressPresenter();
     }
 

@@ -87,7 +87,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
     protected BasePresenter createPresenter() {
         // Every presenter call in this class casts to TeacherSpacePresenter, so the presenter
         // built here must stay that type or those calls throw ClassCastException.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         return R.layout.activity_techer_space;
     }
 
-    protected TeacherSpacePresenter initPush() {
+    protected TeacherSpacePresenter newPresenter() {
         return new TeacherSpacePresenter();
     }
 

@@ -158,7 +158,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
     /**
      * 初始化Presenter
      */
-    protected TeletextDetailPresenter initPush() {
+    protected TeletextDetailPresenter newPresenter() {
         return new TeletextDetailPresenter();
     }
 

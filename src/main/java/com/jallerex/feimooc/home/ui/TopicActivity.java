@@ -52,7 +52,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
     @Override
     protected BasePresenter createPresenter() {
         // The casts of presenter to TopicPresenter below rely on this returning a TopicPresenter.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
         return R.layout.activit_topic;
     }
 
-    protected TopicPresenter initPush() {
+    protected TopicPresenter newPresenter() {
         return new TopicPresenter();
     }
 

@@ -109,7 +109,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
         return R.layout.activity_forget_password;
     }
 
-    protected ForgetPasswordPresenter initPush() {
+    protected ForgetPasswordPresenter newPresenter() {
         return new ForgetPasswordPresenter();
     }
 

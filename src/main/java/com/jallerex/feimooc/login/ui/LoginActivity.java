@@ -121,11 +121,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
     }
     @Override
     protected BasePresenter createPresenter() {
-        // onViewClicked casts presenter to LoginPresenter, so an override of initPush must still
+        // onViewClicked casts presenter to LoginPresenter, so an override of newPresenter must still
         // return one.
-        return initPush();
+        return newPresenter();
     }
-    protected LoginPresenter initPush() {
+    protected LoginPresenter newPresenter() {
         return new LoginPresenter();
     }
 

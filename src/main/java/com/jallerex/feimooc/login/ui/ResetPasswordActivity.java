@@ -45,10 +45,10 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
 
     @Override
     protected BasePresenter createPresenter() {
-        return initPush();
+        return newPresenter();
     }
 
-    protected ResetPasswordPresenter initPush() {
+    protected ResetPasswordPresenter newPresenter() {
         return new ResetPasswordPresenter();
     }
     @Override

@@ -56,7 +56,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
     @Override
     protected BasePresenter createPresenter() {
         // initData casts presenter to InvitePresenterImpl, so this must keep returning that type.
-        return initPush();
+        return newPresenter();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class InvitationActivity extends BaseActivity implements InviteContract.S
         return R.layout.activity_invitation;
     }
 
-    protected InvitePresenterImpl initPush() {
+    protected InvitePresenterImpl newPresenter() {
         return new InvitePresenterImpl();
     }
 
