@@ -16,26 +16,26 @@ import java.util.List;
 public interface HomeContract {
     interface HomeRequester {
         /**
-         * requestHome and requestRefresh take no arguments.
+         * requestLatestColumns and requestGameTag take no arguments.
          */
-        void requestHome();
-        void requestCourses(String tagId, String type, String pageNo, String pageSize);
-        void requestChannels(String tagId, String type);
-        void requestRefresh();
+        void requestLatestColumns();
+        void requestCourses(String orderBy, String start, String limit, String categoryType);
+        void requestChannels(String limit, String channelType);
+        void requestGameTag();
         /**
-         * Takes an extra ordering argument beyond requestCourses. Paging is passed as Strings.
+         * Takes an extra origin argument beyond requestCourses. Paging is passed as Strings.
          */
-        void requestGames(String tagId, String type,String pageNo, String pageSize, String ordering);
+        void requestGames(String limit, String ageType,String scenesId, String directionId, String origin);
     }
 
     /**
-     * Code and message failures arrive through five methods: onHomeError, onHomeFault,
-     * onHomeNotice, onHomeWarning and onHomeIssue.
+     * Code and message failures arrive through five methods: onCoursesError, onLatestColumnsError,
+     * onGameTagError, onChannelsError and onGamesError.
      */
     interface HomeCallback {
         void onCoursesLoaded(List<CourseBean> data);
 
-        void onHomeError(int code, String message);
+        void onCoursesError(int code, String message);
 
         void onChannelsLoaded(List<HomeChannels> data);
 
@@ -45,24 +45,24 @@ public interface HomeContract {
 
         void onGameTagLoaded(GameTag data);
 
-        void onHomeFault(int code, String s);
+        void onLatestColumnsError(int code, String s);
 
-        void onHomeNotice(int code, String s);
+        void onGameTagError(int code, String s);
 
-        void onHomeWarning(int code, String s);
+        void onChannelsError(int code, String s);
 
-        void onHomeIssue(int code, String message);
+        void onGamesError(int code, String message);
     }
 
     interface HomeModel extends BaseModel {
 
-        void loadChannels(String tagId, String type,DataView<List<HomeChannels>> dataView);
+        void loadChannels(String limit, String channelType,DataView<List<HomeChannels>> dataView);
 
-        void loadHomeCourses(String tagId, String type, String pageNo, String pageSize,DataView<List<CourseBean>> dataView);
+        void loadHomeCourses(String orderBy, String start, String limit, String categoryType,DataView<List<CourseBean>> dataView);
 
         void loadLatestColumns(DataView<List<LatestColumnLessons>> dataView);
 
-        void loadHomeGames(String tagId, String type,String pageNo, String pageSize, String ordering, DataView<List<GameBean>> dataView);
+        void loadHomeGames(String limit, String ageType,String scenesId, String directionId, String origin, DataView<List<GameBean>> dataView);
 
         /**
          * Takes no arguments. Its result type matches onGameTagLoaded.

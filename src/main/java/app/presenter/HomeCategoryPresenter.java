@@ -34,8 +34,8 @@ public class HomeCategoryPresenter extends BasePresenter
     }
 
     @Override
-    public void requestCourses(String type, String tag, String sourceType, String sourceId) {
-        ((CourseApi) getModel()).loadHomeCourses(type, tag, sourceType, sourceId, new DataView<List<CourseBean>>() {
+    public void requestCourses(String orderBy, String start, String limit, String categoryType) {
+        ((CourseApi) getModel()).loadHomeCourses(orderBy, start, limit, categoryType, new DataView<List<CourseBean>>() {
             @Override
             public void showData(final List<CourseBean> courses) {
                 ((HomeCategoryActivity) getView()).onCoursesLoaded(courses);
@@ -43,14 +43,14 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onHomeError(code, error);
+                ((HomeCategoryActivity) getView()).onCoursesError(code, error);
             }
         });
     }
 
     @Override
-    public void requestChannels(String homeCategoryId, String tag) {
-        ((CourseApi) getModel()).loadChannels(homeCategoryId, tag, new DataView<List<HomeChannels>>() {
+    public void requestChannels(String limit, String channelType) {
+        ((CourseApi) getModel()).loadChannels(limit, channelType, new DataView<List<HomeChannels>>() {
             @Override
             public void showData(List<HomeChannels> channelses) {
                 ((HomeCategoryActivity) getView()).onChannelsLoaded(channelses);
@@ -58,13 +58,13 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onHomeWarning(code, error);
+                ((HomeCategoryActivity) getView()).onChannelsError(code, error);
             }
         });
     }
 
     @Override
-    public void requestHome() {
+    public void requestLatestColumns() {
         ((CourseApi) getModel()).loadLatestColumns(new DataView<List<LatestColumnLessons>>() {
             @Override
             public void showData(List<LatestColumnLessons> latestColumnLessonses) {
@@ -73,14 +73,14 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onHomeFault(code, error);
+                ((HomeCategoryActivity) getView()).onLatestColumnsError(code, error);
             }
         });
     }
 
     @Override
-    public void requestGames(String type, String tag, String sourceType, String sourceId, String language) {
-        ((CourseApi) getModel()).loadHomeGames(type, tag, sourceType, sourceId, language, new DataView<List<GameBean>>() {
+    public void requestGames(String limit, String ageType, String scenesId, String directionId, String origin) {
+        ((CourseApi) getModel()).loadHomeGames(limit, ageType, scenesId, directionId, origin, new DataView<List<GameBean>>() {
             @Override
             public void showData(List<GameBean> gameBeanList) {
                 ((HomeCategoryActivity) getView()).onGamesLoaded(gameBeanList);
@@ -88,13 +88,13 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onHomeIssue(code, error);
+                ((HomeCategoryActivity) getView()).onGamesError(code, error);
             }
         });
     }
 
     @Override
-    public void requestRefresh() {
+    public void requestGameTag() {
         ((CourseApi) getModel()).loadGameTag(new DataView<GameTag>() {
             @Override
             public void showData(final GameTag gameTag) {
@@ -103,7 +103,7 @@ public class HomeCategoryPresenter extends BasePresenter
 
             @Override
             public void showError(int code, String error) {
-                ((HomeCategoryActivity) getView()).onHomeNotice(code, error);
+                ((HomeCategoryActivity) getView()).onGameTagError(code, error);
             }
         });
     }

@@ -205,7 +205,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
                 introductionTv.setText("家庭保障与财富增值");
                 layoutBgm.setBackgroundResource(R.mipmap.finance);
                 ((HomeCategoryPresenter) presenter).requestChannels("100", "3");
-                ((HomeCategoryPresenter) presenter).requestHome();
+                ((HomeCategoryPresenter) presenter).requestLatestColumns();
                 break;
             case "o":
                 titleBar_title.setText("自我提升");
@@ -230,7 +230,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
                 layoutBgm.setBackgroundResource(R.mipmap.childer_game_bg);
                 ((HomeCategoryPresenter) presenter).requestChannels("100", "6");
                 ((HomeCategoryPresenter) presenter).requestGames("20","","","","index");
-                ((HomeCategoryPresenter) presenter).requestRefresh();
+                ((HomeCategoryPresenter) presenter).requestGameTag();
                 break;
             default:
                 break;
@@ -386,13 +386,13 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
     }
 
     @Override
-    public void onHomeError(int errorCode, String msg) {
+    public void onCoursesError(int errorCode, String msg) {
         dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
 
     @Override
-    public void onHomeIssue(int appCode, String message) {
+    public void onGamesError(int appCode, String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
 
@@ -406,7 +406,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
     }
 
     @Override
-    public void onHomeWarning(int httpCode, String message) {
+    public void onChannelsError(int httpCode, String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
     }
@@ -420,7 +420,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
     }
 
     @Override
-    public void onHomeFault(int code, String msg) {
+    public void onLatestColumnsError(int code, String msg) {
         dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
@@ -434,7 +434,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
 
     @Override
-    public void onHomeNotice(int code, String msg) {
+    public void onGameTagError(int code, String msg) {
         dismissProgressDialog();
         ToastUtils.showShort(msg);
     }
