@@ -48,7 +48,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
      * On code 200 the server's message itself is the payload passed to showData.
      */
     @Override
-    public void redeemRedPacket(String operationType, String userRedPacketRecordId, final DataView<String> dataView) {
+    public void submitRedPacketCount(String operationType, String userRedPacketRecordId, final DataView<String> dataView) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("operationType", operationType);
@@ -172,7 +172,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
     }
 
     @Override
-    public void loadJsonConfig(final DataView<JSONObject> dataView) {
+    public void loadHomeContent(final DataView<JSONObject> dataView) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         HttpPostUtils.post("https://www.course-site.example/mapi_v3/Course/searchIndex", params, new JsonCallback() {
@@ -331,7 +331,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
     }
 
     @Override
-    public void checkIn(String operationType, String adPopupId, final DataView<String> dataView) {
+    public void submitAdPopupCount(String operationType, String adPopupId, final DataView<String> dataView) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("operationType", operationType);
@@ -369,7 +369,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
      * Results go only to SpUtils and EventBus events, never to a DataView.
      */
     @Override
-    public void loadHome() {
+    public void submitSecretKeyLogin() {
         boolean isNighLogin = SpUtils.getDefault().getBoolean("isLogin");
         if (isNighLogin){
             final String secretKey = SpUtils.getDefault().getString("secret_key");
@@ -449,7 +449,7 @@ public class HomeRemoteSource implements HomeContract2.Model {
     }
 
     @Override
-    public void loadHomeChannels(String limit, String adPopupId, final DataView<List<HomeChannels>> dataView) {
+    public void loadHomeChannels(String limit, String channelType, final DataView<List<HomeChannels>> dataView) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("limit",limit);

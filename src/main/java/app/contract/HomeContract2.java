@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public interface HomeContract2 {
     interface View2 {
         /**
-         * All five home sections and the raw json string arrive in this one call, so an
+         * All five home sections and the recommendType string arrive in this one call, so an
          * implementation receives them together, not section by section.
          */
         void showHomeContent(List<CourseBean> courseData,
@@ -33,7 +33,7 @@ public interface HomeContract2 {
                              List<ClassRoomBean> classRoomData,
                              List<TeacherBean> teacherData,
                              List<ArticleRecommends> articleRecommendsData,
-                             String json);
+                             String recommendType);
         void showAd(AdBean adBean);
         void showBanners(List<BannerBean> bannerBean);
         /**
@@ -44,45 +44,45 @@ public interface HomeContract2 {
         /**加载错误*/
         void showLoadError(int errorCode, String msg);
         /**加载猜你喜欢结果*/
-        void showGuessYouLike(List<GuessYouLike> str);
+        void showGuessYouLike(List<GuessYouLike> guessYouLikes);
         /**加载首页标签结果*/
-        void showHomeChannels(List<HomeChannels> str);
+        void showHomeChannels(List<HomeChannels> homeChannels);
         /**加载一级分类结果*/
-        void showOneCategories(List<OneCategories> str);
+        void showOneCategories(List<OneCategories> oneCategories);
         void showMessage(String s);
         /**加载红包记录结果*/
         void showRedPacketRecord(RedPacketRecord redPacketRecord);
     }
 
     interface Presenter {
-        void release();
-        void detach();
-        void selectTab(int position);
-        void updateCache(String json, String tabStr);
-        void queryPage(String url, String param);
-        void pause();
-        void refresh();
-        void submitForm(String url, String param);
-        void loadItem(String curId);
+        void requestHomeContent();
+        void requestGuessYouLike();
+        void requestAd(int adPopupId);
+        void requestAdPopupCount(String operationType, String adPopupId);
+        void requestHomeChannels(String limit, String channelType);
+        void requestOneCategories();
+        void requestBanners();
+        void requestRedPacketCount(String operationType, String userRedPacketRecordId);
+        void requestRedPacketRecord(String type);
     }
 
     interface Model extends BaseModel{
         /**
-         * loadHome is the only load here without a DataView, so its result cannot come back
-         * through a callback.
+         * submitSecretKeyLogin is the only call here without a DataView, so its result cannot
+         * come back through a callback.
          */
-        void loadHome();
+        void submitSecretKeyLogin();
         void loadBanners(DataView<List<BannerBean>> bannerBeanDataView);
-        void loadRedPacketRecord(String uid, DataView<RedPacketRecord> redPacketRecordDataView);
-        void redeemRedPacket(String hid, String uid, DataView<String> object);
-        void loadJsonConfig(DataView<JSONObject> jsonObjectDataView);
-        void checkIn(String uid, String sign, DataView<String> object);
+        void loadRedPacketRecord(String type, DataView<RedPacketRecord> redPacketRecordDataView);
+        void submitRedPacketCount(String operationType, String userRedPacketRecordId, DataView<String> object);
+        void loadHomeContent(DataView<JSONObject> jsonObjectDataView);
+        void submitAdPopupCount(String operationType, String adPopupId, DataView<String> object);
         void loadGuessYouLike(DataView<List<GuessYouLike>> callback);
         /**
          * Paging values go in as strings, not ints.
          */
-        void loadHomeChannels(String pageIndex, String pageSize, DataView<List<HomeChannels>> callback);
+        void loadHomeChannels(String limit, String channelType, DataView<List<HomeChannels>> callback);
         void loadOneCategories(DataView<List<OneCategories>> callback);
-        void loadAd(int bigSmall, DataView<AdBean> adBeanCallback);
+        void loadAd(int adPopupId, DataView<AdBean> adBeanCallback);
     }
 }

@@ -28,9 +28,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Drives HomeFragment from one HomeRemoteSource. Method names come from HomeContract2 and do not
- * match the loads: release fetches home content, detach fetches guesses, pause fetches categories
- * and selectTab fetches the ad.
+ * Drives HomeFragment from one HomeRemoteSource. Method names come from HomeContract2 and match
+ * the loads: requestHomeContent fetches home content, requestGuessYouLike fetches guesses,
+ * requestOneCategories fetches categories and requestAd fetches the ad.
  */
 public class HomePresenter extends BasePresenter implements HomeContract2.Presenter {
 
@@ -44,8 +44,8 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void submitForm(String id, String sign) {
-        ((HomeRemoteSource) getModel()).redeemRedPacket(id, sign, new DataView<String>() {
+    public void requestRedPacketCount(String operationType, String userRedPacketRecordId) {
+        ((HomeRemoteSource) getModel()).submitRedPacketCount(operationType, userRedPacketRecordId, new DataView<String>() {
             @Override
             public void showData(String wealth) {
 
@@ -59,8 +59,8 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void loadItem(String id) {
-        ((HomeRemoteSource) getModel()).loadRedPacketRecord(id, new DataView<RedPacketRecord>() {
+    public void requestRedPacketRecord(String type) {
+        ((HomeRemoteSource) getModel()).loadRedPacketRecord(type, new DataView<RedPacketRecord>() {
             @Override
             public void showData(RedPacketRecord data) {
                 ((HomeFragment) getView()).showRedPacketRecord(data);
@@ -76,7 +76,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void refresh() {
+    public void requestBanners() {
         ((HomeRemoteSource) getModel()).loadBanners(new DataView<List<BannerBean>>() {
             @Override
             public void showData(List<BannerBean> bannerBeanList) {
@@ -95,9 +95,9 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
      * showHomeContent in a single call.
      */
     @Override
-    public void release() {
+    public void requestHomeContent() {
 
-        ((HomeRemoteSource) getModel()).loadJsonConfig(new DataView<JSONObject>() {
+        ((HomeRemoteSource) getModel()).loadHomeContent(new DataView<JSONObject>() {
             @Override
             public void showData(JSONObject jsonObject) {
                 // A missing key or malformed entry aborts the whole parse, so the fragment then
@@ -137,7 +137,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void detach() {
+    public void requestGuessYouLike() {
 
         ((HomeRemoteSource) getModel()).loadGuessYouLike(new DataView<List<GuessYouLike>>() {
             @Override
@@ -153,7 +153,7 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void pause() {
+    public void requestOneCategories() {
 
         ((HomeRemoteSource) getModel()).loadOneCategories(new DataView<List<OneCategories>>() {
             @Override
@@ -169,9 +169,9 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void selectTab(int context) {
+    public void requestAd(int adPopupId) {
 
-        ((HomeRemoteSource) getModel()).loadAd(context, new DataView<AdBean>() {
+        ((HomeRemoteSource) getModel()).loadAd(adPopupId, new DataView<AdBean>() {
             @Override
             public void showData(AdBean adBean) {
                 // A null view drops the ad. Errors from loadAd are ignored.
@@ -187,9 +187,9 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void updateCache(String id, String cache) {
+    public void requestAdPopupCount(String operationType, String adPopupId) {
 
-        ((HomeRemoteSource) getModel()).checkIn(id, cache, new DataView<String>() {
+        ((HomeRemoteSource) getModel()).submitAdPopupCount(operationType, adPopupId, new DataView<String>() {
             @Override
             public void showData(String data) {
                 // getClass() here is the anonymous DataView subclass, so the log tag is
@@ -205,8 +205,8 @@ public class HomePresenter extends BasePresenter implements HomeContract2.Presen
     }
 
     @Override
-    public void queryPage(String pageId, String pageId1) {
-        ((HomeRemoteSource) getModel()).loadHomeChannels(pageId, pageId1, new DataView<List<HomeChannels>>() {
+    public void requestHomeChannels(String limit, String channelType) {
+        ((HomeRemoteSource) getModel()).loadHomeChannels(limit, channelType, new DataView<List<HomeChannels>>() {
             @Override
             public void showData(List<HomeChannels> homeChannelses) {
                 ((HomeFragment) getView()).showHomeChannels(homeChannelses);

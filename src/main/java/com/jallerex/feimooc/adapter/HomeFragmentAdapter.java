@@ -432,7 +432,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Toast.makeText(context, "换一批", Toast.LENGTH_SHORT).show();
                     // Reloads all home data through the fragment, not just this section.
-                    fragment.loadHomeData();
+                    fragment.reloadGuessYouLike();
                 }
             });
         }else if (holder instanceof RecommendViewHolder) {

@@ -123,13 +123,13 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
     protected void initListeners() {
         // Dismissed by showHomeContent or showMessage.
         showProgressDialog();
-        ((HomeRemoteSource) ((HomePresenter) presenter).getModel()).loadHome();
-        ((HomePresenter) presenter).refresh();
-        ((HomePresenter) presenter).release();
-        ((HomePresenter) presenter).queryPage("100", "1");
+        ((HomeRemoteSource) ((HomePresenter) presenter).getModel()).submitSecretKeyLogin();
+        ((HomePresenter) presenter).requestBanners();
+        ((HomePresenter) presenter).requestHomeContent();
+        ((HomePresenter) presenter).requestHomeChannels("100", "1");
         // 猜你喜欢的第一批；换一批的入口在这一行的表头上，行为空时不显示
-        ((HomePresenter) presenter).detach();
-        ((HomePresenter) presenter).selectTab(SpUtils.getDefault().getInt("adPopupId", -1));
+        ((HomePresenter) presenter).requestGuessYouLike();
+        ((HomePresenter) presenter).requestAd(SpUtils.getDefault().getInt("adPopupId", -1));
     }
 
     /**
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
         redPacketClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((HomePresenter) presenter).submitForm("close", redPacketRecordId);
+                ((HomePresenter) presenter).requestRedPacketCount("close", redPacketRecordId);
                 // Hidden at once, without waiting for the presenter's result.
                 redIconLayout.setVisibility(View.GONE);
             }
@@ -183,15 +183,15 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                ((HomePresenter) presenter).refresh();
-                ((HomePresenter) presenter).release();
-                ((HomePresenter) presenter).queryPage("100", "1");
+                ((HomePresenter) presenter).requestBanners();
+                ((HomePresenter) presenter).requestHomeContent();
+                ((HomePresenter) presenter).requestHomeChannels("100", "1");
             }
         });
     }
 
-    public void loadHomeData() {
-        ((HomePresenter) presenter).detach();
+    public void reloadGuessYouLike() {
+        ((HomePresenter) presenter).requestGuessYouLike();
     }
 
     @Override
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
         adDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                ((HomePresenter) presenter).updateCache(adDialog.getClickResult(), ad.getAdPopupId());
+                ((HomePresenter) presenter).requestAdPopupCount(adDialog.getClickResult(), ad.getAdPopupId());
             }
         });
         // Stored when the popup is shown, not on dismiss, so it is skipped next time even if it is
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
 
     private void refreshRedPacket(){
         if (SpUtils.getDefault().getBoolean("isLogin")) {
-            ((HomePresenter) presenter).loadItem("1");
+            ((HomePresenter) presenter).requestRedPacketRecord("1");
         } else {
             redIconLayout.setVisibility(View.GONE);
         }
