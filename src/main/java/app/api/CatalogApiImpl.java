@@ -35,9 +35,9 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
     private String message = "请求失败";
 
     @Override
-    public void loadTeacher(String toId, final DataView<TeacherBean> view) {
+    public void loadTeacher(String teacherId, final DataView<TeacherBean> view) {
         Map<String, String> params = new HashMap<>();
-        params.put("teacherId",toId);
+        params.put("teacherId",teacherId);
         // Reset before each request, so a reply whose code cannot be parsed ends in showError
         // instead of passing as a 200 from an earlier call.
         code = 0;
@@ -80,7 +80,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
     }
 
     @Override
-    public void toggleFollow(String teacherId, final DataView<Boolean> view) {
+    public void submitFollow(String teacherId, final DataView<Boolean> view) {
         Map<String, String> params = new HashMap<>();
         // The teacher id is sent under the "toId" key.
         params.put("toId", teacherId);
@@ -93,7 +93,7 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
                     code = jsonObject.getInt("code");
                     message = jsonObject.getString("message");
                     if (code == 200) {
-                        // After the follow call the view receives true. toggleClassRoom passes
+                        // After the follow call the view receives true. submitUnfollow passes
                         // false after its unfollow call.
                         view.showData(true);
                     }
@@ -116,10 +116,10 @@ public class CatalogApiImpl implements CategoryContract.CategoryModel {
     }
 
     @Override
-    public void toggleClassRoom(String classRoomId, final DataView<Boolean> view) {
+    public void submitUnfollow(String teacherId, final DataView<Boolean> view) {
         Map<String, String> params = new HashMap<>();
-        // The classroom id is sent under the "toId" key to the unfollow endpoint.
-        params.put("toId", classRoomId);
+        // The teacher id is sent under the "toId" key to the unfollow endpoint.
+        params.put("toId", teacherId);
         code = 0;
         HttpPostUtils.post("https://api.example/mapi_v3/User/unfollow", params, new JsonCallback() {
             @Override

@@ -20,21 +20,21 @@ public interface CategoryContract {
     }
 
     interface CategoryRequester {
-        void requestTeacher(String mTeacherId);
+        void requestFollow(String teacherId);
 
-        void requestColumns(String tagId);
+        void requestTeacher(String teacherId);
 
         /**
          * The paging arguments are ints here and in the model loaders, so they pass through
          * without conversion.
          */
-        void requestColumnList(String teacherId, int pageNo, int pageSize, String type, String key);
+        void requestColumnList(String orderBy, int start, int pageSize, String categoryId, String teacherId);
 
-        void requestCategoryCourses(String tagId, int pageNo, int pageSize, String type, String tagName);
+        void requestCategoryCourses(String orderBy, int start, int pageSize, String categoryId, String teacherId);
 
-        void requestClassRooms(String tagId);
+        void requestUnfollow(String teacherId);
 
-        void requestClassRoomList(String teacherId, int pageNo, int pageSize, String type, String teacher);
+        void requestClassRoomList(String orderBy, int start, int pageSize, String categoryId, String teacherId);
     }
 
     /**
@@ -50,7 +50,7 @@ public interface CategoryContract {
 
         void showFollowState(boolean isFollow);
 
-        void showToggleResult(boolean isSuccess);
+        void showToggleResult(boolean isFollow);
 
         void showCourses(CourseDataBean courseBean);
 
@@ -59,23 +59,23 @@ public interface CategoryContract {
     }
 
     /**
-     * toggleFollow and toggleClassRoom report only success or failure, as a Boolean through their
+     * submitFollow and submitUnfollow report only success or failure, as a Boolean through their
      * DataView.
      */
     interface CategoryModel extends BaseModel {
         void loadTeacher(String teacherId, DataView<TeacherBean> dataView);
 
-        void toggleFollow(String tagName, DataView<Boolean> dataView);
+        void submitFollow(String teacherId, DataView<Boolean> dataView);
 
-        void loadColumns(String tag, int pageNo, int pageSize, String type, String key,
+        void loadColumns(String orderBy, int start, int pageSize, String categoryId, String teacherId,
                          DataView<ColumnDataBean> dataView);
 
-        void loadCategoryCourses(String tag, int pageNo, int pageSize, String type, String key,
+        void loadCategoryCourses(String orderBy, int start, int pageSize, String categoryId, String teacherId,
                                  DataView<CourseDataBean> dataView);
 
-        void loadClassRooms(String tag, int pageNo, int pageSize, String type, String key,
+        void loadClassRooms(String orderBy, int start, int pageSize, String categoryId, String teacherId,
                             DataView<ClassRoomDataBean> dataView);
 
-        void toggleClassRoom(String tag,DataView<Boolean> dataView);
+        void submitUnfollow(String teacherId,DataView<Boolean> dataView);
     }
 }

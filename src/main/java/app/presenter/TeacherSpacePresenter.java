@@ -14,7 +14,7 @@ import app.contract.CategoryContract;
 
 /**
  * Presenter for a teacher's space page. Through CatalogApiImpl it covers the teacher profile, the
- * follow and class-room toggles, and paged lists of columns, courses and class rooms.
+ * follow and unfollow toggles, and paged lists of columns, courses and class rooms.
  */
 public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, TeacherSpaceActivity> implements CategoryContract.CategoryRequester
 {
@@ -29,11 +29,11 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestColumns(String id)
+    public void requestTeacher(String teacherId)
     {
         // The loading callbacks check getView() for null, so a reply arriving after the view is
         // gone is dropped instead of throwing.
-        getModel().loadTeacher(id , new DataView<TeacherBean>()
+        getModel().loadTeacher(teacherId , new DataView<TeacherBean>()
                                        {
                                            @Override
                                            public void showData(TeacherBean data)
@@ -53,11 +53,11 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestTeacher(String userId)
+    public void requestFollow(String teacherId)
     {
         // Unlike the loads, the toggle callbacks call getView() directly, so they assume the view
         // is still attached when the reply arrives.
-        getModel().toggleFollow(userId,new DataView<Boolean>()
+        getModel().submitFollow(teacherId,new DataView<Boolean>()
         {
             @Override
             public void showData(Boolean followed)
@@ -75,11 +75,11 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestClassRooms(String teacherId)
+    public void requestUnfollow(String teacherId)
     {
-        // The result goes to showToggleResult, not showFollowState, which keeps the class-room
+        // The result goes to showToggleResult, not showFollowState, which keeps the unfollow
         // toggle apart from the follow toggle in the view.
-        getModel().toggleClassRoom(teacherId, new DataView<Boolean>()
+        getModel().submitUnfollow(teacherId, new DataView<Boolean>()
         {
             @Override
             public void showData(Boolean followed)
@@ -96,11 +96,11 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestColumnList(String topicId, int pageIndex, int pageSize, String userId, String sort)
+    public void requestColumnList(String orderBy, int start, int pageSize, String categoryId, String teacherId)
     {
         // Paging and sort values are forwarded as given, and the view receives the whole
         // ColumnDataBean page.
-        getModel().loadColumns(topicId ,pageIndex, pageSize, userId ,  sort,
+        getModel().loadColumns(orderBy ,start, pageSize, categoryId ,  teacherId,
                 new DataView<ColumnDataBean>()
                 {
                     @Override
@@ -121,11 +121,11 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestCategoryCourses(String topicId, int pageIndex, int pageSize, String userId, String topicId2)
+    public void requestCategoryCourses(String orderBy, int start, int pageSize, String categoryId, String teacherId)
     {
-        // topicId and topicId2 are both Strings passed in this order, so swapping them still
+        // orderBy and teacherId are both Strings passed in this order, so swapping them still
         // compiles without complaint.
-        getModel().loadCategoryCourses(topicId, pageIndex, pageSize, userId, topicId2, new DataView<CourseDataBean>()
+        getModel().loadCategoryCourses(orderBy, start, pageSize, categoryId, teacherId, new DataView<CourseDataBean>()
         {
             @Override
             public void showData(CourseDataBean data)
@@ -144,10 +144,10 @@ public class TeacherSpacePresenter extends BasePresenter<CatalogApiImpl, Teacher
     }
 
     @Override
-    public void requestClassRoomList(String teacherId, int pageIndex, int pageSize, String userId, String sort)
+    public void requestClassRoomList(String orderBy, int start, int pageSize, String categoryId, String teacherId)
     {
         // This follows the same null-guarded pattern as the column and course lists.
-        getModel().loadClassRooms(teacherId, pageIndex, pageSize, userId, sort, new DataView<ClassRoomDataBean>()
+        getModel().loadClassRooms(orderBy, start, pageSize, categoryId, teacherId, new DataView<ClassRoomDataBean>()
         {
             @Override
             public void showData(ClassRoomDataBean data)

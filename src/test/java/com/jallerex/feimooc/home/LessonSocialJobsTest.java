@@ -353,7 +353,7 @@ public class LessonSocialJobsTest {
         assertEquals("3", next(all, TeacherSpaceActivity.class).getStringExtra("teacherId"));
 
         final Object[] done = new Object[1];
-        new CatalogApiImpl().toggleFollow("3", (DataView) answer(done));
+        new CatalogApiImpl().submitFollow("3", (DataView) answer(done));
         idleUntil(() -> done[0] != null, 10000);
         FocusActivity news2 = start(FocusActivity.class, new Intent());
         waitText(news2, "陈晓");
@@ -412,7 +412,7 @@ public class LessonSocialJobsTest {
         ApiServer server = TestSupport.server();
         String uid = user("42");
         final Object[] done = new Object[1];
-        new CatalogApiImpl().toggleFollow("1", (DataView) answer(done));
+        new CatalogApiImpl().submitFollow("1", (DataView) answer(done));
         idleUntil(() -> done[0] != null, 10000);
         TeacherSpaceActivity t = start(TeacherSpaceActivity.class, new Intent().putExtra("teacherId", "1"));
         waitText(t, "已关注");

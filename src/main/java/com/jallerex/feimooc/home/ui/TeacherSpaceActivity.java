@@ -130,7 +130,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         confirmDialog = new ConfirmDialog(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TeacherSpacePresenter) presenter).requestClassRooms(teacherId);
+                ((TeacherSpacePresenter) presenter).requestUnfollow(teacherId);
                 // The follow flag is not flipped here. It changes only when the presenter reports
                 // back through showToggleResult.
                 confirmDialog.dismissDialog();
@@ -152,7 +152,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         // default in every request.
         teacherId = getIntent().getStringExtra("teacherId");
         showProgressDialog();
-        ((TeacherSpacePresenter) presenter).requestColumns(teacherId);
+        ((TeacherSpacePresenter) presenter).requestTeacher(teacherId);
         ((TeacherSpacePresenter) presenter).requestColumnList(sortType, columnOffset, pageSize, "", teacherId);
         ((TeacherSpacePresenter) presenter).requestCategoryCourses(sortType, courseOffset, pageSize, "", teacherId);
         // EventBus throws if the same subscriber registers twice, so this check keeps a repeated
@@ -210,7 +210,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
 
                 } else {
                     showProgressDialog();
-                    ((TeacherSpacePresenter) presenter).requestTeacher(teacherId);
+                    ((TeacherSpacePresenter) presenter).requestFollow(teacherId);
                     Map<String, String> map = new HashMap<>();
                     map.put("attention", "yes");
                     MobclickAgent.onEvent(getApplicationContext(), "ds_guangzhu", map);
@@ -417,7 +417,7 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         // Only an expanded state triggers a reload. The reloaded info goes through showTeacher and
         // so refreshes the follow button.
         if (checkedState.getExpanded()) {
-            ((TeacherSpacePresenter) presenter).requestColumns(teacherId);
+            ((TeacherSpacePresenter) presenter).requestTeacher(teacherId);
         }
     }
 
