@@ -16,7 +16,7 @@ public interface GameContract {
         /**
          * Paging values are Strings here, unlike the int paging in CourseContract.
          */
-        void requestGames(String tagId,String type,String pageNo,String pageSize,String tagName);
+        void requestGames(String limit,String ageType,String scenesId,String directionId,String origin);
     }
 
     interface GameCallback{
@@ -24,14 +24,14 @@ public interface GameContract {
         void onGameTags(GameTag games);
         void onGameError(int code,String message);
 
-        void onGameWarning(int code, String s);
+        void onGameTagsError(int code, String s);
     }
 
     interface GameModel extends BaseModel {
         void loadGameTags(DataView<GameTag> dataView);
         /**
-         * The first parameter, gameId, takes the position of the requester's tagId.
+         * The first parameter, limit, takes the position of the requester's limit.
          */
-        void loadGames(String gameId, String type, String pageNo, String pageSize, String tagName, DataView<List<GameBean>> dataView);
+        void loadGames(String limit, String ageType, String scenesId, String directionId, String origin, DataView<List<GameBean>> dataView);
     }
 }

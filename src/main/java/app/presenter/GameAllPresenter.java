@@ -31,8 +31,8 @@ public class GameAllPresenter extends BasePresenter implements GameContract.Game
      * The five arguments go to loadGames unchanged and in the same order.
      */
     @Override
-    public void requestGames(String device, String courseId, String levelId, String keyword, String order) {
-        ((GameApi) getModel()).loadGames(device, courseId, levelId, keyword, order, new DataView<List<GameBean>>() {
+    public void requestGames(String limit, String ageType, String scenesId, String directionId, String origin) {
+        ((GameApi) getModel()).loadGames(limit, ageType, scenesId, directionId, origin, new DataView<List<GameBean>>() {
             @Override
             public void showData(List<GameBean> response) {
                 ((GameAllActivity) getView()).onGamesLoaded(response);
@@ -46,7 +46,7 @@ public class GameAllPresenter extends BasePresenter implements GameContract.Game
     }
 
     /**
-     * A failed tag load goes to onGameWarning, while a failed game list goes to onGameError.
+     * A failed tag load goes to onGameTagsError, while a failed game list goes to onGameError.
      */
     @Override
     public void requestGameTags() {
@@ -58,7 +58,7 @@ public class GameAllPresenter extends BasePresenter implements GameContract.Game
 
             @Override
             public void showError(int code, String msg) {
-                ((GameAllActivity) getView()).onGameWarning(code, msg);
+                ((GameAllActivity) getView()).onGameTagsError(code, msg);
             }
         });
     }

@@ -345,7 +345,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
     }
 
     @Override
-    public void onGameWarning(int code, String msg) {
+    public void onGameTagsError(int code, String msg) {
         ToastUtils.showShort(msg);
     }
 }
