@@ -24,12 +24,12 @@ public class TopicApi implements TopicContract.TopicModel {
      */
     private String message = "请求失败";
     @Override
-    public void loadTopics(String padNum, String id, final DataView<String> topicView) {
+    public void loadTopics(String limit, String topicId, final DataView<String> topicView) {
         Map<String, String> params = new HashMap<>();
-        // String concatenation turns a null id or padNum into the text "null" instead of leaving
+        // String concatenation turns a null topicId or limit into the text "null" instead of leaving
         // the parameter out.
-        params.put("topicId", "" + id);
-        params.put("limit", ""+padNum);
+        params.put("topicId", "" + topicId);
+        params.put("limit", ""+limit);
         String url = "https://www.service.example/mapi_v3/Course/getTopic";
         HttpPostUtils.post(url, params, new JsonCallback() {
             @Override

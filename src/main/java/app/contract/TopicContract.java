@@ -8,11 +8,11 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Groups the roles for loading topic navigation and home channels by device and user.
+ * Groups the roles for loading topic navigation and home channels by limit and topic id.
  */
 public interface TopicContract {
     interface TopicRequester {
-        void requestTopics(String mDeviceId, String mUserId);
+        void requestTopics(String limit, String topicId);
     }
 
     interface TopicCallback {
@@ -29,6 +29,6 @@ public interface TopicContract {
         * The model yields a raw String, while the callback expects lists, so that String must be
         * turned into lists first.
         */
-       void loadTopics(String deviceId, String userId, DataView<String> dataView);
+       void loadTopics(String limit, String topicId, DataView<String> dataView);
     }
 }

@@ -34,8 +34,8 @@ public class TopicPresenter extends BasePresenter<TopicApi, TopicActivity> imple
     }
 
     @Override
-    public void requestTopics(String topicId, String json) {
-        getModel().loadTopics(topicId, json, new DataView<String>() {
+    public void requestTopics(String limit, String topicId) {
+        getModel().loadTopics(limit, topicId, new DataView<String>() {
             @Override
             public void showData(String data) {
                 try {
