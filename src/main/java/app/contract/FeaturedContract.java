@@ -7,11 +7,11 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Pages featured free items by pageIndex and pageSize. Errors arrive as a code and a message.
+ * Pages featured free items by start and limit. Errors arrive as a code and a message.
  */
 public interface FeaturedContract {
     interface FeaturedRequester {
-        void requestFeatured(int pageIndex, int pageSize);
+        void requestFeatured(int start, int limit);
     }
 
     interface FeaturedCallback {
@@ -20,6 +20,6 @@ public interface FeaturedContract {
     }
 
     interface FeaturedModel extends BaseModel {
-        void loadFeatured(int pageIndex, int pageSize, DataView<List<FeaturedFreeBean>> dataView);
+        void loadFeatured(int start, int limit, DataView<List<FeaturedFreeBean>> dataView);
     }
 }

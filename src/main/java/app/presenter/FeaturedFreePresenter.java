@@ -28,12 +28,12 @@ public class FeaturedFreePresenter extends BasePresenter implements FeaturedCont
     }
 
     /**
-     * total and index go to loadFeatured unchanged. The list and any failure go straight to the
+     * start and limit go to loadFeatured unchanged. The list and any failure go straight to the
      * activity.
      */
     @Override
-    public void requestFeatured(int total, int index) {
-        ((FeaturedFreeApi) getModel()).loadFeatured(total, index, new DataView<List<FeaturedFreeBean>>() {
+    public void requestFeatured(int start, int limit) {
+        ((FeaturedFreeApi) getModel()).loadFeatured(start, limit, new DataView<List<FeaturedFreeBean>>() {
             @Override
             public void showData(List<FeaturedFreeBean> response) {
                 ((FeaturedFreeActivity) getView()).onFeaturedLoaded(response);
