@@ -23,11 +23,11 @@ public class RedPacketRepository implements RedPacketContract.Model {
     private String message = "";
 
     @Override
-    public void sendRedPacket(String type, String redPacketId, DataView<Object> callback) {
+    public void loadRedPacketLink(String num, String userRedPacketRecordId, DataView<Object> callback) {
         Map<String, String> params = new HashMap<>();
-        // type is sent under the key "num".
-        params.put("num", type);
-        params.put("userRedPacketRecordId", redPacketId);
+        // num is sent under the key "num".
+        params.put("num", num);
+        params.put("userRedPacketRecordId", userRedPacketRecordId);
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/RedPacket/showRedPacketLink", params, new JsonCallback() {
 
             @Override
@@ -68,7 +68,7 @@ public class RedPacketRepository implements RedPacketContract.Model {
     }
 
     @Override
-    public void loadRedPacketInfo(String num, DataView<Object> callback) {
+    public void openRedPacket(String num, DataView<Object> callback) {
         Map<String, String> params = new HashMap<>();
         // num is the only parameter of the open call.
         params.put("num", num);

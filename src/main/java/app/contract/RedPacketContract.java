@@ -12,19 +12,19 @@ import java.util.List;
 public interface RedPacketContract {
     interface View2 {
         /**
-         * vipState comes as a String alongside the list.
+         * packetWay comes as a String alongside the list.
          */
-        void showRedPackets(List<RedPacket> redPackets, String vipState);
-        void showRedPacketResult(String status, String reason, String type, String extra);
+        void showRedPackets(List<RedPacket> redPackets, String packetWay);
+        void showRedPacketResult(String money, String nickname, String headPic, String expiredDay);
         void showMessage(String s);
         void showError(int errorCode, String msg);
     }
 
     interface Presenter {
-        /**加载用户红包，uid为用户id*/
-        void requestRedPacket(String uid);
-        /**请求红包，uid为用户id，token为用户token*/
-        void requestRedPacketPair(String uid, String token);
+        /**打开用户红包，randomNum为红包随机数*/
+        void requestOpenRedPacket(String randomNum);
+        /**请求红包，randomNum为红包随机数，userRedPacketRecordId为用户红包记录id*/
+        void requestRedPacketLink(String randomNum, String userRedPacketRecordId);
     }
 
     public interface Model extends BaseModel {
@@ -32,8 +32,8 @@ public interface RedPacketContract {
          * Both model calls report through DataView<Object>, so any use of the result beyond Object
          * needs a cast.
          */
-        void loadRedPacketInfo(String uid, DataView<Object> callback);
+        void openRedPacket(String num, DataView<Object> callback);
         /**请求红包*/
-        void sendRedPacket(String uid, String token, DataView<Object> callback);
+        void loadRedPacketLink(String num, String userRedPacketRecordId, DataView<Object> callback);
     }
 }

@@ -33,9 +33,9 @@ public class RedPacketPresenter extends BasePresenter
     }
 
     @Override
-    public void requestRedPacketPair(String redPacketId, String token) {
+    public void requestRedPacketLink(String randomNum, String userRedPacketRecordId) {
 
-        ((RedPacketRepository) getModel()).sendRedPacket(redPacketId, token, new DataView<Object>() {
+        ((RedPacketRepository) getModel()).loadRedPacketLink(randomNum, userRedPacketRecordId, new DataView<Object>() {
             @Override
             public void showData(Object data) {
                 // Only JSONException is caught here, so a Gson parse failure leaves showData.
@@ -67,9 +67,9 @@ public class RedPacketPresenter extends BasePresenter
     }
 
     @Override
-    public void requestRedPacket(String redPacketId) {
+    public void requestOpenRedPacket(String randomNum) {
 
-        ((RedPacketRepository) getModel()).loadRedPacketInfo(redPacketId, new DataView<Object>() {
+        ((RedPacketRepository) getModel()).openRedPacket(randomNum, new DataView<Object>() {
             @Override
             public void showData(Object data) {
                 String money;

@@ -89,7 +89,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
         // is passed on to the presenter.
         randomNum = getIntent().getStringExtra("randomNum");
         userRedPacketRecordId = getIntent().getStringExtra("userRedPacketRecordId");
-        ((RedPacketPresenter) presenter).requestRedPacketPair(randomNum, userRedPacketRecordId);
+        ((RedPacketPresenter) presenter).requestRedPacketLink(randomNum, userRedPacketRecordId);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RedPacketActivity extends BaseActivity implements RedPacketContract
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((RedPacketPresenter) presenter).requestRedPacket(randomNum);
+                        ((RedPacketPresenter) presenter).requestOpenRedPacket(randomNum);
                         animator.end();
                         openAnimator = null;
                     }
