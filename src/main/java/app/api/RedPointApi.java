@@ -22,7 +22,7 @@ public class RedPointApi implements PointContract.PointModel {
     private String message ="";
 
     @Override
-    public void loadPoints(final DataView<PointBean> dataView) {
+    public void loadRedPointStatus(final DataView<PointBean> dataView) {
         statusCode=0;
         // The map is left empty, so the request carries no parameters.
         Map<String,String> params=new HashMap<>();

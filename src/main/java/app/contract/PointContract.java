@@ -9,15 +9,15 @@ import app.base.model.BaseModel;
  */
 public interface PointContract {
     interface PointRequester {
-        void requestPoints();
+        void requestRedPointStatus();
     }
 
     interface PointCallback {
-        void onPointsLoaded(PointBean data);
-        void onPointError(int code, String message);
+        void onRedPointStatusLoaded(PointBean data);
+        void onRedPointStatusError(int code, String message);
     }
 
     interface PointModel extends BaseModel {
-        void loadPoints(DataView<PointBean> dataView);
+        void loadRedPointStatus(DataView<PointBean> dataView);
     }
 }

@@ -20,23 +20,23 @@ public class FindPresenter extends BasePresenter implements PointContract.PointR
     }
 
     /**
-     * requestPoints casts getModel() to RedPointApi, so this must keep returning one.
+     * requestRedPointStatus casts getModel() to RedPointApi, so this must keep returning one.
      */
     public RedPointApi newModel() {
         return new RedPointApi();
     }
 
     @Override
-    public void requestPoints() {
-        ((RedPointApi) getModel()).loadPoints(new DataView<PointBean>() {
+    public void requestRedPointStatus() {
+        ((RedPointApi) getModel()).loadRedPointStatus(new DataView<PointBean>() {
             @Override
             public void showData(PointBean pointBean) {
-                ((FindFragment) getView()).onPointsLoaded(pointBean);
+                ((FindFragment) getView()).onRedPointStatusLoaded(pointBean);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((FindFragment) getView()).onPointError(code, error);
+                ((FindFragment) getView()).onRedPointStatusError(code, error);
             }
         });
     }

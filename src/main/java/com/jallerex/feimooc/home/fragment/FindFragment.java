@@ -134,7 +134,7 @@ public class FindFragment extends BaseFragment implements PointContract.PointCal
     }
 
     @Override
-    public void onPointsLoaded(PointBean point) {
+    public void onRedPointStatusLoaded(PointBean point) {
         // Any non-zero value shows the badge; only zero hides it, both here and on the home
         // screen.
         if (point.getRedPoint() == 0) { // 没有小红点提示
@@ -151,7 +151,7 @@ public class FindFragment extends BaseFragment implements PointContract.PointCal
     }
 
     @Override
-    public void onPointError(int code, String error) {
+    public void onRedPointStatusError(int code, String error) {
 
     }
 
@@ -163,14 +163,14 @@ public class FindFragment extends BaseFragment implements PointContract.PointCal
     }
 
     /**
-     * When logged in, asks the presenter for points, handled in onPointsLoaded. When logged out,
+     * When logged in, asks the presenter for points, handled in onRedPointStatusLoaded. When logged out,
      * hides every badge without a request. hideHomeBadge casts the activity to HomeActivity, so
      * this fragment must be hosted there.
      */
     public void refreshLoginState() {
         isLoggedIn = SpUtils.getDefault().getBoolean("isLogin");
         if (isLoggedIn) {
-            ((FindPresenter) presenter).requestPoints();
+            ((FindPresenter) presenter).requestRedPointStatus();
         } else {
             hideHomeBadge();
             newsImg.setVisibility(View.GONE);
