@@ -107,7 +107,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
         position = getIntent().getIntExtra("position", 0);
         // Tab titles must be final before the drop-down is built from tabTitles below, and
         // initPopupViews must create listView before that call.
-        attachPresenter();
+        initTabTitles();
         initAgeScenes();
         initPopupViews();
         mDropDownMenu.setDropDownMenu(Arrays.asList(tabTitles), tabViews, listView);
@@ -116,7 +116,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
     }
 
     // the tab of the incoming filter shows the filter's name
-    private void attachPresenter(){
+    private void initTabTitles(){
         switch (filterType){
             case "all":
                 break;
@@ -140,7 +140,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
     }
 
     // preselects the incoming filter in its tab
-    private void inflateContentView(){
+    private void preselectFilter(){
         switch (filterType){
             case "all":
                 break;
@@ -333,7 +333,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
     public void onGameTags(GameTag gameTag) {
         ageAdapter.setItems(ageScenes);
 
-        // These must be assigned before inflateContentView, which indexes them, and the click
+        // These must be assigned before preselectFilter, which indexes them, and the click
         // handlers read them too.
         sceneScenes = gameTag.getScenes();
         trainScenes = gameTag.getDirection();
@@ -341,7 +341,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
         trainAdapter.setItems(gameTag.getDirection());
 
         // Preselection runs only now, after the adapters have their items.
-        inflateContentView();
+        preselectFilter();
     }
 
     @Override

@@ -77,7 +77,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         recycleView.setAdapter(adapter);
         // The launching intent must carry "topicId". Without it topicId is null and the equals
-        // call in attachPresenter throws.
+        // call in initTopicTabs throws.
         topicId = getIntent().getStringExtra("topicId");
 
         View view = LayoutInflater.from(this).inflate(R.layout.header_tipic_introduction, recycleView, false);
@@ -105,7 +105,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
         // Navigation can arrive again after each request, but tabs are built only on the first
         // non-empty load, so none are added twice.
         if (firstLoad && !topicNavigationList.isEmpty()) {
-            attachPresenter();
+            initTopicTabs();
         }
     }
 
@@ -125,7 +125,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
      * The list must not be empty: get(selectedTab) with the default index 0 throws on an empty
      * one.
      */
-    public void attachPresenter() {
+    public void initTopicTabs() {
         firstLoad = false;
         int selectedTab = 0;
         for (int i = 0; i < topicNavigationList.size(); i++) {
