@@ -14,7 +14,7 @@ import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jallerex.feimooc.R;
-import com.jallerex.feimooc.adapter.HttpRequestBuilder;
+import com.jallerex.feimooc.adapter.ReviewAdapter;
 import com.jallerex.feimooc.bean.ReviewBean;
 import com.jallerex.feimooc.callback.RequestCallback;
 import com.jallerex.feimooc.emptyView.EmptyViewCallback;
@@ -47,7 +47,7 @@ public class CommentActivity extends BaseActivity {
     private CanRefreshLayout refreshLayout;
     private ListView listView;
     private EmptyViewHelper emptyViewHelper;
-    private HttpRequestBuilder adapter;
+    private ReviewAdapter adapter;
     private String courseId = "";
     private List<ReviewBean> reviews;
     private int offset = 0;// 分页的偏移量
@@ -463,7 +463,7 @@ public class CommentActivity extends BaseActivity {
                         reviews = new ArrayList<>();
                     }
                     if (listView.getAdapter() == null) {
-                        adapter = new HttpRequestBuilder(getApplicationContext(), reviews);
+                        adapter = new ReviewAdapter(getApplicationContext(), reviews);
                         listView.setAdapter(adapter);
                     } else {
                         // With an adapter already attached, a reply for offset 0 replaces the list

@@ -18,7 +18,7 @@ import com.jallerex.feimooc.bean.CultureProvinceCourse;
 import com.jallerex.feimooc.bean.DownloadLessons;
 import com.jallerex.feimooc.db.LessonDatabase;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
-import com.jallerex.feimooc.view.LoadingDialog;
+import com.jallerex.feimooc.view.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class CultureVideoDetailAdapter extends RecyclerView.Adapter {
     private Context context;
-    private LoadingDialog loadingDialog;
+    private ConfirmDialog loadingDialog;
     private String cultureCourseId;
     /**
      * Starts as an empty list, so getItemCount is 0 before any data arrives.

@@ -48,7 +48,7 @@ import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.utils.ScreenUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.video.LandLayoutVideo;
-import com.jallerex.feimooc.view.LoadingDialog;
+import com.jallerex.feimooc.view.ConfirmDialog;
 import com.jallerex.feimooc.view.popupview.CoursePopupMenu;
 import com.jallerex.feimooc.view.popupview.DevicePopupWindow;
 import com.jallerex.feimooc.view.recyclerview.FRecyclerView;
@@ -129,9 +129,9 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
     private int currentPosition;
     private List<CultureProvinceCourse> lessonList = new ArrayList<>();
     private List<CultureCourseBean> cultureList = new ArrayList<>();
-    private LoadingDialog confirmDialog;
-    private LoadingDialog downloadDialog;
-    private LoadingDialog wifiDialog;
+    private ConfirmDialog confirmDialog;
+    private ConfirmDialog downloadDialog;
+    private ConfirmDialog wifiDialog;
     private SimpleDateFormat timeFormat = new SimpleDateFormat("m:ss");
     private boolean collected = false;
     private int currentCourseId=-1;
@@ -368,7 +368,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         boolean isNoWifi = SpUtils.getInstance().getBoolean("wifi_state", true);
 //如果没有wifi并且开启流量播放或下载
         if (!isWifi && isNoWifi) {
-            wifiDialog = new LoadingDialog(this, new View.OnClickListener() {
+            wifiDialog = new ConfirmDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The lesson starts only from the confirm button; the flag is saved after
@@ -381,7 +381,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
             wifiDialog.setMessage("当前无wifi，是否开启流量播放或下载？");
             wifiDialog.show();
             wifiDialog.setConfirmText(getResources().getString(R.string.no_wifi));
-            wifiDialog.setup();
+            wifiDialog.initButtons();
         } else {
             playCourse(course, position);
         }
