@@ -51,7 +51,7 @@ import java.util.Map;
 public class HomeIntroductionAdapter extends RecyclerView.Adapter {
 
     private static final int TYPE_WEB = 0;
-    private static final int TYPE_TWO = 1;
+    private static final int TYPE_LIKE_COURSES = 1;
     private static final int TYPE_EMPTY = 2;
     private static final int TYPE_SERIES = 3;
     private static final int TYPE_TEACHER = 4;
@@ -114,7 +114,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
             WebView mWebView = new WebView(parent.getContext());
             mWebView.setLayoutParams(params);
             holder = new WebViewHolder(mWebView);
-        } else if (viewType == TYPE_TWO) {
+        } else if (viewType == TYPE_LIKE_COURSES) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_introduction_two, parent, false);
             holder = new TwoViewHolder(itemView);
         } else if (viewType == TYPE_SERIES) {
@@ -418,7 +418,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
         } else if (position == 2) {
             return TYPE_SERIES;
         } else if (position == 3) {
-            return TYPE_TWO;
+            return TYPE_LIKE_COURSES;
         } else {
             return TYPE_EMPTY;
         }
