@@ -89,12 +89,12 @@ public class HomeAllCourserAdapter extends RecyclerView.Adapter {
         // and header layouts against this parent.
         this.parent=parent;
         RecyclerView.ViewHolder holder;
-        // Literals 0 and 1 match TYPE_COURSES and TYPE_COLUMN; any other type gets the empty
+        // TYPE_COURSES and TYPE_COLUMN get their own layouts; any other type gets the empty
         // layout.
-        if (viewType == 0) {
+        if (viewType == TYPE_COURSES) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_courses, parent, false);
             holder = new CoursesViewHolder(itemView);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_COLUMN) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_column, parent, false);
             holder = new ColumnViewHolder(itemView);
         } else {

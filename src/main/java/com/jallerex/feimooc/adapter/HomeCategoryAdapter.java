@@ -78,15 +78,15 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         this.parent = parent;
         RecyclerView.ViewHolder holder;
-        // Literals 0, 1 and 2 match TYPE_COURSES, TYPE_COLUMN and TYPE_CLASS; anything else gets
+        // TYPE_COURSES, TYPE_COLUMN and TYPE_CLASS get their own layouts; anything else gets
         // the empty layout.
-        if (viewType == 0) {
+        if (viewType == TYPE_COURSES) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_courses, parent, false);
             holder = new CoursesViewHolder(itemView);
-        } else if (viewType == 1) {
+        } else if (viewType == TYPE_COLUMN) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_column, parent, false);
             holder = new ColumnViewHolder(itemView);
-        } else if (viewType == 2) {
+        } else if (viewType == TYPE_CLASS) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_class, parent, false);
             holder = new ClassViewHolder(itemView);
         } else {
