@@ -18,6 +18,7 @@ import com.jallerex.feimooc.bean.VideoCourseLessons;
 
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
+import com.lzy.okgo.model.Progress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,11 +136,11 @@ public class DownloadAllAdapter extends RecyclerView.Adapter {
             holder.downloadTv.setVisibility(View.INVISIBLE);
             holder.downloadTv.setTextColor(Color.parseColor("#FF999999"));
             switch (task.progress.status){
-                case 2: //正在下载
+                case Progress.LOADING: //正在下载
                     holder.downloadTv.setVisibility(View.VISIBLE);
                     holder.downloadTv.setText("下载中");
                     break;
-                case 5://下载完成状态
+                case Progress.FINISH://下载完成状态
                     holder.downloadTv.setVisibility(View.VISIBLE);
                     holder.downloadTv.setTextColor(Color.parseColor("#FFBFCB79"));
                     holder.downloadTv.setText("已下载");

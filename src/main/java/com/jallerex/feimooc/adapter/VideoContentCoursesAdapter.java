@@ -19,6 +19,7 @@ import app.coursedb.CourseDao;
 import app.request.RequestFactory;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.Progress;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.DownloadLessons;
 import com.jallerex.feimooc.bean.VideoCourseLessons;
@@ -125,19 +126,19 @@ public class VideoContentCoursesAdapter extends RecyclerView.Adapter<VideoConten
 
             // States 1 and 2 both show 下载中. Any other value leaves the label text as it was.
             switch (OkDownload.getInstance().getTask(entity.getLessonId()).progress.status) {
-                case 1:
+                case Progress.WAITING:
                     holder.downloadTv.setText("下载中");
                     break;
-                case 2:
+                case Progress.LOADING:
                     holder.downloadTv.setText("下载中");
                     break;
-                case 3:
+                case Progress.PAUSE:
                     holder.downloadTv.setText("已暂停");
                     break;
-                case 4:
+                case Progress.ERROR:
                     holder.downloadTv.setText("出错了");
                     break;
-                case 5:
+                case Progress.FINISH:
                     holder.downloadTv.setText("已下载");
                     break;
                 default:

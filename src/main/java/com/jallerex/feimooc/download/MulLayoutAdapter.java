@@ -246,27 +246,27 @@ public class MulLayoutAdapter extends RecyclerView.Adapter {
             switch (progress.status) {
                 // State 0 and any unlisted state leave the label text as it was, which may be text
                 // left over from a recycled row.
-                case 0:
+                case Progress.NONE:
                     break;
-                case 1:
+                case Progress.WAITING:
                     pauseTv.setText("等待中");
                     break;
-                case 3:
+                case Progress.PAUSE:
                     pauseTv.setText("暂停");
                     pauseTv.setVisibility(View.VISIBLE);
                     pauseImg.setVisibility(View.VISIBLE);
                     downProgress.setVisibility(View.GONE);
                     break;
-                case 2:
+                case Progress.LOADING:
                     pauseTv.setVisibility(View.GONE);
                     pauseImg.setVisibility(View.GONE);
                     downProgress.setVisibility(View.VISIBLE);
                     pauseTv.setText("下载中");
                     break;
-                case 4:
+                case Progress.ERROR:
                     pauseTv.setText("出错了");
                     break;
-                case 5:
+                case Progress.FINISH:
                     pauseTv.setText("已下载");
                     break;
             }

@@ -117,6 +117,7 @@ import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.Progress;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -426,7 +427,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         for (int i = 0; i < lessonList.size(); i++) {
             DownloadTask downloadTask = OkDownload.getInstance().getTask(lessonList.get(i).getLessonId());
             if (downloadTask!=null){
-                if (downloadTask.progress.status == 5){
+                if (downloadTask.progress.status == Progress.FINISH){
                     String lessonUrl = downloadTask.progress.filePath;
                     lessonList.get(i).setVideoUrl(lessonUrl);
                 }
