@@ -26,6 +26,7 @@ import com.jallerex.feimooc.home.fragment.PersonFragment;
 import com.jallerex.feimooc.home.fragment.StudyFragment;
 import com.jallerex.feimooc.music.LockScreenActivity;
 import com.jallerex.feimooc.musiclib.MusicPlayerManager;
+import com.jallerex.feimooc.musiclib.service.MusicService;
 import com.jallerex.feimooc.utils.PermissionUtils;
 import com.jallerex.feimooc.utils.SpUtils;
 
@@ -528,20 +529,20 @@ public class HomeActivity extends AppCompatActivity implements ItemListener, Mus
         switch (code) {
             // Codes -1, 0, 1, 6 and 8 hide the bar, while 2, 3, 4, 5 and 7 show it. Any other code
             // changes nothing.
-            case -1:
-            case 0:
-            case 1:
-            case 6:
-            case 8:
+            case MusicService.STATE_ERROR:
+            case MusicService.STATE_IDLE:
+            case MusicService.STATE_INITIALIZED:
+            case MusicService.STATE_STOPPED:
+            case MusicService.STATE_RESET:
                 if (musicLayout.getVisibility() == View.VISIBLE)
                     musicLayout.setVisibility(View.GONE);
                 break;
 
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 7:
+            case MusicService.STATE_PREPARING:
+            case MusicService.STATE_PREPARED:
+            case MusicService.STATE_PLAYING:
+            case MusicService.STATE_PAUSED:
+            case MusicService.STATE_COMPLETED:
                 // The title is set only when the bar goes from hidden to visible. While the bar is
                 // already showing, a new item does not update it.
                 if (musicLayout.getVisibility() != View.VISIBLE) {
