@@ -64,6 +64,7 @@ import com.jallerex.feimooc.utils.TitleBar;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
 import com.jallerex.feimooc.utils.WindowUtils;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -1360,7 +1361,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         if (localClassDetialBeans != null && localClassDetialBeans.size() > 0) {
             ClassDetialBean localClassDetialBean = localClassDetialBeans.get(0);
             // -3 marks a finished download
-            if (localClassDetialBean.getDownload_state() == -3 && new File(localClassDetialBean.getFilePath()).exists()) {
+            if (localClassDetialBean.getDownload_state() == FileDownloadStatus.completed && new File(localClassDetialBean.getFilePath()).exists()) {
                 playerView.setPlaySource(localClassDetialBean.getFilePath());
                 playLocal = true;
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ClassDetailAdapter;
 import com.jallerex.feimooc.db.ClassDetialDao;
@@ -289,7 +290,7 @@ public class DownloadCoursesActivity extends BaseActivity {
         // class is then dropped.
         List<ClassDetialBean> downloadList = downloadDao.getAllClasses();
         for (int i = 0; i < downloadList.size(); i++) {
-            if (downloadList.get(i).getDownload_state() != -1) {
+            if (downloadList.get(i).getDownload_state() != FileDownloadStatus.error) {
                 String url =  downloadList.get(i).getUploadFile().getVideoUrl();
                 for (int j = 0; j < selectedClasses.size(); j++) {
                     // The full selected URL is compared with the stored URL, which is also saved
@@ -568,7 +569,7 @@ public class DownloadCoursesActivity extends BaseActivity {
             video.append("/Lesson/getLocalVideo?targetId=").append(classList.get(i).getMediaId());
 
             //设置默认查看状态
-            classList.get(i).setDownload_state((byte) 0);
+            classList.get(i).setDownload_state(FileDownloadStatus.INVALID_STATUS);
             for (int j = 0; j < downloadList.size(); j++) {
                 if (classList.get(i).getUploadFile().getVideoUrl().equals(downloadList.get(j).getUploadFile().getVideoUrl())) {
                     classList.get(i).setDownload_id(downloadList.get(j).getDownload_id());

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.ClassDownloadAdapter;
 import com.jallerex.feimooc.bean.ClassDetialBean;
@@ -160,17 +161,17 @@ public class DownloadDetialActivity extends BaseActivity {
                     String url = downloadList.get(position).getUrl();
                     // FileDownloader status codes
                     switch (adapter.getItems().get(position).getDownload_state()) {
-                        case -4:
-                        case -2:
-                        case -1:
-                        case 0:
+                        case FileDownloadStatus.warn:
+                        case FileDownloadStatus.paused:
+                        case FileDownloadStatus.error:
+                        case FileDownloadStatus.INVALID_STATUS:
                             // Rows in these states restart their download, with the saved token
                             // sent as a request header.
                             DownloadManager.getInstance().download(url, targetPath, false,
                                     headMap);
                             break;
-                        case -3:
-                        case 4:
+                        case FileDownloadStatus.completed:
+                        case FileDownloadStatus.blockComplete:
                             // Rows in these states play the local file at download_path.
                             Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
                             Bundle bundle = new Bundle();
@@ -290,16 +291,16 @@ public class DownloadDetialActivity extends BaseActivity {
             // 2, 3 or 6. Any other state leaves both flags unchanged.
             for (int i = 0; i < classList.size(); i++) {
                 switch (classList.get(i).getDownload_state()) {
-                    case -4:
-                    case -2:
-                    case -1:
-                    case 0:
+                    case FileDownloadStatus.warn:
+                    case FileDownloadStatus.paused:
+                    case FileDownloadStatus.error:
+                    case FileDownloadStatus.INVALID_STATUS:
                         isDownloaded = false;
                         break;
-                    case 1:
-                    case 2:
-                    case 3:
-                    case 6:
+                    case FileDownloadStatus.pending:
+                    case FileDownloadStatus.connected:
+                    case FileDownloadStatus.progress:
+                    case FileDownloadStatus.started:
                         isDownloadQeued = false;
                         isDownloaded = false;
                         break;
@@ -384,7 +385,7 @@ public class DownloadDetialActivity extends BaseActivity {
                     bean.setDownload_path(b.getFilePath());
                     downloadList.add(bean);
                     // -3: download completed
-                    if (b.getDownload_state() != -3) {
+                    if (b.getDownload_state() != FileDownloadStatus.completed) {
                         downloadingNumber++;
                     }
                 }
@@ -557,8 +558,8 @@ public class DownloadDetialActivity extends BaseActivity {
                     }
                     // Only these two states re-read classList from the database and rebuild the
                     // header. Other progress events just redraw the rows.
-                    if (progressTask.getStatus() == -2 ||
-                            progressTask.getStatus() == 3) {
+                    if (progressTask.getStatus() == FileDownloadStatus.paused ||
+                            progressTask.getStatus() == FileDownloadStatus.progress) {
                         classList = dbHelper.query(null, "course_id=?", new String[]{courseId});
                         refreshEditState();
                     }
@@ -568,7 +569,7 @@ public class DownloadDetialActivity extends BaseActivity {
                     BaseDownloadTask completeTask = (BaseDownloadTask) msg.obj;
                     // Only state -3 rebuilds downloadList from the database, so the row picks up
                     // the values stored on completion.
-                    if (completeTask.getStatus() == -3) {
+                    if (completeTask.getStatus() == FileDownloadStatus.completed) {
                         LogUtils.log("aaa-download",completeTask.getFilename() + "下载完成，更新界面");
                         loadClassList();
                         refreshEditState();
@@ -577,7 +578,7 @@ public class DownloadDetialActivity extends BaseActivity {
                 // download failed
                 case 302:
                     BaseDownloadTask errorTask = (BaseDownloadTask) msg.obj;
-                    if (errorTask.getStatus() == -1) {
+                    if (errorTask.getStatus() == FileDownloadStatus.error) {
                         ToastUtils.show(getApplicationContext(),null, errorTask.getFilename() + getApplicationContext().getResources().getString(R.string.download_fail));
                         classList = dbHelper.query(null,"course_id=?",new String[]{courseId});
                         refreshEditState();

@@ -26,6 +26,7 @@ import com.jallerex.feimooc.utils.LogUtils;
 import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 import com.jallerex.feimooc.utils.WeakHandler;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -310,7 +311,7 @@ public class ClassDetialFragment extends BaseFragment{
                     String dataBeanUrl = classDetialBeans.get(i).getUploadFile().getVideoUrl();
                     if (itemUrl.equals(dataBeanUrl)) {
                         //已下载完成且本地文件存在时播放本地文件
-                        if (classDetialBeans.get(i).getDownload_state() == -3
+                        if (classDetialBeans.get(i).getDownload_state() == FileDownloadStatus.completed
                                 && new File(classDetialBeans.get(i).getFilePath()).exists()) {
                             ((ClassDetialActivity)getActivity()).setVideoSource(classDetialBeans.get(i).getFilePath());
                             canPlayLocalVideo = true;

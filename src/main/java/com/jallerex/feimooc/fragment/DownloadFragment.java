@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.adapter.DownloadCacheAdapter;
 import com.jallerex.feimooc.activity.DownloadDetialActivity;
@@ -519,7 +520,7 @@ public class DownloadFragment extends BaseFragment
                 return;
             switch (task.getStatus())
             {
-                case -3:
+                case FileDownloadStatus.completed:
                     LogUtils.log("aaa", "completed");
                     if (handler != null)
                     {
