@@ -1257,7 +1257,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         int seekTime = detailPlayer.getCurrentPositionWhenPlaying();
 
         String finishStatus = "";
-        if (detailPlayer.getCurrentState() == 6) { // 播放结束
+        if (detailPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) { // 播放结束
             finishStatus = "finished";
             seekTime = duration;
         }
@@ -1406,7 +1406,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         super.onPause();
         isPaused = true;
         if(playMode ==1){
-            if (detailPlayer.getCurrentState() == 2) {
+            if (detailPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 int seekTime = detailPlayer.getCurrentPositionWhenPlaying();
                 ((VideoDetailPresenter) presenter).requestCheck(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, "");
             }
