@@ -280,19 +280,19 @@ public class CommentActivity extends BaseActivity {
                             JSONObject object = new JSONObject(response);
                             JSONArray progress = (JSONArray) object.get("progress");
                             String total = new JSONObject(object.getString("info")).getString("ratingNum");
-                            int temp = 0;
+                            int weightedSum = 0;
                             // Entry j of progress is weighted by j + 1 before dividing by
                             // ratingNum. For example, progress [0,0,1,2,7] with ratingNum 10 gives
-                            // temp 3 + 8 + 35 = 46, so the score is 4.6.
+                            // weightedSum 3 + 8 + 35 = 46, so the score is 4.6.
                             for (int j = 0; j < progress.length(); j++) {
-                                temp = temp + (j + 1) * Integer.valueOf(progress.getString(j));
+                                weightedSum = weightedSum + (j + 1) * Integer.valueOf(progress.getString(j));
                             }
                             // The step is set to 0.1 so the bar can show the one-decimal score
                             // instead of snapping to a coarser step.
                             scoreBar.setStepSize((float) 0.1);
                             BigDecimal scoreBD;
                             if (Integer.valueOf(total) != 0) {
-                                float sc = (float) temp / (float) Integer.valueOf(total);
+                                float sc = (float) weightedSum / (float) Integer.valueOf(total);
                                 scoreBD = new BigDecimal(sc);
                             } else {
                                 float sc = 5;
@@ -474,9 +474,9 @@ public class CommentActivity extends BaseActivity {
                         }
                     }
                     List<ReviewBean> data = (List<ReviewBean>) msg.obj;
-                    boolean flag = false;
+                    boolean anyAdded = false;
                     // A row is skipped if the list already holds it, or if it belongs to the
-                    // current user, whose review is shown in the header instead. flag is set only
+                    // current user, whose review is shown in the header instead. anyAdded is set only
                     // when at least one row is actually added.
                     for (int i = 0; i < data.size(); i++) {
                         if (reviews.size() > 0 && reviews.contains(data.get(i))) {
@@ -486,10 +486,10 @@ public class CommentActivity extends BaseActivity {
                             continue;
                         }
                         reviews.add(data.get(i));
-                        flag = true;
+                        anyAdded = true;
                     }
 
-                    if (flag) {
+                    if (anyAdded) {
                         // offset follows the number of rows held. After a first page of 10 kept
                         // rows, the next request sends start=10.
                         offset = reviews.size();

@@ -421,21 +421,21 @@ public class SearchActivity extends BaseActivity {
                                     map.put("teachers", userInfoBeanList.get(i));
 
                                     //计算是否已经存在
-                                    boolean flag = false;
+                                    boolean alreadyListed = false;
                                     // Compares against every item already collected, so a later
                                     // page that repeats a teacher id adds nothing. resultItems is
                                     // cleared before each new search, so this only removes
                                     // duplicates across pages of one query.
                                     for (int j = 0; j < resultItems.size(); j++) {
                                         if (resultItems.get(j).containsKey("teachers")) {
-                                            UserInfoBean temp = (UserInfoBean) resultItems.get(j).get("teachers");
-                                            if (temp.getId().equals(userInfoBeanList.get(i).getId())) {
-                                                flag = true;
+                                            UserInfoBean listedTeacher = (UserInfoBean) resultItems.get(j).get("teachers");
+                                            if (listedTeacher.getId().equals(userInfoBeanList.get(i).getId())) {
+                                                alreadyListed = true;
                                             }
                                         }
                                     }
 
-                                    if (!flag) {
+                                    if (!alreadyListed) {
                                         resultItems.add(map);
                                     }
                                 }
@@ -447,19 +447,19 @@ public class SearchActivity extends BaseActivity {
                                     map.put("courses", courseBeanList.get(i));
 
                                     //计算是否已经存在
-                                    boolean flag = false;
+                                    boolean alreadyListed = false;
                                     // Same id check for courses. Within a page, all new teachers
                                     // are appended before any course.
                                     for (int j = 0; j < resultItems.size(); j++) {
                                         if (resultItems.get(j).containsKey("courses")) {
-                                            CourseBean temp = (CourseBean) resultItems.get(j).get("courses");
-                                            if (temp.getId().equals(courseBeanList.get(i).getId())) {
-                                                flag = true;
+                                            CourseBean listedCourse = (CourseBean) resultItems.get(j).get("courses");
+                                            if (listedCourse.getId().equals(courseBeanList.get(i).getId())) {
+                                                alreadyListed = true;
                                             }
                                         }
                                     }
 
-                                    if (!flag) {
+                                    if (!alreadyListed) {
                                         resultItems.add(map);
                                     }
                                 }

@@ -217,17 +217,17 @@ public class CommentFragment extends BaseFragment {
                     if (page == 0)
                         reviews.clear();
                 }
-                boolean flag = false;
+                boolean anyAdded = false;
                 List<ReviewBean> data = (List<ReviewBean>) msg.obj;
                 for (int i = 0; i < data.size(); i++) {
                     // Items already present, as judged by contains, are skipped, so overlapping
                     // pages add nothing twice.
                     if (!(reviews.size() > 0 && reviews.contains(data.get(i)))) {
                         reviews.add(data.get(i));
-                        flag = true;
+                        anyAdded = true;
                     }
                 }
-                if (flag) {
+                if (anyAdded) {
                     // The next request starts after the last stored review.
                     page = reviews.size();
                     reviewAdapter.notifyDataSetChanged();

@@ -281,7 +281,7 @@ public class DiscussionFragment extends BaseFragment {
                         threads.clear();
                     }
                 }
-                boolean flag = false;
+                boolean anyAdded = false;
                 List<ThreadsBean> threadsBeen = (List<ThreadsBean>) message.obj;
                 for (int i = 0; i < threadsBeen.size(); i++) {
                     // Items already in the list (by ThreadsBean.equals) are skipped, and so are
@@ -289,16 +289,16 @@ public class DiscussionFragment extends BaseFragment {
                     if (threads.size() <= 0 || !threads.contains(threadsBeen.get(i))) {
                         if(!threadsBeen.get(i).getType().equals("discussion")){
                             threads.add(threadsBeen.get(i));
-                            flag = true;
+                            anyAdded = true;
                         }
 
                     }
                 }
-                // flag is true only if at least one row was added. start moves past every item
+                // anyAdded is true only if at least one row was added. start moves past every item
                 // the server returned, including skipped ones: 10 returned after 10 gives 20.
                 boolean firstPage = start == 0;
                 start += threadsBeen.size();
-                if (flag) {
+                if (anyAdded) {
                     adapter.notifyDataSetChanged();
                 } else {
                     // The no-data toast shows only for a later page that returns nothing. An empty

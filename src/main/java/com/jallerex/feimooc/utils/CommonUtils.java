@@ -148,9 +148,9 @@ public class CommonUtils {
 	 public static String readString(InputStream inputStream) throws IOException {
          ByteArrayOutputStream bos = new ByteArrayOutputStream();
          byte[] buffer = new byte[1024];
-         int hasRead = 0;
-         while ((hasRead = inputStream.read(buffer)) != -1) {
-                 bos.write(buffer, 0, hasRead);
+         int bytesRead = 0;
+         while ((bytesRead = inputStream.read(buffer)) != -1) {
+                 bos.write(buffer, 0, bytesRead);
          }
          inputStream.close();
 
