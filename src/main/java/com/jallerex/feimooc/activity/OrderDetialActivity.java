@@ -514,8 +514,7 @@ public class OrderDetialActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(createDate);
         calendar.add(Calendar.HOUR_OF_DAY, timeout);
-        long timeleft = calendar.getTime().getTime() - System.currentTimeMillis();
-        return timeleft;
+        return calendar.getTime().getTime() - System.currentTimeMillis();
     }
 
     /**

@@ -46,8 +46,7 @@ public class DownloadAllAdapter extends RecyclerView.Adapter {
 
     public DownloadAllViewHolder createItemViewHolder(ViewGroup parent, int itemType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_all,parent,false);
-        DownloadAllViewHolder viewHolder = new DownloadAllViewHolder(view);
-        return viewHolder;
+        return new DownloadAllViewHolder(view);
     }
 
     /**

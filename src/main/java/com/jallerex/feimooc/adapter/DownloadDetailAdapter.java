@@ -46,8 +46,7 @@ public class DownloadDetailAdapter extends RecyclerView.Adapter {
 
     public DownloadViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_detail_finish, parent, false);
-        DownloadViewHolder viewHolder = new DownloadViewHolder(view);
-        return viewHolder;
+        return new DownloadViewHolder(view);
     }
 
     /**

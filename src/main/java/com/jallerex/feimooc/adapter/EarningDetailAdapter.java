@@ -55,8 +55,7 @@ public class EarningDetailAdapter extends RecyclerView.Adapter {
 
     public EarningDetailHolder createItemViewHolder(ViewGroup parent, int ItemType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_earning, parent, false);
-        EarningDetailHolder viewHolder = new EarningDetailHolder(view);
-        return viewHolder;
+        return new EarningDetailHolder(view);
     }
 
     public void  bindItem(EarningDetailHolder holder,int position){

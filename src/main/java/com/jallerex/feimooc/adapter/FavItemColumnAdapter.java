@@ -77,8 +77,7 @@ public class FavItemColumnAdapter extends RecyclerView.Adapter {
 
     public ColumnViewHolder createItemViewHolder(ViewGroup parent,int ItemType){
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_column_lv, parent, false);
-        ColumnViewHolder viewHolder = new ColumnViewHolder(view);
-        return viewHolder;
+        return new ColumnViewHolder(view);
     }
 
     public void bindItem(ColumnViewHolder holder,int position){

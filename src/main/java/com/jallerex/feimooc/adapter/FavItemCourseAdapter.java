@@ -84,8 +84,7 @@ public class FavItemCourseAdapter extends RecyclerView.Adapter {
 
     public CoursesViewHolder createCourseViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_class_lv, parent, false);
-        CoursesViewHolder holder = new CoursesViewHolder(view);
-        return holder;
+        return new CoursesViewHolder(view);
     }
 
     /**

@@ -42,8 +42,7 @@ public class GivingCourseAdapter extends RecyclerView.Adapter<GivingCourseAdapte
     @Override
     public GivingCourseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_giving_course, parent, false);
-        GivingCourseHolder holder = new GivingCourseHolder(itemView);
-        return holder;
+        return new GivingCourseHolder(itemView);
     }
 
     @Override

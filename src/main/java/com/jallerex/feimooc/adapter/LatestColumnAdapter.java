@@ -53,8 +53,7 @@ public class LatestColumnAdapter extends RecyclerView.Adapter {
 
     public RelationCourseHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_footer_family_finance, parent, false);
-        RelationCourseHolder viewHolder = new RelationCourseHolder(itemView);
-        return viewHolder;
+        return new RelationCourseHolder(itemView);
     }
 
     public void bindHolder(RelationCourseHolder holder, int position) {

@@ -56,8 +56,7 @@ public class LikeCoursesAdapter extends RecyclerView.Adapter {
 
     public CourserViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_channel_courses, parent, false);
-        CourserViewHolder viewHolder = new CourserViewHolder(itemView);
-        return viewHolder;
+        return new CourserViewHolder(itemView);
     }
 
     public void bindHolder(CourserViewHolder holder, int position) {

@@ -56,8 +56,7 @@ public class MirrorPopupAdapter extends RecyclerView.Adapter {
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mirror_lv, parent, false);
         context = parent.getContext();
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     public void bindHolder(ViewHolder holder, int position) {

@@ -79,8 +79,7 @@ public class MyMessageAdapter extends RecyclerView.Adapter {
 
     public MyMessageViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_message_item_layout, parent, false);
-        MyMessageViewHolder viewHolder = new MyMessageViewHolder(itemView);
-        return viewHolder;
+        return new MyMessageViewHolder(itemView);
     }
 
     public void bindHolder(final MyMessageViewHolder holder, int position) {

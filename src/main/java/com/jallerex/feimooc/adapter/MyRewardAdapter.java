@@ -63,8 +63,7 @@ public class MyRewardAdapter extends RecyclerView.Adapter {
 
     public RewardViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity_reward, parent, false);
-        RewardViewHolder viewHolder = new RewardViewHolder(itemView);
-        return viewHolder;
+        return new RewardViewHolder(itemView);
     }
 
     public void bindHolder(RewardViewHolder holder, int position) {

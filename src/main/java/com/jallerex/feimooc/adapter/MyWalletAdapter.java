@@ -62,8 +62,7 @@ public class MyWalletAdapter extends RecyclerView.Adapter
     public WalletViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallet_tv, parent, false);
-        WalletViewHolder vh = new WalletViewHolder(v);
-        return vh;
+        return new WalletViewHolder(v);
     }
 
     @Override

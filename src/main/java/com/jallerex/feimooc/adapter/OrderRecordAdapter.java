@@ -54,8 +54,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
     public RecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_record, parent, false);
-        RecordViewHolder vh = new RecordViewHolder(v);
-        return vh;
+        return new RecordViewHolder(v);
     }
 
     @Override

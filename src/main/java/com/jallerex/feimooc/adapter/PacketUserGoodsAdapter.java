@@ -47,8 +47,7 @@ public class PacketUserGoodsAdapter extends RecyclerView.Adapter {
     public UserCourserViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_packet_course, parent, false);
-        UserCourserViewHolder vh = new UserCourserViewHolder(v);
-        return vh;
+        return new UserCourserViewHolder(v);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class PrivateLetterDetailAdapter extends RecyclerView.Adapter<PrivateLett
         }else if (viewType == TYPE_RIGHT){
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_detail_letter_right, viewGroup, false);
         }
-        PrivateLetterViewHolder holder = new PrivateLetterViewHolder(view);
-        return holder;
+        return new PrivateLetterViewHolder(view);
     }
 
     @Override

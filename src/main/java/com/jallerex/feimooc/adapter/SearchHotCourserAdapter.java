@@ -60,8 +60,7 @@ public class SearchHotCourserAdapter extends RecyclerView.Adapter {
     public HotCourserViewHolder createCourseViewHolder(ViewGroup parent, int itemType) {
         // 创建新的view扩展视图
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_channel_courses, parent, false);
-        HotCourserViewHolder cvh = new HotCourserViewHolder(view);
-        return cvh;
+        return new HotCourserViewHolder(view);
     }
 
     public void bindCourse(HotCourserViewHolder holder, int position) {

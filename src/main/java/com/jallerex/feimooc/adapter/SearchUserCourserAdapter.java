@@ -69,8 +69,7 @@ public class SearchUserCourserAdapter extends RecyclerView.Adapter {
     public UserCourserViewHolder createCourseViewHolder(ViewGroup parent, int itemType) {
         // 创建新的view扩展视图
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_channel_courses, parent, false);
-        UserCourserViewHolder cvh = new UserCourserViewHolder(view);
-        return cvh;
+        return new UserCourserViewHolder(view);
     }
 
     public void bindCourse(UserCourserViewHolder holder, int position) {

@@ -81,8 +81,7 @@ public class StudyFragmentAdapter extends RecyclerView.Adapter {
 
     public StudyViewHolder createStudyViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_study_lv, parent, false);
-        StudyViewHolder holder = new StudyViewHolder(view);
-        return holder;
+        return new StudyViewHolder(view);
     }
 
     /**

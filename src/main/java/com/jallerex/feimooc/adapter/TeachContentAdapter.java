@@ -69,8 +69,7 @@ public class TeachContentAdapter extends RecyclerView.Adapter {
 
     public TeachContentViewHolder createTeachContentViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teach_content, parent, false);
-        TeachContentViewHolder holder=new TeachContentViewHolder(view);
-        return holder;
+        return new TeachContentViewHolder(view);
     }
 
     /**

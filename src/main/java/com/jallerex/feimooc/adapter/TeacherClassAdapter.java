@@ -88,8 +88,7 @@ public class TeacherClassAdapter extends RecyclerView.Adapter {
 
     public ClassViewHolder createClassViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_class_lv, parent, false);
-        ClassViewHolder holder = new ClassViewHolder(view);
-        return holder;
+        return new ClassViewHolder(view);
     }
 
     /**

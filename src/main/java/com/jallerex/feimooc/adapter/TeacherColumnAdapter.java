@@ -93,8 +93,7 @@ public class TeacherColumnAdapter extends RecyclerView.Adapter{
 
     public ColumnViewHolder createColumnViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_column_lv, parent, false);
-        ColumnViewHolder holder = new ColumnViewHolder(view);
-        return holder;
+        return new ColumnViewHolder(view);
     }
 
     /**

@@ -86,8 +86,7 @@ public class TeacherCoursesAdapter extends RecyclerView.Adapter {
 
     public CoursesViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_class_lv, parent, false);
-        CoursesViewHolder holder = new CoursesViewHolder(view);
-        return holder;
+        return new CoursesViewHolder(view);
     }
 
     /**

@@ -47,8 +47,7 @@ public class TeacherMessageManagerAdapter extends RecyclerView.Adapter {
 
     public TeacherMessageManagerViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.teacher_message_manager_item_layout, parent, false);
-        TeacherMessageManagerViewHolder holder = new TeacherMessageManagerViewHolder(view);
-        return holder;
+        return new TeacherMessageManagerViewHolder(view);
     }
 
     /**

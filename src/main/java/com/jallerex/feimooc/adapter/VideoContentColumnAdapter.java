@@ -44,8 +44,7 @@ public class VideoContentColumnAdapter extends RecyclerView.Adapter{
         // Passing false for attachToRoot lets RecyclerView attach the row itself. The parent is
         // still given so the layout's params are applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_content_column,parent,false);
-        VideoColumnViewHolder viewHolder = new VideoColumnViewHolder(v);
-        return viewHolder;
+        return new VideoColumnViewHolder(v);
     }
 
     @Override

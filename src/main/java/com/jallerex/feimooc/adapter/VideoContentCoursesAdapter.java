@@ -110,8 +110,7 @@ public class VideoContentCoursesAdapter extends RecyclerView.Adapter<VideoConten
     @Override
     public VideoContentCoursesAdapter.VideoViewHolder onCreateViewHolder(ViewGroup parent, final int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_content_courses_video, parent, false);
-        final VideoViewHolder videoContentAdapter = new VideoViewHolder(view);
-        return videoContentAdapter;
+        return new VideoViewHolder(view);
     }
 
     /**

@@ -365,8 +365,7 @@ public class CommonUtils {
 		// The timestamp is in seconds and must fit in an int, or parseInt throws. Output uses the
 		// default time zone.
 		int i=Integer.parseInt(timestamp);
-		String d = simpleDateFormat.format(new Date(i * 1000L));
-		return d;
+		return simpleDateFormat.format(new Date(i * 1000L));
 	}
 
 	/*实现spannablestring*/

@@ -30,8 +30,7 @@ public class DeviceUtil {
         // getDeviceId needs the READ_PHONE_STATE permission and throws SecurityException without
         // it. It can also return null.
         TelephonyManager telephonyManager = (TelephonyManager)ctx.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = telephonyManager.getDeviceId();
-        return deviceId;
+        return telephonyManager.getDeviceId();
     }
 
     /**
@@ -184,15 +183,13 @@ public class DeviceUtil {
      * Description 获取设备型号
      **/
     public static String getModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
      * Description 获取设备品牌
      **/
     public static String getBrand() {
-        String brand = Build.BRAND;
-        return brand;
+        return Build.BRAND;
     }
 }
