@@ -247,7 +247,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
             statusBarView = contentView.getChildAt(0);
             statusBarView = new View(this);
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ActivityCollector.getStatusBarHeight((Context) this));
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ActivityCollector.getStatusBarHeight(this));
             statusBarView.setBackgroundColor(getResources().getColor(R.color.main_color));
             contentView.addView(statusBarView, lp);
 

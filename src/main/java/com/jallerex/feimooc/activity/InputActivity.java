@@ -248,7 +248,7 @@ public class InputActivity extends BaseActivity {
         if (loadingDialog != null) {
             loadingDialog.showLoading();
         }
-        PostFormBuilder builder = (PostFormBuilder) HttpRequestBuilder.newRequest(getApplicationContext())
+        PostFormBuilder builder = HttpRequestBuilder.newRequest(getApplicationContext())
                 .url("https://www.learning.example/mapi_v2/Course/updateThread")
                 .addParams("courseId", courseId)
                 .addParams("lessonId", "0")

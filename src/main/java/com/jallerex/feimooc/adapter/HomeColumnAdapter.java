@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.bean.ColumnBean;
-import com.jallerex.feimooc.bean.TeacherBean;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 
@@ -65,9 +64,9 @@ public class HomeColumnAdapter extends RecyclerView.Adapter {
             ColumnBean columnBean = columns.get(position);
             // Each column needs at least one teacher. The first teacher supplies both the avatar
             // and the about line, and an empty teacher list throws here.
-            GlideUtils.getInstance().loadRoundImage(context,((TeacherBean) columnBean.getTeachers().get(0)).getMediumAvatar(),holder.pictureImg);
+            GlideUtils.getInstance().loadRoundImage(context,columnBean.getTeachers().get(0).getMediumAvatar(),holder.pictureImg);
 
-            holder.aboutTv.setText(((TeacherBean) columnBean.getTeachers().get(0)).getTitle());
+            holder.aboutTv.setText(columnBean.getTeachers().get(0).getTitle());
             holder.titleTv.setText(columnBean.getTitle());
             CommonUtils.setLearnerCount(holder.studentNum, columnBean.getStudentNum());
             // Every column row shows the same fixed free label, whatever the column's data.

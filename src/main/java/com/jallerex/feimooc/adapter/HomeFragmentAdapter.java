@@ -568,7 +568,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
             // Banner height is 0.32 of the screen width. A 1080 px wide screen gives 345.6,
             // truncated to 345 px.
             double bannerRatio = 0.32;
-            double bannerHeight = ScreenUtils.getScreenWidth((Context) context) * bannerRatio;
+            double bannerHeight = ScreenUtils.getScreenWidth(context) * bannerRatio;
             LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)bannerHeight);
             banner.setLayoutParams(bannerParams);
         }

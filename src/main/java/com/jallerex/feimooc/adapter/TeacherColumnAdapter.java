@@ -105,10 +105,10 @@ public class TeacherColumnAdapter extends RecyclerView.Adapter{
             GlideUtils.getInstance().loadImageWithPlaceholder(context, item.getLargePicture(), holder.pictureImg);
             // An empty teachers list throws IndexOutOfBoundsException. An element that is not a
             // TeacherBean throws ClassCastException.
-            GlideUtils.getInstance().loadRoundImage(context,((TeacherBean) item.getTeachers().get(0)).getLargeAvatar(),holder.teacherImg);
+            GlideUtils.getInstance().loadRoundImage(context,item.getTeachers().get(0).getLargeAvatar(),holder.teacherImg);
             holder.titleTv.setText(item.getTitle());
             CommonUtils.setLearnerCount(holder.studentNum, item.getStudentNum());
-            holder.teacherName.setText(((TeacherBean) item.getTeachers().get(0)).getNickname());
+            holder.teacherName.setText(item.getTeachers().get(0).getNickname());
             // The about view is filled from the item's lesson value.
             holder.aboutTv.setText(item.getLesson());
             CommonUtils.setFreeLabel(holder.priceTv, item.getPrice());

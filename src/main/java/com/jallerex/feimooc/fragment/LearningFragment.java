@@ -81,12 +81,12 @@ public class LearningFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The position indexes the same list the adapter was built with, so both stay
                 // aligned.
-                bundle.putString("courseId",((CourseBean) courses.get(position)).getId());
+                bundle.putString("courseId",courses.get(position).getId());
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
 
                 Map<String, String> map = new HashMap<>();
-                map.put("course_id",((CourseBean) courses.get(position)).getId());
+                map.put("course_id",courses.get(position).getId());
                 MobclickAgent.onEvent(getActivity(),"home_type_course", map);
             }
         });

@@ -1,6 +1,5 @@
 package com.jallerex.feimooc.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -103,7 +102,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
     }
 
     private void initPlayer() {
-        musicPlayer = MusicPlayerManager.getInstance((Context) this);
+        musicPlayer = MusicPlayerManager.getInstance(this);
         registerPlayerListeners();
     }
 
@@ -298,8 +297,8 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
             for (int i = 0; i < musicPlayer.getPlaylist().size(); i++) {
                 // Lesson ids must be numeric to match the item keys. If no item matches, playTrack
                 // receives null.
-                if (((Item) musicPlayer.getPlaylist().get(i)).getKey() == Integer.parseInt(lessons.getLessonId())) {
-                    track = (Item) musicPlayer.getPlaylist().get(i);
+                if (musicPlayer.getPlaylist().get(i).getKey() == Integer.parseInt(lessons.getLessonId())) {
+                    track = musicPlayer.getPlaylist().get(i);
                     break;
                 }
             }

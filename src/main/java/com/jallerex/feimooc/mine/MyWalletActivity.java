@@ -23,7 +23,6 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.base.BaseActivity;
 import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.bean.AliPaybean;
-import com.jallerex.feimooc.bean.PayMenuBean;
 import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.utils.ItemClickSupport;
 import com.jallerex.feimooc.utils.PayResult;
@@ -179,7 +178,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
                 // Menu code 0 is WeChat Pay and code 1 is Alipay; any other code does nothing.
                 // WeChat Pay needs its app installed, so that is checked before an order is
                 // created.
-                if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(position)).getCode() == 0) {
+                if (payMenuPopup.getAdapter().getData().get(position).getCode() == 0) {
                     if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
                         ToastUtils.showShortResource(R.string.wx_setup);
                     } else {
@@ -189,7 +188,7 @@ public class MyWalletActivity extends BaseActivity implements Handler.Callback, 
                         showProgressDialog();
                         ((MyWalletPresenter) presenter).createPayOrder(selectedAmount, payType);
                     }
-                } else if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(position)).getCode() == 1) {
+                } else if (payMenuPopup.getAdapter().getData().get(position).getCode() == 1) {
                     payType = "alipay";
                     showProgressDialog();
                     ((MyWalletPresenter) presenter).createPayOrder(selectedAmount, payType);

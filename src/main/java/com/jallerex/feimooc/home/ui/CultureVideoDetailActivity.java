@@ -449,7 +449,7 @@ public class CultureVideoDetailActivity extends BaseVideoActivity<BasePresenter>
         devicePopup.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView view, int position) {
-                DeviceInfo deviceInfo = (DeviceInfo) devicePopup.getAdapter().getDevices().get(position);
+                DeviceInfo deviceInfo = devicePopup.getAdapter().getDevices().get(position);
                 DLNASender.getInstance().connectDevice(deviceInfo, connectListener);
                 LogUtils.log(deviceInfo.getName());
                 // Both reports use the lesson at currentPosition, so they describe the lesson

@@ -89,7 +89,7 @@ public class FeaturedFreeActivity extends BaseActivity implements FeaturedContra
                 if (position >= ((FRecyclerView) recyclerView).getHeaderSize()) {
                    // Adapter beans start after the one header added in initViews, so position 1 is
                    // bean 0. Header clicks are ignored by the check above.
-                   FeaturedFreeBean bean = (FeaturedFreeBean) adapter.getBeans().get(position-1);
+                   FeaturedFreeBean bean = adapter.getBeans().get(position-1);
                     // "course" opens type 0; any other course type opens type 1.
                     if (bean.getCourseType().equals("course")){
                         openVideoDetail(0,bean.getCourseId());

@@ -128,7 +128,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
         adapter.setAvatarClickListener(new ItemActionListener() {
             @Override
             public void onItemAction(View v, int position) {
-                TeacherNewsBean bean = (TeacherNewsBean) adapter.getItems().get(position);
+                TeacherNewsBean bean = adapter.getItems().get(position);
                 // Items without a user id are ignored rather than opening a teacher space.
                 if(bean.getUserId() != null){
                     openTeacherSpace(bean.getUserId());
@@ -138,7 +138,7 @@ public class FocusActivity extends BaseActivity implements TeacherNewsContract.T
         adapter.setTitleClickListener(new ItemActionListener() {
             @Override
             public void onItemAction(View v, int position) {
-                TeacherNewsBean bean = (TeacherNewsBean) adapter.getItems().get(position);
+                TeacherNewsBean bean = adapter.getItems().get(position);
                 openNewsTarget(bean);
             }
         });

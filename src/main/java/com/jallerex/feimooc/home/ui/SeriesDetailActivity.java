@@ -532,6 +532,6 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         //滑动的距离
-        ((HeaderViewPager) scrollableLayout).setTopOffset(topLayout.getHeight());
+        scrollableLayout.setTopOffset(topLayout.getHeight());
     }
 }

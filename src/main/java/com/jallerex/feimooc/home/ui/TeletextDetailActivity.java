@@ -34,7 +34,6 @@ import com.jallerex.feimooc.base.BasePresenter;
 import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.bean.AliPaybean;
 import com.jallerex.feimooc.bean.LessonDetailBean;
-import com.jallerex.feimooc.bean.PayMenuBean;
 import com.jallerex.feimooc.bean.WeixinPayBean;
 import com.jallerex.feimooc.login.ui.LoginActivity;
 import com.jallerex.feimooc.mine.MyWalletActivity;
@@ -354,7 +353,7 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
 
                 // Code 0 is WeChat Pay and needs the WeChat app installed. Code 1 is Alipay. Code
                 // 2 only opens the wallet for topping up and creates no order.
-                if (((PayMenuBean) payPopup.getAdapter().getData().get(position)).getCode() == 0) {//微信支付
+                if (payPopup.getAdapter().getData().get(position).getCode() == 0) {//微信支付
                     if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
                         ToastUtils.showShortResource(R.string.wx_setup);
                     } else {
@@ -363,12 +362,12 @@ public class TeletextDetailActivity extends BaseActivity implements Handler.Call
                         ((TeletextDetailPresenter) presenter).requestPay(activityType, targetType, courseId, payType);
                     }
 
-                } else if (((PayMenuBean) payPopup.getAdapter().getData().get(position)).getCode() == 1) {//支付宝支付
+                } else if (payPopup.getAdapter().getData().get(position).getCode() == 1) {//支付宝支付
                     payType = "alipay";
                     showProgressDialog();
                     ((TeletextDetailPresenter) presenter).requestPay(activityType, targetType, courseId, payType);
 
-                } else if (((PayMenuBean) payPopup.getAdapter().getData().get(position)).getCode() == 2) {
+                } else if (payPopup.getAdapter().getData().get(position).getCode() == 2) {
                     //跳转至充值界面
                     Intent intent = new Intent(TeletextDetailActivity.this, MyWalletActivity.class);
                     startActivity(intent);

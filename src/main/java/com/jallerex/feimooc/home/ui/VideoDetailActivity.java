@@ -49,7 +49,6 @@ import com.jallerex.feimooc.base.HeaderViewPagerFragment;
 import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.bean.AliPaybean;
 import com.jallerex.feimooc.bean.DownloadLessons;
-import com.jallerex.feimooc.bean.PayMenuBean;
 import com.jallerex.feimooc.bean.ShareCodeBean;
 import com.jallerex.feimooc.bean.ShareDataBean;
 import com.jallerex.feimooc.bean.VideoCourseInfo;
@@ -960,7 +959,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                 // Code 0 pays with WeChat, 1 with Alipay, and 2 opens the wallet without a
                 // request. payType is set before requestPay because onShareResult depends on it.
                 // If WeChat is not installed, it returns early and no pay event is logged.
-                if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 0) {
+                if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 0) {
                     // wechat
                     if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
                         ToastUtils.showShortResource(R.string.wx_setup);
@@ -969,11 +968,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     payType = "wxpay";
                     showProgressDialog();
                     ((VideoDetailPresenter) presenter).requestPay(activityType, courseType, courseId, payType,pushLogId,selectionStatus,userId,activityDoId);
-                } else if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 1) {
+                } else if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 1) {
                     payType = "alipay";
                     showProgressDialog();
                     ((VideoDetailPresenter) presenter).requestPay(activityType, courseType, courseId, payType,pushLogId,selectionStatus,userId,activityDoId);
-                } else if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 2) {
+                } else if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 2) {
                     Intent intent = new Intent(VideoDetailActivity.this, MyWalletActivity.class);
                     startActivity(intent);
                 }
@@ -1031,7 +1030,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             public void onItemClick(RecyclerView recyclerView, int pos) {
                 // Picking a device casts mirrorVideoUrl to it and pauses local playback. It also
                 // shows the overlay whose mirror_block click stops the cast.
-                LelinkServiceInfo serviceInfo = (LelinkServiceInfo) castDevicePopup.getAdapter().getData().get(pos);
+                LelinkServiceInfo serviceInfo = castDevicePopup.getAdapter().getData().get(pos);
                 LogUtils.debug(serviceInfo.getName());
                 castServiceInfo = serviceInfo;
                 startLelinkCast(serviceInfo);
@@ -1143,8 +1142,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         if (musicPlayer != null) {
             Item item = null;
             for (int i = 0; i < musicPlayer.getPlaylist().size(); i++) {
-                if (((Item) musicPlayer.getPlaylist().get(i)).getKey() == Integer.parseInt(lesson.getLessonId())) {
-                    item = (Item) musicPlayer.getPlaylist().get(i);
+                if (musicPlayer.getPlaylist().get(i).getKey() == Integer.parseInt(lesson.getLessonId())) {
+                    item = musicPlayer.getPlaylist().get(i);
                     break;
                 }
             }
@@ -1727,7 +1726,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             shareDialog.setArguments(bundle);
             if (shareCodeBean.isDistributor()) {
                 shareDialog.setShareTitle(shareCodeBean.getTitle());
-                shareDialog.setShareContent(shareCodeBean.getNotice().size()>0?(String) shareCodeBean.getNotice().get(0):"");
+                shareDialog.setShareContent(shareCodeBean.getNotice().size()>0?shareCodeBean.getNotice().get(0):"");
             }
             shareDialog.show(getFragmentManager(), "dialog_share");
             //友盟统计
