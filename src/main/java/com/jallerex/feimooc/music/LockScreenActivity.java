@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.musiclib.MusicPlayerManager;
+import com.jallerex.feimooc.musiclib.service.MusicService;
 import com.jallerex.feimooc.utils.ImageLoade.GlideUtils;
 
 import app.mine.listener.ItemListener;
@@ -259,17 +260,17 @@ public class LockScreenActivity extends Activity implements
     @Override
     public void onItemSelected(int event, Item item) {
         switch (event) {
-            case 2:
+            case MusicService.STATE_PREPARING:
                 //切换课程
                 titleTv.setText(item.getSubtitle());
                 currentLessonId = item.getKey();
 
                 break;
-            case 4:
+            case MusicService.STATE_PLAYING:
                 //开始播放
                 playAudio.setImageResource(R.mipmap.player_pause);
                 break;
-            case 5:
+            case MusicService.STATE_PAUSED:
                 //暂停
                 playAudio.setImageResource(R.mipmap.player_play);
                 break;

@@ -62,6 +62,7 @@ import com.jallerex.feimooc.mine.DownloadAllActivity;
 import com.jallerex.feimooc.mine.MyWalletActivity;
 import com.jallerex.feimooc.mine.RewardActivity;
 import com.jallerex.feimooc.musiclib.MusicPlayerManager;
+import com.jallerex.feimooc.musiclib.service.MusicService;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.jallerex.feimooc.utils.CountDownManager;
 import com.jallerex.feimooc.utils.DialogUtils;
@@ -2156,20 +2157,20 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Override
     public void onItemSelected(int selectId, Item item) {
         switch (selectId) {
-            case 3:
+            case MusicService.STATE_PREPARED:
                 if (musicView.getVisibility() == View.GONE) {
                     musicView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1:
+            case MusicService.STATE_INITIALIZED:
                 currentLessonId = item.getKey();
                 contentFragment.selectLesson(String.valueOf(currentLessonId));
                 break;
-            case -1:
+            case MusicService.STATE_ERROR:
                 musicView.stop();
                 musicPauseImg.setImageResource(R.drawable.video_click_play_selector);
                 break;
-            case 4:
+            case MusicService.STATE_PLAYING:
                 musicView.stop();
                 musicPauseImg.setImageResource(R.drawable.video_click_pause_selector);
                 // Audio is paused while the feedback dialog is showing.
@@ -2177,11 +2178,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     musicPlayer.pause();
                 }
                 break;
-            case 5:
+            case MusicService.STATE_PAUSED:
                 musicPauseImg.setImageResource(R.drawable.video_click_play_selector);
                 reportAudioProgress(false);
                 break;
-            case 7:
+            case MusicService.STATE_COMPLETED:
                 // The trial feedback dialog appears only in learn mode and only if the screen was
                 // never paused. Either way, the lesson is reported as finished.
                 if (!wasPaused&&isLearnMode){
