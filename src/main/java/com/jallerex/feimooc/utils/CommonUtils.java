@@ -148,9 +148,9 @@ public class CommonUtils {
 	 public static String readString(InputStream inputStream) throws IOException {
          ByteArrayOutputStream bos = new ByteArrayOutputStream();
          byte[] buffer = new byte[1024];
-         int hasRead = 0;
-         while ((hasRead = inputStream.read(buffer)) != -1) {
-                 bos.write(buffer, 0, hasRead);
+         int bytesRead = 0;
+         while ((bytesRead = inputStream.read(buffer)) != -1) {
+                 bos.write(buffer, 0, bytesRead);
          }
          inputStream.close();
 
@@ -365,8 +365,7 @@ public class CommonUtils {
 		// The timestamp is in seconds and must fit in an int, or parseInt throws. Output uses the
 		// default time zone.
 		int i=Integer.parseInt(timestamp);
-		String d = simpleDateFormat.format(new Date(i * 1000L));
-		return d;
+		return simpleDateFormat.format(new Date(i * 1000L));
 	}
 
 	/*实现spannablestring*/

@@ -49,7 +49,6 @@ import com.jallerex.feimooc.base.HeaderViewPagerFragment;
 import com.jallerex.feimooc.base.MyApplication;
 import com.jallerex.feimooc.bean.AliPaybean;
 import com.jallerex.feimooc.bean.DownloadLessons;
-import com.jallerex.feimooc.bean.PayMenuBean;
 import com.jallerex.feimooc.bean.ShareCodeBean;
 import com.jallerex.feimooc.bean.ShareDataBean;
 import com.jallerex.feimooc.bean.VideoCourseInfo;
@@ -63,6 +62,7 @@ import com.jallerex.feimooc.mine.DownloadAllActivity;
 import com.jallerex.feimooc.mine.MyWalletActivity;
 import com.jallerex.feimooc.mine.RewardActivity;
 import com.jallerex.feimooc.musiclib.MusicPlayerManager;
+import com.jallerex.feimooc.musiclib.service.MusicService;
 import com.jallerex.feimooc.utils.CommonUtils;
 import com.jallerex.feimooc.utils.CountDownManager;
 import com.jallerex.feimooc.utils.DialogUtils;
@@ -117,6 +117,7 @@ import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadTask;
 
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.model.Progress;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -426,7 +427,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         for (int i = 0; i < lessonList.size(); i++) {
             DownloadTask downloadTask = OkDownload.getInstance().getTask(lessonList.get(i).getLessonId());
             if (downloadTask!=null){
-                if (downloadTask.progress.status == 5){
+                if (downloadTask.progress.status == Progress.FINISH){
                     String lessonUrl = downloadTask.progress.filePath;
                     lessonList.get(i).setVideoUrl(lessonUrl);
                 }
@@ -959,7 +960,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                 // Code 0 pays with WeChat, 1 with Alipay, and 2 opens the wallet without a
                 // request. payType is set before requestPay because onOrderCreated depends on it.
                 // If WeChat is not installed, it returns early and no pay event is logged.
-                if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 0) {
+                if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 0) {
                     // wechat
                     if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
                         ToastUtils.showShortResource(R.string.wx_setup);
@@ -968,11 +969,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     payType = "wxpay";
                     showProgressDialog();
                     ((VideoDetailPresenter) presenter).requestPay(activityType, courseType, courseId, payType,pushLogId,selectionStatus,userId,activityDoId);
-                } else if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 1) {
+                } else if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 1) {
                     payType = "alipay";
                     showProgressDialog();
                     ((VideoDetailPresenter) presenter).requestPay(activityType, courseType, courseId, payType,pushLogId,selectionStatus,userId,activityDoId);
-                } else if (((PayMenuBean) payMenuPopup.getAdapter().getData().get(pos)).getCode() == 2) {
+                } else if (payMenuPopup.getAdapter().getData().get(pos).getCode() == 2) {
                     Intent intent = new Intent(VideoDetailActivity.this, MyWalletActivity.class);
                     startActivity(intent);
                 }
@@ -1030,7 +1031,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             public void onItemClick(RecyclerView recyclerView, int pos) {
                 // Picking a device casts mirrorVideoUrl to it and pauses local playback. It also
                 // shows the overlay whose mirror_block click stops the cast.
-                LelinkServiceInfo serviceInfo = (LelinkServiceInfo) castDevicePopup.getAdapter().getData().get(pos);
+                LelinkServiceInfo serviceInfo = castDevicePopup.getAdapter().getData().get(pos);
                 LogUtils.debug(serviceInfo.getName());
                 castServiceInfo = serviceInfo;
                 startLelinkCast(serviceInfo);
@@ -1142,8 +1143,8 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         if (musicPlayer != null) {
             Item item = null;
             for (int i = 0; i < musicPlayer.getPlaylist().size(); i++) {
-                if (((Item) musicPlayer.getPlaylist().get(i)).getKey() == Integer.parseInt(lesson.getLessonId())) {
-                    item = (Item) musicPlayer.getPlaylist().get(i);
+                if (musicPlayer.getPlaylist().get(i).getKey() == Integer.parseInt(lesson.getLessonId())) {
+                    item = musicPlayer.getPlaylist().get(i);
                     break;
                 }
             }
@@ -1256,7 +1257,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         int seekTime = detailPlayer.getCurrentPositionWhenPlaying();
 
         String finishStatus = "";
-        if (detailPlayer.getCurrentState() == 6) { // 播放结束
+        if (detailPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) { // 播放结束
             finishStatus = "finished";
             seekTime = duration;
         }
@@ -1405,7 +1406,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         super.onPause();
         isPaused = true;
         if(playMode ==1){
-            if (detailPlayer.getCurrentState() == 2) {
+            if (detailPlayer.getCurrentState() == GSYVideoPlayer.CURRENT_STATE_PLAYING) {
                 int seekTime = detailPlayer.getCurrentPositionWhenPlaying();
                 ((VideoDetailPresenter) presenter).requestWatchTimeUpdate(courseId, "" + currentLessonId, seekTime / 1000, "video", deviceUuid, "");
             }
@@ -1726,7 +1727,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             shareDialog.setArguments(bundle);
             if (shareCodeBean.isDistributor()) {
                 shareDialog.setShareTitle(shareCodeBean.getTitle());
-                shareDialog.setShareContent(shareCodeBean.getNotice().size()>0?(String) shareCodeBean.getNotice().get(0):"");
+                shareDialog.setShareContent(shareCodeBean.getNotice().size()>0?shareCodeBean.getNotice().get(0):"");
             }
             shareDialog.show(getFragmentManager(), "dialog_share");
             //友盟统计
@@ -2156,20 +2157,20 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Override
     public void onPlaybackStateChanged(int state, Item item) {
         switch (state) {
-            case 3:
+            case MusicService.STATE_PREPARED:
                 if (musicView.getVisibility() == View.GONE) {
                     musicView.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 1:
+            case MusicService.STATE_INITIALIZED:
                 currentLessonId = item.getKey();
                 contentFragment.selectLesson(String.valueOf(currentLessonId));
                 break;
-            case -1:
+            case MusicService.STATE_ERROR:
                 musicView.stop();
                 musicPauseImg.setImageResource(R.drawable.video_click_play_selector);
                 break;
-            case 4:
+            case MusicService.STATE_PLAYING:
                 musicView.stop();
                 musicPauseImg.setImageResource(R.drawable.video_click_pause_selector);
                 // Audio is paused while the feedback dialog is showing.
@@ -2177,11 +2178,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
                     musicPlayer.pause();
                 }
                 break;
-            case 5:
+            case MusicService.STATE_PAUSED:
                 musicPauseImg.setImageResource(R.drawable.video_click_play_selector);
                 reportAudioProgress(false);
                 break;
-            case 7:
+            case MusicService.STATE_COMPLETED:
                 // The trial feedback dialog appears only in learn mode and only if the screen was
                 // never paused. Either way, the lesson is reported as finished.
                 if (!wasPaused&&isLearnMode){
