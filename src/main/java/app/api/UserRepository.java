@@ -64,7 +64,7 @@ public class UserRepository implements UserInfoContract.Model {
     }
 
     @Override
-    public void loadUserJson(DataView<org.json.JSONObject> callback) {
+    public void loadNewsCounts(DataView<org.json.JSONObject> callback) {
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/User/getNews", null, new JsonCallback() {
 
             @Override

@@ -13,14 +13,14 @@ public interface UserInfoContract {
     interface View2 {
         void showUserInfo(UserDataBean userData);
         /**显示json数据*/
-        void showUserJson(JSONObject jsonObject);
+        void showNewsCounts(JSONObject jsonObject);
         void showMessage(String s);
         void showError(int errorCode, String msg);
     }
 
     interface Presenter {
         void requestUserInfo();
-        void release();
+        void requestNewsCounts();
     }
 
     public interface Model extends BaseModel {
@@ -30,6 +30,6 @@ public interface UserInfoContract {
          */
         void loadUserInfo(DataView<UserDataBean> callback);
         /**加载用户个人json数据*/
-        void loadUserJson(DataView<JSONObject> callback);
+        void loadNewsCounts(DataView<JSONObject> callback);
     }
 }

@@ -11,7 +11,7 @@ import com.jallerex.feimooc.home.fragment.PersonFragment;
 import org.json.JSONObject;
 
 /**
- * Loads user info and the raw user JSON for PersonFragment. release only starts the JSON load; it
+ * Loads user info and the raw user JSON for PersonFragment. requestNewsCounts only starts the JSON load; it
  * frees nothing.
  */
 public class PersonPresenter extends BasePresenter implements UserInfoContract.Presenter {
@@ -43,12 +43,12 @@ public class PersonPresenter extends BasePresenter implements UserInfoContract.P
     }
 
     @Override
-    public void release() {
+    public void requestNewsCounts() {
 
-        ((UserRepository) getModel()).loadUserJson(new DataView<JSONObject>() {
+        ((UserRepository) getModel()).loadNewsCounts(new DataView<JSONObject>() {
             @Override
             public void showData(JSONObject jsonObject) {
-                ((PersonFragment) getView()).showUserJson(jsonObject);
+                ((PersonFragment) getView()).showNewsCounts(jsonObject);
             }
 
             @Override

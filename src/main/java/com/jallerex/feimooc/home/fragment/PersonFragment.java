@@ -324,7 +324,7 @@ public class PersonFragment extends BaseFragment implements UserInfoContract.Vie
      * later fields at their previous values.
      */
     @Override
-    public void showUserJson(JSONObject object) {
+    public void showNewsCounts(JSONObject object) {
         try {
             notificationNum = Integer.parseInt(object.getString("newNotificationNum"));
             reviewNum = Integer.parseInt(object.getString("newReviewTotal"));
@@ -392,7 +392,7 @@ public class PersonFragment extends BaseFragment implements UserInfoContract.Vie
      */
     public void refreshMessageState() {
         if (SpUtils.getDefault().getBoolean("isLogin")) {
-            ((PersonPresenter) presenter).release();
+            ((PersonPresenter) presenter).requestNewsCounts();
         } else {
             newsInfoLayout.setVisibility(View.GONE);
             teacherInfoLayout.setVisibility(View.GONE);
