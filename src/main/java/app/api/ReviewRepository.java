@@ -33,12 +33,12 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     private String message = "请求失败";
 
     @Override
-    public void likeReview(String teacherId, String content, DataView<String> callback) {
+    public void sendMessage(String toId, String content, DataView<String> callback) {
         // Reset so that if the body fails to parse before "code" is read, the finally block still
         // reports an error. Without it, a 200 left by an earlier call would hide the failure.
         code = 0;
         Map<String, String> params = new HashMap<>();
-        params.put("toId", teacherId);
+        params.put("toId", toId);
         params.put("content", content);
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/User/sendMessage", params, new JsonCallback() {
             @Override
@@ -73,11 +73,11 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     }
 
     @Override
-    public void postLeaveWord(String review_id, String targetType, String content, DataView<String> callback) {
+    public void postLeaveWord(String targetId, String targetType, String content, DataView<String> callback) {
         code = 0;
         Map<String, String> params = new HashMap<>();
-        // review_id is sent under the key "targetId".
-        params.put("targetId", review_id);
+        // targetId is sent under the key "targetId".
+        params.put("targetId", targetId);
         params.put("targetType", targetType);
         params.put("content", content);
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/User/commitReview", params, new JsonCallback() {
@@ -111,7 +111,7 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     }
 
     @Override
-    public void replyLeaveWord(String targetId, String targetType, String lessonId, String content, DataView<String> callback) {
+    public void saveLessonNote(String targetId, String targetType, String lessonId, String content, DataView<String> callback) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("targetId", targetId);
@@ -149,7 +149,7 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     }
 
     @Override
-    public void submitTeacherReview(String targetId, String targetType, String lessonId, DataView<String> callback) {
+    public void loadLessonNote(String targetId, String targetType, String lessonId, DataView<String> callback) {
         code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("targetId", targetId);
@@ -188,10 +188,10 @@ public class ReviewRepository implements TeacherReviewContract.Model {
     }
 
     @Override
-    public void loadLeaveWords(String lessonId, String targetType, int start, int limit, DataView<List<LeaveWordBean>> callback) {
+    public void loadLeaveWords(String targetId, String targetType, int start, int limit, DataView<List<LeaveWordBean>> callback) {
         code = 0;
         Map<String, String> params = new HashMap<>();
-        params.put("targetId", lessonId);
+        params.put("targetId", targetId);
         params.put("targetType", targetType);
         // start and limit are sent as decimal strings. For example, start 20 and limit 10 send
         // "20" and "10".
@@ -281,13 +281,13 @@ public class ReviewRepository implements TeacherReviewContract.Model {
      * on this instance left.
      */
     @Override
-    public void loadTeacherReviews(String reviewid, String teacherId, DataView<TeacherReviews> callback) {
+    public void replyReview(String reviewId, String content, DataView<TeacherReviews> callback) {
         //老师评论
         code = 0;
         Map<String, String> params = new HashMap<>();
-        params.put("reviewId", reviewid);
-        // teacherId is sent under the key "content".
-        params.put("content", teacherId);
+        params.put("reviewId", reviewId);
+        // content is sent under the key "content".
+        params.put("content", content);
         HttpPostUtils.post("https://www.feimooc.com/mapi_v3/User/replyReview", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {

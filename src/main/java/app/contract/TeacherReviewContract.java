@@ -12,50 +12,50 @@ import java.util.List;
  */
 public interface TeacherReviewContract {
     interface View2 {
-        void showTeacherReviews(TeacherReviews teacherReviews);
+        void showReplyPosted(TeacherReviews teacherReviews);
         void showLeaveWords(List<LeaveWordBean> leaveWords);
-        void showEmpty();
+        void showReviewDeleted();
         void showError(int code, String msg);
         void showMessage(String s);
-        void showDeleted(String s);
-        void showLiked(String s);
-        void showPosted(String s);
-        void showReplied(String s);
+        void showLeaveWordPosted(String s);
+        void showMessageSent(String s);
+        void showLessonNote(String s);
+        void showReplyError(String s);
     }
 
     interface Presenter {
         /**点击评论*/
-        void selectReview(String reviewId);
+        void requestDeleteReview(String reviewId);
         /**设置已读*/
-        void markRead(String uid, String messageId);
-        void requestReview(String uid, String token, String secretId);
+        void requestSendMessage(String toId, String content);
+        void requestPostLeaveWord(String targetId, String targetType, String content);
         /**提交回复*/
-        void requestReply(String uid, String token, String comment, String id);
+        void requestSaveLessonNote(String targetId, String targetType, String lessonId, String content);
         /**
-         * leaveId and reviewId are ints here, but reviewId in selectReview and in the Model's
+         * start and limit are ints here, but reviewId in requestDeleteReview and in the Model's
          * delete and like calls is a String.
          */
-        void requestLeaveWords(String uid, String token, int leaveId, int reviewId);
-        void clearDraft(String uid, String token);
-        void clearReply(String uid, String token, String id);
+        void requestLeaveWords(String targetId, String targetType, int start, int limit);
+        void requestReplyReview(String reviewId, String content);
+        void requestLessonNote(String targetId, String targetType, String lessonId);
     }
 
     public interface Model extends BaseModel {
         /**
-         * deleteReview takes no uid or token, unlike postLeaveWord and replyLeaveWord.
+         * deleteReview takes no uid or token, unlike postLeaveWord and saveLessonNote.
          */
         void deleteReview(String reviewId, DataView<String> callback);
-        void likeReview(String uid, String reviewId, DataView<String> stringDataView);
-        void postLeaveWord(String uid, String token, String comment, DataView<String> stringDataView);
+        void sendMessage(String toId, String content, DataView<String> stringDataView);
+        void postLeaveWord(String targetId, String targetType, String content, DataView<String> stringDataView);
         /**提交回复*/
-        void replyLeaveWord(String uid, String token, String comment, String id, DataView<String> stringDataView);
+        void saveLessonNote(String targetId, String targetType, String lessonId, String content, DataView<String> stringDataView);
         /**查询回复*/
-        void loadLeaveWords(String uid, String token, int leaveId, int reviewId, DataView<List<LeaveWordBean>> callback);
+        void loadLeaveWords(String targetId, String targetType, int start, int limit, DataView<List<LeaveWordBean>> callback);
         /**
-         * submitTeacherReview takes paging strings and an orderField rather than uid or token. It
+         * loadLessonNote takes paging strings and an lessonId rather than uid or token. It
          * reports only a plain String.
          */
-        void submitTeacherReview(String pageIndex, String pageSize, String orderField, DataView<String> stringDataView);
-        void loadTeacherReviews(String pageIndex, String pageSize, DataView<TeacherReviews> callback);
+        void loadLessonNote(String targetId, String targetType, String lessonId, DataView<String> stringDataView);
+        void replyReview(String reviewId, String content, DataView<TeacherReviews> callback);
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Serves PrivateLetterActivity from one ReviewRepository. Method names come from
- * TeacherReviewContract and differ from the model calls they make; for example, markRead likes a
- * review and clearDraft loads teacher reviews.
+ * TeacherReviewContract and differ from the model calls they make; for example, requestSendMessage likes a
+ * review and requestReplyReview loads teacher reviews.
  */
 public class PrivateLetterPresenter extends BasePresenter
         implements TeacherReviewContract.Presenter {
@@ -29,11 +29,11 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void markRead(String token, String userId) {
-        ((ReviewRepository) getModel()).likeReview(token, userId, new DataView<String>() {
+    public void requestSendMessage(String toId, String content) {
+        ((ReviewRepository) getModel()).sendMessage(toId, content, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterActivity) getView()).showLiked(s);
+                ((PrivateLetterActivity) getView()).showMessageSent(s);
             }
 
             @Override
@@ -44,11 +44,11 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void requestReview(String token, String reviewId, String like) {
-        ((ReviewRepository) getModel()).postLeaveWord(token, reviewId, like, new DataView<String>() {
+    public void requestPostLeaveWord(String targetId, String targetType, String content) {
+        ((ReviewRepository) getModel()).postLeaveWord(targetId, targetType, content, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterActivity) getView()).showDeleted(s);
+                ((PrivateLetterActivity) getView()).showLeaveWordPosted(s);
             }
 
             @Override
@@ -59,8 +59,8 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void requestReply(String token, String reviewId, String replyId, String name) {
-        ((ReviewRepository) getModel()).replyLeaveWord(token, reviewId, replyId, name, new DataView<String>() {
+    public void requestSaveLessonNote(String targetId, String targetType, String lessonId, String content) {
+        ((ReviewRepository) getModel()).saveLessonNote(targetId, targetType, lessonId, content, new DataView<String>() {
             @Override
             public void showData(String s) {
                 ((PrivateLetterActivity) getView()).showMessage(s);
@@ -74,11 +74,11 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void clearReply(String token, String reviewId, String replyId) {
-        ((ReviewRepository) getModel()).submitTeacherReview(token, reviewId, replyId, new DataView<String>() {
+    public void requestLessonNote(String targetId, String targetType, String lessonId) {
+        ((ReviewRepository) getModel()).loadLessonNote(targetId, targetType, lessonId, new DataView<String>() {
             @Override
-            public void showData(String teacherReviews) {
-                ((PrivateLetterActivity) getView()).showPosted(teacherReviews);
+            public void showData(String note) {
+                ((PrivateLetterActivity) getView()).showLessonNote(note);
             }
 
             @Override
@@ -89,8 +89,8 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void requestLeaveWords(String token, String reviewId, int offset, int limit) {
-        ((ReviewRepository) getModel()).loadLeaveWords(token, reviewId, offset, limit, new DataView<List<LeaveWordBean>>() {
+    public void requestLeaveWords(String targetId, String targetType, int offset, int limit) {
+        ((ReviewRepository) getModel()).loadLeaveWords(targetId, targetType, offset, limit, new DataView<List<LeaveWordBean>>() {
             @Override
             public void showData(List<LeaveWordBean> list) {
                 ((PrivateLetterActivity) getView()).showLeaveWords(list);
@@ -104,11 +104,11 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void selectReview(String extraTag) {
-        ((ReviewRepository) getModel()).deleteReview(extraTag, new DataView<String>() {
+    public void requestDeleteReview(String reviewId) {
+        ((ReviewRepository) getModel()).deleteReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String str) {
-                ((PrivateLetterActivity) getView()).showEmpty();
+                ((PrivateLetterActivity) getView()).showReviewDeleted();
             }
 
             @Override
@@ -119,16 +119,16 @@ public class PrivateLetterPresenter extends BasePresenter
     }
 
     @Override
-    public void clearDraft(String token, String userId) {
-        ((ReviewRepository) getModel()).loadTeacherReviews(token, userId, new DataView<TeacherReviews>() {
+    public void requestReplyReview(String reviewId, String content) {
+        ((ReviewRepository) getModel()).replyReview(reviewId, content, new DataView<TeacherReviews>() {
             @Override
             public void showData(TeacherReviews teacherReviews) {
-                ((PrivateLetterActivity) getView()).showTeacherReviews(teacherReviews);
+                ((PrivateLetterActivity) getView()).showReplyPosted(teacherReviews);
             }
 
             @Override
             public void showError(int code, String error) {
-                ((PrivateLetterActivity) getView()).showReplied(error);
+                ((PrivateLetterActivity) getView()).showReplyError(error);
             }
         });
     }

@@ -79,7 +79,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     //留言
     private MyMessageAdapter messageAdapter;
     /**
-     * Row chosen for deletion. -1 means none is pending, and showEmpty resets it after removing
+     * Row chosen for deletion. -1 means none is pending, and showReviewDeleted resets it after removing
      * the row.
      */
     private int selectedPosition = -1;
@@ -156,7 +156,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
                 layoutParamsDialog.height = FrameLayout.LayoutParams.MATCH_PARENT;
 
                 showProgressDialog();
-                presenter.clearReply(targetId, targetType, lessonId);
+                presenter.requestLessonNote(targetId, targetType, lessonId);
                 break;
             case 3:
                 //回复留言
@@ -208,16 +208,16 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
                 showProgressDialog();
                 if (type == 0) {
                     //私信
-                    presenter.markRead(toId, message);
+                    presenter.requestSendMessage(toId, message);
                 } else if (type == 1) {
                     //留言
-                    presenter.requestReview(targetId, targetType, message);
+                    presenter.requestPostLeaveWord(targetId, targetType, message);
                 } else if (type == 2) {
                     //笔记
-                    presenter.requestReply(targetId, targetType, lessonId, message);
+                    presenter.requestSaveLessonNote(targetId, targetType, lessonId, message);
                 } else if (type == 3) {
                     //回复留言
-                    presenter.clearDraft(reviewId, message);
+                    presenter.requestReplyReview(reviewId, message);
                 }
                 break;
         }
@@ -231,7 +231,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     @Override
-    public void showDeleted(String message) {
+    public void showLeaveWordPosted(String message) {
         ToastUtils.showShort(message);
         //输入框内容清空
         editText.setText("");
@@ -242,14 +242,14 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     @Override
-    public void showLiked(String message) {
+    public void showMessageSent(String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
         finish();
     }
 
     @Override
-    public void showPosted(String message) {
+    public void showLessonNote(String message) {
         dismissProgressDialog();
         // Fills the input with the returned text and puts the cursor at its end.
         editText.setText(message);
@@ -261,7 +261,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
         dismissProgressDialog();
         //结束刷新
         smartRefreshLayout.finishLoadMore();
-        // The adapter and its delete listener are created on the first reply. showEmpty and the
+        // The adapter and its delete listener are created on the first reply. showReviewDeleted and the
         // delete callback depend on a list having loaded first.
         if (messageAdapter == null) {
             messageAdapter = new MyMessageAdapter(this);
@@ -289,7 +289,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     @Override
-    public void showEmpty() {
+    public void showReviewDeleted() {
         dismissProgressDialog();
         messageAdapter.removeMessage(selectedPosition);
         selectedPosition = -1;
@@ -313,7 +313,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     @Override
-    public void showTeacherReviews(TeacherReviews reviews) {
+    public void showReplyPosted(TeacherReviews reviews) {
         dismissProgressDialog();
         ToastUtils.showShort("回复成功！");
         Intent intent = new Intent();
@@ -325,7 +325,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     @Override
-    public void showReplied(String message) {
+    public void showReplyError(String message) {
         ToastUtils.showShort(message);
     }
 
@@ -335,12 +335,12 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
             messageAdapter.setDeleteListener(new ItemActionListener() {
                 @Override
                 public void onItemAction(View view, int position) {
-                    // The position is kept so showEmpty can remove that row once the presenter
+                    // The position is kept so showReviewDeleted can remove that row once the presenter
                     // answers.
                     selectedPosition = position;
                     LeaveWordBean leaveWordBean = messageAdapter.getMessages().get(selectedPosition);
                     showProgressDialog();
-                    presenter.selectReview(leaveWordBean.getReviewId());
+                    presenter.requestDeleteReview(leaveWordBean.getReviewId());
                 }
             });
         }
