@@ -8,14 +8,14 @@ import java.util.List;
 
 public interface TeacherReviewContract {
    interface TeacherReviewModel extends BaseModel {
-       void likeReview(int id, DataView<String> listener);
+       void recommendReview(int id, DataView<String> listener);
        /**
         * Only loading is paged and delivers a typed list. Like, delete and report are keyed by an
         * int id and deliver a String.
         */
-       void loadReviews(int id, int page, DataView<List<TeacherReviews>> listener);
-       void deleteReview(int id, DataView<String> listener);
-       void reportReview(int id, DataView<String> listener);
+       void loadReviews(int start, int limit, DataView<List<TeacherReviews>> listener);
+       void hideReview(int id, DataView<String> listener);
+       void deleteReply(int id, DataView<String> listener);
 
    }
 
@@ -28,19 +28,19 @@ public interface TeacherReviewContract {
        void showFailure(String msg);
 
         void showReviews(List<TeacherReviews> reviewsBeenList);
-        void showLikeResult(String msg);
-        void showDeleteResult(String msg);
-        void showReportResult(String msg);
+        void showReviewsError(String msg);
+        void showRecommendResult(String msg);
+        void showRecommendError(String msg);
 
-        void showWarning(String msg);
+        void showReplyDeleted(String msg);
 
-        void showEmpty(String msg);
+        void showDeleteReplyError(String msg);
    }
 
     interface TeacherReviewPresenter {
-        void likeReview(int id);
-        void loadReviews(int id, int page);
-        void deleteReview(int id);
-        void reportReview(int id);
+        void recommendReview(int id);
+        void loadReviews(int start, int limit);
+        void hideReview(int id);
+        void deleteReply(int id);
     }
 }

@@ -31,15 +31,15 @@ public class TeacherReviewApi implements TeacherReviewContract.TeacherReviewMode
     String message = "";
 
     @Override
-    public void loadReviews(int first, int second, final DataView<List<TeacherReviews>> callback) {
+    public void loadReviews(int start, int limit, final DataView<List<TeacherReviews>> callback) {
 
         // Reset so that a reply failing to parse before "code" is read ends in showError with code
         // 0.
         this.code = 0;
         Map<String, String> params = new HashMap<>();
         // String.valueOf gives the same text as the "" + id form used below; 20 becomes "20".
-        params.put("start", String.valueOf(first));
-        params.put("limit", String.valueOf(second));
+        params.put("start", String.valueOf(start));
+        params.put("limit", String.valueOf(limit));
 
         HttpPostUtils.post("https://api.example/mapi_v3/User/getMyTeacherReviews", params, new JsonCallback() {
             @Override
@@ -81,12 +81,12 @@ public class TeacherReviewApi implements TeacherReviewContract.TeacherReviewMode
     }
 
     /**
-     * Posts first as "reviewId" to User/recommendReview.
+     * Posts id as "reviewId" to User/recommendReview.
      */
     @Override
-    public void likeReview(int first, final DataView<String> callback) {
+    public void recommendReview(int id, final DataView<String> callback) {
         Map<String, String> params = new HashMap<>();
-        params.put("reviewId", "" + first);
+        params.put("reviewId", "" + id);
 
         HttpPostUtils.post("https://api.example/mapi_v3/User/recommendReview", params, new JsonCallback() {
             @Override
@@ -123,7 +123,7 @@ public class TeacherReviewApi implements TeacherReviewContract.TeacherReviewMode
      * Posts id as "reviewId" to User/hiddenReview.
      */
     @Override
-    public void deleteReview(int id, final DataView<String> callback) {
+    public void hideReview(int id, final DataView<String> callback) {
 
         Map<String, String> params = new HashMap<>();
         params.put("reviewId", "" + id);
@@ -162,7 +162,7 @@ public class TeacherReviewApi implements TeacherReviewContract.TeacherReviewMode
      * Posts id as "reviewId" to User/deleteReply.
      */
     @Override
-    public void reportReview(int id, final DataView<String> callback) {
+    public void deleteReply(int id, final DataView<String> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("reviewId", "" + id);
 

@@ -25,11 +25,11 @@ public class TeacherMessagePresenter extends BasePresenter implements TeacherRev
         return new TeacherReviewApi();
     }
     /**
-     * The review list arrives already typed. Errors are shown through showLikeResult.
+     * The review list arrives already typed. Errors are shown through showReviewsError.
      */
     @Override
-    public void loadReviews(int page, int pageNum) {
-        ((TeacherReviewApi)getModel()).loadReviews(page, pageNum, new DataView<List<TeacherReviews>>() {
+    public void loadReviews(int start, int limit) {
+        ((TeacherReviewApi)getModel()).loadReviews(start, limit, new DataView<List<TeacherReviews>>() {
             @Override
             public void showData(List<TeacherReviews> object) {
                 ((TeacherMessageManagerActivity) getView()).showReviews(object);
@@ -37,36 +37,36 @@ public class TeacherMessagePresenter extends BasePresenter implements TeacherRev
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((TeacherMessageManagerActivity) getView()).showLikeResult(msg);
+                ((TeacherMessageManagerActivity) getView()).showReviewsError(msg);
             }
         });
     }
 
     /**
-     * On success the view gets showDeleteResult. On failure it gets showReportResult.
+     * On success the view gets showRecommendResult. On failure it gets showRecommendError.
      */
     @Override
-    public void likeReview(int type) {
-        ((TeacherReviewApi)getModel()).likeReview(type, new DataView<String>() {
+    public void recommendReview(int reviewId) {
+        ((TeacherReviewApi)getModel()).recommendReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((TeacherMessageManagerActivity) getView()).showDeleteResult(object);
+                ((TeacherMessageManagerActivity) getView()).showRecommendResult(object);
             }
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((TeacherMessageManagerActivity) getView()).showReportResult(msg);
+                ((TeacherMessageManagerActivity) getView()).showRecommendError(msg);
             }
         });
     }
 
     /**
-     * position is passed to the model as given. Success goes to showSuccess and failure to
+     * reviewId is passed to the model as given. Success goes to showSuccess and failure to
      * showFailure.
      */
     @Override
-    public void deleteReview(final int position) {
-        ((TeacherReviewApi)getModel()).deleteReview(position, new DataView<String>() {
+    public void hideReview(final int reviewId) {
+        ((TeacherReviewApi)getModel()).hideReview(reviewId, new DataView<String>() {
             @Override
             public void showData(String object) {
                 ((TeacherMessageManagerActivity) getView()).showSuccess(object);
@@ -80,19 +80,19 @@ public class TeacherMessagePresenter extends BasePresenter implements TeacherRev
     }
 
     /**
-     * Success goes to showWarning and failure to showEmpty.
+     * Success goes to showReplyDeleted and failure to showDeleteReplyError.
      */
     @Override
-    public void reportReview(int position) {
-        ((TeacherReviewApi)getModel()).reportReview(position, new DataView<String>() {
+    public void deleteReply(int reviewId) {
+        ((TeacherReviewApi)getModel()).deleteReply(reviewId, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((TeacherMessageManagerActivity) getView()).showWarning(object);
+                ((TeacherMessageManagerActivity) getView()).showReplyDeleted(object);
             }
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((TeacherMessageManagerActivity) getView()).showEmpty(msg);
+                ((TeacherMessageManagerActivity) getView()).showDeleteReplyError(msg);
             }
         });
     }

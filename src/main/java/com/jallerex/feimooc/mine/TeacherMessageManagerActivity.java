@@ -134,7 +134,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
                 int reviewId = Integer.parseInt(reviews.get(position).getReviewId());
                 //回复
                 if (action == 1){
-                    // An empty reply opens the reply screen; an existing reply calls reportReview
+                    // An empty reply opens the reply screen; an existing reply calls deleteReply
                     // instead.
                     if (reviews.get(position).getReply().equals("")) {
                         Intent intent = new Intent(TeacherMessageManagerActivity.this, PrivateLetterActivity.class);
@@ -143,16 +143,16 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
                         // Request code 1000; the result comes back in onActivityResult.
                         startActivityForResult(intent, 1000);
                     }else {
-                        ((TeacherMessagePresenter) presenter).reportReview(reviewId);
+                        ((TeacherMessagePresenter) presenter).deleteReply(reviewId);
                     }
                 }
                 //显示
                 else if (action ==2) {
-                    ((TeacherMessagePresenter)presenter).deleteReview(reviewId);
+                    ((TeacherMessagePresenter)presenter).hideReview(reviewId);
                 }
                 //推荐
                 else if (action == 3)
-                    ((TeacherMessagePresenter)presenter).likeReview(reviewId);
+                    ((TeacherMessagePresenter)presenter).recommendReview(reviewId);
 
             }
         });
@@ -234,7 +234,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     }
 
     @Override
-    public void showLikeResult(String result) {
+    public void showReviewsError(String result) {
         dismissProgressDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -247,7 +247,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     }
 
     @Override
-    public void showDeleteResult(String result) {
+    public void showRecommendResult(String result) {
         // The state is flipped locally, not reloaded; setting recommended to 1 also sets appstatus
         // to 1.
         if (reviews.get(selectedPosition).getRecommended().equals("1")) {
@@ -262,7 +262,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     }
 
     @Override
-    public void showReportResult(String result) {
+    public void showRecommendError(String result) {
         bottomDialog.dismiss();
 
         ToastUtils.showShort(result);
@@ -290,7 +290,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     }
 
     @Override
-    public void showWarning(String msg) {
+    public void showReplyDeleted(String msg) {
         // Clears the reply locally so the row's menu offers reply again.
         reviews.get(selectedPosition).setReply("");
         adapter.updateReviewAt(reviews,selectedPosition);
@@ -299,7 +299,7 @@ public class TeacherMessageManagerActivity extends BaseActivity implements Teach
     }
 
     @Override
-    public void showEmpty(String msg) {
+    public void showDeleteReplyError(String msg) {
         // Only closes the dialog and shows the message; the list is not changed.
         bottomDialog.dismiss();
 
