@@ -16,6 +16,6 @@ public interface BindContract {
     }
 
     interface BindPresenter {
-        void sendCode();
+        void requestBind();
     }
 }

@@ -9,6 +9,6 @@ import app.api.contract.BindPhoneContract;
  */
 public class PlaceholderUserApi implements BindPhoneContract.BindPhoneModel {
     @Override
-    public void bindPhone(String code, String phone, final DataView<String> callback) {
+    public void bindPhone(String phoneNumber, String verifyCode, final DataView<String> callback) {
     }
 }

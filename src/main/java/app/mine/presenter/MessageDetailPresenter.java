@@ -19,11 +19,11 @@ public class MessageDetailPresenter extends BasePresenter implements BindContrac
     }
 
     /**
-     * sendCode binds with the fixed arguments "p1" and "p2". Failures are not reported to the
+     * requestBind binds with the fixed arguments "p1" and "p2". Failures are not reported to the
      * view.
      */
     @Override
-    public void sendCode() {
+    public void requestBind() {
         ((NoopPairUpdater)getModel()).bindAccount("p1", "p2", new DataView<String>() {
             @Override
             public void showData(String object) {

@@ -55,7 +55,7 @@ public class MessageDetailActivity extends BaseActivity implements BindContract.
 
     @Override
     protected void initData() {
-        ((MessageDetailPresenter) presenter).sendCode();
+        ((MessageDetailPresenter) presenter).requestBind();
     }
 
     @Override
