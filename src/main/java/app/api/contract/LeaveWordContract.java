@@ -9,9 +9,9 @@ import java.util.List;
 public interface LeaveWordContract {
     interface LeaveWordModel extends BaseModel {
         /**
-         * Paged by page and size with no user id. Errors carry only a message.
+         * Paged by start and limit with no user id. Errors carry only a message.
          */
-        void loadLeaveWords(int page, int size, DataView<List<LeaveWordBean>> listener);
+        void loadLeaveWords(int start, int limit, DataView<List<LeaveWordBean>> listener);
     }
 
     interface LeaveWordView {
@@ -20,6 +20,6 @@ public interface LeaveWordContract {
     }
 
     interface LeaveWordPresenter {
-        void fetchLeaveWords(int page, int size);
+        void fetchLeaveWords(int start, int limit);
     }
 }

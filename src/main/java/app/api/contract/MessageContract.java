@@ -9,10 +9,10 @@ import java.util.List;
 public interface MessageContract {
     interface MessageModel extends BaseModel {
         /**
-         * Paged by page and size, delivering a typed MessageBean list. Errors carry only a
+         * Paged by start and limit, delivering a typed MessageBean list. Errors carry only a
          * message.
          */
-        void loadMessages(int page, int size, DataView<List<MessageBean>> listener);
+        void loadMessages(int start, int limit, DataView<List<MessageBean>> listener);
     }
 
     interface MessageView {
@@ -21,6 +21,6 @@ public interface MessageContract {
     }
 
     interface MessagePresenter {
-        void fetchMessages(int page, int size);
+        void fetchMessages(int start, int limit);
     }
 }

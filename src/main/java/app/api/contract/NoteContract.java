@@ -11,7 +11,7 @@ public interface NoteContract {
         /**
          * Paged, and delivered as the nested NoteBean.NotesBean type, not NoteBean itself.
          */
-        void loadNotes(int page, int size, DataView<List<NoteBean.NotesBean>> listener);
+        void loadNotes(int start, int limit, DataView<List<NoteBean.NotesBean>> listener);
     }
 
     interface NoteView {
@@ -20,6 +20,6 @@ public interface NoteContract {
     }
 
     interface NotePresenter {
-        void fetchNotes(int page, int size);
+        void fetchNotes(int start, int limit);
     }
 }

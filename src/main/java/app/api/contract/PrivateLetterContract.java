@@ -9,7 +9,7 @@ public interface PrivateLetterContract {
         /**
          * Paged, and delivered as one PrivateLetterBean rather than a list.
          */
-        void loadPrivateLetter(int page, int size, DataView<PrivateLetterBean> listener);
+        void loadPrivateLetter(int start, int limit, DataView<PrivateLetterBean> listener);
     }
 
     interface PrivateLetterView {
@@ -20,6 +20,6 @@ public interface PrivateLetterContract {
     }
 
     interface PrivateLetterPresenter {
-        void fetchPrivateLetter(int page, int size);
+        void fetchPrivateLetter(int start, int limit);
     }
 }

@@ -22,12 +22,12 @@ public class LeaveWordPresenter extends BasePresenter implements LeaveWordContra
     }
 
     /**
-     * page and pageNum reach the model as given. It returns a typed LeaveWordBean list for the
+     * start and limit reach the model as given. It returns a typed LeaveWordBean list for the
      * fragment. Errors drop the code.
      */
     @Override
-    public void fetchLeaveWords(int page, int pageNum) {
-        ((ReviewLoader)getModel()).loadLeaveWords(page, pageNum,new DataView<List<LeaveWordBean>>() {
+    public void fetchLeaveWords(int start, int limit) {
+        ((ReviewLoader)getModel()).loadLeaveWords(start, limit,new DataView<List<LeaveWordBean>>() {
             @Override
             public void showData(List<LeaveWordBean> object) {
                 ((LeaveWordFragment) getView()).showLeaveWords(object);

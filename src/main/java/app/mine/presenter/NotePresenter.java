@@ -23,8 +23,8 @@ public class NotePresenter extends BasePresenter implements NoteContract.NotePre
     }
 
     @Override
-    public void fetchNotes(int notebookId, int type) {
-        ((NoteLoader) getModel()).loadNotes(notebookId, type, new DataView<List<NoteBean.NotesBean>>() {
+    public void fetchNotes(int start, int limit) {
+        ((NoteLoader) getModel()).loadNotes(start, limit, new DataView<List<NoteBean.NotesBean>>() {
             @Override
             public void showData(List<NoteBean.NotesBean> notesBeans) {
                 ((NoteActivity) NotePresenter.this.getView()).showNotes(notesBeans);

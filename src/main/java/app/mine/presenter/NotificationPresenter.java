@@ -23,8 +23,8 @@ public class NotificationPresenter extends BasePresenter implements MessageContr
     }
 
     @Override
-    public void fetchMessages(int userID, int page) {
-        ((NotificationModel) getModel()).loadMessages(userID, page, new DataView<List<MessageBean>>() {
+    public void fetchMessages(int start, int limit) {
+        ((NotificationModel) getModel()).loadMessages(start, limit, new DataView<List<MessageBean>>() {
             @Override
             public void showData(List<MessageBean> messageBeans) {
                 // Skips delivery when no view is attached, so a late response is dropped instead

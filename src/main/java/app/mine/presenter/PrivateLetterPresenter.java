@@ -24,8 +24,8 @@ public class PrivateLetterPresenter extends BasePresenter implements PrivateLett
     }
 
     @Override
-    public void fetchPrivateLetter(int finalUserId, int page) {
-        ((UserMessageModel) getModel()).loadPrivateLetter(finalUserId, page, new DataView<PrivateLetterBean>() {
+    public void fetchPrivateLetter(int start, int limit) {
+        ((UserMessageModel) getModel()).loadPrivateLetter(start, limit, new DataView<PrivateLetterBean>() {
             @Override
             public void showData(PrivateLetterBean privateLetterBean) {
                 ((PrivateLetterFragment) PrivateLetterPresenter.this.getView()).showPrivateLetter(privateLetterBean);
