@@ -9,27 +9,27 @@ import java.util.List;
 public interface PrivateLetterDetailContract {
     interface PrivateLetterDetailModel extends BaseModel {
         /**
-         * The argument order is page, size, then ID, and fetchDetails keeps the same order.
+         * The argument order is conversationId, start, then limit, and fetchDetails keeps the same order.
          */
-        void loadDetails(int page, int size, int ID, DataView<List<PrivateLetterDetail>> listener);
-        void sendLetter(int id, String msg, DataView<String> listener);
+        void loadDetails(int conversationId, int start, int limit, DataView<List<PrivateLetterDetail>> listener);
+        void sendLetter(int toId, String content, DataView<String> listener);
     }
 
     interface PrivateLetterDetailView {
         void showDetails(List<PrivateLetterDetail> privateLetterDetailList);
         void showError(int code, String msg);
         /**
-         * The send outcome reports both code and message, separate from showError. showFailure
+         * The send outcome reports both code and message, separate from showError. showLetterSent
          * carries only a message.
          */
-        void showSendResult(int code, String msg);
+        void showSendError(int code, String msg);
 
 
-        void showFailure(String msg);
+        void showLetterSent(String msg);
     }
 
     interface PrivateLetterDetailPresenter {
-        void fetchDetails(int page, int size, int ID);
-        void sendLetter(int id, String msg);
+        void fetchDetails(int conversationId, int start, int limit);
+        void sendLetter(int toId, String content);
     }
 }

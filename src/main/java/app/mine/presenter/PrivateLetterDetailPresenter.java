@@ -27,8 +27,8 @@ public class PrivateLetterDetailPresenter extends BasePresenter implements Priva
     }
 
     @Override
-    public void fetchDetails(int loginUserId, int limit, int offset) {
-        ((PrivateLetterModel) getModel()).loadDetails(loginUserId, limit, offset, new DataView<List<PrivateLetterDetail>>() {
+    public void fetchDetails(int conversationId, int start, int limit) {
+        ((PrivateLetterModel) getModel()).loadDetails(conversationId, start, limit, new DataView<List<PrivateLetterDetail>>() {
             @Override
             public void showData(List<PrivateLetterDetail> privateLetterDetails) {
                 ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showDetails(privateLetterDetails);
@@ -42,16 +42,16 @@ public class PrivateLetterDetailPresenter extends BasePresenter implements Priva
     }
 
     @Override
-    public void sendLetter(int user, String message) {
-        ((PrivateLetterModel) getModel()).sendLetter(user, message, new DataView<String>() {
+    public void sendLetter(int toId, String content) {
+        ((PrivateLetterModel) getModel()).sendLetter(toId, content, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showFailure(s);
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showLetterSent(s);
             }
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showSendResult(errorCode, msg);
+                ((PrivateLetterDetailActivity) PrivateLetterDetailPresenter.this.getView()).showSendError(errorCode, msg);
             }
         });
     }

@@ -158,7 +158,7 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
     }
 
     @Override
-    public void showFailure(String error) {
+    public void showLetterSent(String message) {
         // Clears the input and refetches with the current offset and the enlarged page size.
         letterEt.setText("");
         ((PrivateLetterDetailPresenter) presenter).fetchDetails(conversationId, pageOffset, pageSize);
@@ -166,7 +166,7 @@ public class PrivateLetterDetailActivity extends BaseActivity implements Private
     }
 
     @Override
-    public void showSendResult(int flag, String errorMsg) {
+    public void showSendError(int flag, String errorMsg) {
         dismissProgressDialog();
     }
 }
