@@ -6,16 +6,16 @@ import com.jallerex.feimooc.base.DataView;
 public interface ModifyInfoContract {
     interface ModifyInfoModel extends BaseModel {
         /**
-         * Sends a field together with a head URL. modifyField below sends the field alone.
+         * Sends a field together with a head URL. sendNewPhoneCode below sends the field alone.
          */
-        void modifyInfo(String field, String headUrl, DataView<String> listener);
-        void modifyField(String field, DataView<String> listener);
+        void updatePhone(String phone, String smsCode, DataView<String> listener);
+        void sendNewPhoneCode(String phoneNumber, DataView<String> listener);
     }
 
     interface ModifyInfoView {
         void showSuccess(String msg);
 
-        void showFailure(String msg);
+        void showUpdateResult(String msg);
 
         /**
          * Warnings have their own method, separate from failure.
@@ -24,7 +24,7 @@ public interface ModifyInfoContract {
     }
 
     interface ModifyInfoPresenter {
-        void modifyField(String field);
-        void modifyInfo(String field, String headUrl);
+        void sendNewPhoneCode(String phoneNumber);
+        void updatePhone(String phone, String smsCode);
     }
 }

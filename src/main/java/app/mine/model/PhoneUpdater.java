@@ -15,15 +15,15 @@ import com.jallerex.feimooc.utils.SpUtils;
 import com.jallerex.feimooc.utils.ToastUtils;
 
 /**
- * Changing the phone takes two steps. modifyField asks for an SMS code to be sent to the new
- * number, and modifyInfo then submits that code with the check token.
+ * Changing the phone takes two steps. sendNewPhoneCode asks for an SMS code to be sent to the new
+ * number, and updatePhone then submits that code with the check token.
  */
 public class PhoneUpdater implements ModifyInfoContract.ModifyInfoModel {
     private int code = 0;
     private String message = "";
 
     @Override
-    public void modifyField(String phoneNumber, final DataView<String> callback) {
+    public void sendNewPhoneCode(String phoneNumber, final DataView<String> callback) {
         // Reset on each request, so a reply that fails to parse cannot be read as an earlier 200.
         code = 0;
         Map<String, String> map = new HashMap<>();
@@ -63,7 +63,7 @@ public class PhoneUpdater implements ModifyInfoContract.ModifyInfoModel {
     }
 
     @Override
-    public void modifyInfo(String phone, String smsCode, final DataView<String> callback) {
+    public void updatePhone(String phone, String smsCode, final DataView<String> callback) {
         // The same check token that is used for the password change is required to confirm the new
         // number.
         code = 0;

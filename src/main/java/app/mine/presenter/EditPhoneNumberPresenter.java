@@ -19,11 +19,11 @@ public class EditPhoneNumberPresenter extends BasePresenter implements ModifyInf
     }
 
     /**
-     * The single argument goes to PhoneUpdater.modifyField. Errors are shown through showWarning.
+     * The single argument goes to PhoneUpdater.sendNewPhoneCode. Errors are shown through showWarning.
      */
     @Override
-    public void modifyField(String nickName) {
-        ((PhoneUpdater)getModel()).modifyField(nickName, new DataView<String>() {
+    public void sendNewPhoneCode(String phoneNumber) {
+        ((PhoneUpdater)getModel()).sendNewPhoneCode(phoneNumber, new DataView<String>() {
             @Override
             public void showData(String object) {
                 ((EditPhoneNumberActivity) getView()).showSuccess(object);
@@ -37,20 +37,20 @@ public class EditPhoneNumberPresenter extends BasePresenter implements ModifyInf
     }
 
     /**
-     * Both outcomes of modifyInfo are routed to showFailure, and that includes the success text.
+     * Both outcomes of updatePhone are routed to showUpdateResult, and that includes the success text.
      */
     @Override
-    public void modifyInfo(String position, String name) {
-        ((PhoneUpdater)getModel()).modifyInfo(position,name, new DataView<String>() {
+    public void updatePhone(String phone, String smsCode) {
+        ((PhoneUpdater)getModel()).updatePhone(phone,smsCode, new DataView<String>() {
             @Override
             public void showData(String object) {
 
-                ((EditPhoneNumberActivity) getView()).showFailure(object);
+                ((EditPhoneNumberActivity) getView()).showUpdateResult(object);
             }
 
             @Override
             public void showError(int errorCode, String msg) {
-                ((EditPhoneNumberActivity) getView()).showFailure(msg);
+                ((EditPhoneNumberActivity) getView()).showUpdateResult(msg);
             }
         });
     }

@@ -117,7 +117,7 @@ public class EditPhoneNumberActivity extends BaseActivity implements ModifyInfoC
                     // The countdown starts before the request is sent, so the button stays locked
                     // whatever the request returns.
                     countDownTimer.start(); // 开始倒计时
-                    editPhoneNumberPresenter.modifyField(mobile);
+                    editPhoneNumberPresenter.sendNewPhoneCode(mobile);
                 }
 
                 break;
@@ -134,7 +134,7 @@ public class EditPhoneNumberActivity extends BaseActivity implements ModifyInfoC
                         ToastUtils.showShort("验证码不能为空");
                     } else {
                         EditPhoneNumberPresenter editPhoneNumberPresenter = (EditPhoneNumberPresenter) presenter;
-                        editPhoneNumberPresenter.modifyInfo(mobile2, vertify);
+                        editPhoneNumberPresenter.updatePhone(mobile2, vertify);
                     }
                 }
                 break;
@@ -155,8 +155,8 @@ public class EditPhoneNumberActivity extends BaseActivity implements ModifyInfoC
     }
 
     @Override
-    public void showFailure(String failure) {
-        ToastUtils.showShort(failure);
+    public void showUpdateResult(String result) {
+        ToastUtils.showShort(result);
         // A failure closes the screen, while showWarning leaves it open.
         finish();
     }
