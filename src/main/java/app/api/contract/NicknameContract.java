@@ -8,7 +8,7 @@ public interface NicknameContract {
         /**
          * Takes the user id first and then the nickname. The view gets back only message strings.
          */
-        void changeNickname(String userId, String nickname, DataView<String> listener);
+        void modifyPassword(String password, String affirmPassword, DataView<String> listener);
     }
 
     interface NicknameView {
@@ -18,6 +18,6 @@ public interface NicknameContract {
     }
 
     interface NicknamePresenter {
-        void changeNickname(String userId, String nickname);
+        void modifyPassword(String password, String affirmPassword);
     }
 }

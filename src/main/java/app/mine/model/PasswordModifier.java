@@ -23,7 +23,7 @@ public class PasswordModifier implements NicknameContract.NicknameModel {
     String message = "";
 
     @Override
-    public void changeNickname(String password, String affirmPassword, final DataView<String> callback) {
+    public void modifyPassword(String password, String affirmPassword, final DataView<String> callback) {
         // The check token is read from default shared preferences on every call.
         String checkToken = SpUtils.getDefault().getString("check_token");
         Map<String, String> map = new HashMap<>();

@@ -19,12 +19,12 @@ public class EditPasswordPresenter extends BasePresenter implements NicknameCont
     }
 
     /**
-     * The contract method is changeNickname, but here it carries the old and new password to
+     * The contract method is modifyPassword, but here it carries the old and new password to
      * PasswordModifier. Failures show only the message.
      */
     @Override
-    public void changeNickname(String oldPassword, String newPassword) {
-        ((PasswordModifier)getModel()).changeNickname(oldPassword, newPassword, new DataView<String>() {
+    public void modifyPassword(String password, String affirmPassword) {
+        ((PasswordModifier)getModel()).modifyPassword(password, affirmPassword, new DataView<String>() {
             @Override
             public void showData(String object) {
                 ((EditPasswordActivity) getView()).showSuccess(object);

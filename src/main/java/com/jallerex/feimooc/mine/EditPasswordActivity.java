@@ -64,7 +64,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
     @Override
     protected void initData() {
         // Runs once at start so the button begins disabled before any typing.
-        attachPresenter();
+        updateLoginButton();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
             @Override
             public void afterTextChanged(Editable s) {
                 // Any edit in either field re-checks whether the button may be clicked.
-                attachPresenter();
+                updateLoginButton();
             }
         });
 
@@ -100,7 +100,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
 
             @Override
             public void afterTextChanged(Editable s) {
-                attachPresenter();
+                updateLoginButton();
             }
         });
     }
@@ -109,7 +109,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login:
-                inflateContentView();
+                submitPasswordChange();
                 break;
             case R.id.back_img_layout:
                 this.finish();
@@ -120,7 +120,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
     /**
      * 对登录按钮的状态进行更新
      */
-    private void attachPresenter() {
+    private void updateLoginButton() {
         if (mNewPasswordEditText.getText().toString().equals("")
                 || mConfirmNewPasswordEditText.getText().toString().equals("")
                 ) {
@@ -137,7 +137,7 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
     /**
      * 发起修改密码请求
      */
-    private void inflateContentView() {
+    private void submitPasswordChange() {
 
         String newPassword = mNewPasswordEditText.getText().toString();
         String confirmPassword = mConfirmNewPasswordEditText.getText().toString();
@@ -151,9 +151,9 @@ public class EditPasswordActivity extends BaseActivity implements NicknameContra
         } else if (newPassword.equals(confirmPassword)) {
             // presenter is the EditPasswordPresenter from initPush; the cast fails if an override
             // returns another type.
-            EditPasswordPresenter loginPresenter = (EditPasswordPresenter) presenter;
+            EditPasswordPresenter editPasswordPresenter = (EditPasswordPresenter) presenter;
             // Both the new and the confirm value are passed on, already known to be equal.
-            loginPresenter.changeNickname(newPassword, confirmPassword);
+            editPasswordPresenter.modifyPassword(newPassword, confirmPassword);
         }
     }
 
