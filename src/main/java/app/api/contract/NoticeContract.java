@@ -8,15 +8,15 @@ public interface NoticeContract {
         /**
          * Loaded for a user id. The notice is delivered as a plain String.
          */
-        void loadNotice(String userId, DataView<String> listener);
+        void submitOpinion(String content, DataView<String> listener);
     }
 
     interface NoticeView {
-        void showNotice(String notice);
+        void showOpinionSubmitted(String message);
         void showError(String msg);
     }
 
     interface NoticePresenter {
-        void fetchNotice(String userId);
+        void submitOpinion(String content);
     }
 }

@@ -21,7 +21,7 @@ public class OpinionSubmitter implements NoticeContract.NoticeModel {
     String message = "";
 
     @Override
-    public void loadNotice(String content, final DataView<String> callback) {
+    public void submitOpinion(String content, final DataView<String> callback) {
         // Reset per call, so a reply that fails to parse cannot look like an earlier 200.
         code = 0;
         Map<String, String> map = new HashMap<>();

@@ -19,15 +19,15 @@ public class FeedbackPresenter extends BasePresenter implements NoticeContract.N
     }
 
     /**
-     * The feedback text goes to loadNotice, and the reply is shown with showNotice. Errors pass
+     * The feedback text goes to submitOpinion, and the reply is shown with showOpinionSubmitted. Errors pass
      * only the message.
      */
     @Override
-    public void fetchNotice(String text) {
-        ((OpinionSubmitter)getModel()).loadNotice(text, new DataView<String>() {
+    public void submitOpinion(String text) {
+        ((OpinionSubmitter)getModel()).submitOpinion(text, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((FeedbackActivity) getView()).showNotice(object);
+                ((FeedbackActivity) getView()).showOpinionSubmitted(object);
             }
 
             @Override

@@ -59,15 +59,15 @@ public class FeedbackActivity extends BaseActivity implements NoticeContract.Not
                     return;
                 }
                 showProgressDialog();
-                ((FeedbackPresenter) presenter).fetchNotice(content);
+                ((FeedbackPresenter) presenter).submitOpinion(content);
             }
         });
     }
 
     @Override
-    public void showNotice(String notice) {
+    public void showOpinionSubmitted(String message) {
         dismissProgressDialog();
-        ToastUtils.showShort(notice);
+        ToastUtils.showShort(message);
         finish();
     }
 
