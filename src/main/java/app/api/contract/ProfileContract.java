@@ -9,7 +9,7 @@ public interface ProfileContract {
          * Takes no arguments. The result is a String, and the view gets only success or failure
          * messages.
          */
-        void loadProfile(DataView<String> listener);
+        void logout(DataView<String> listener);
     }
 
     interface ProfileView {
@@ -18,6 +18,6 @@ public interface ProfileContract {
     }
 
     interface ProfilePresenter {
-        void loadProfile();
+        void requestLogout();
     }
 }

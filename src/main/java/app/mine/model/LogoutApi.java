@@ -21,7 +21,7 @@ public class LogoutApi implements ProfileContract.ProfileModel {
     String message = "";
 
     @Override
-    public void loadProfile(final DataView<String> callback) {
+    public void logout(final DataView<String> callback) {
 
         // No parameters are sent, and unlike the other requests no tag is passed.
         HttpPostUtils.post("https://api.example/mapi_v3/User/logout", null, new JsonCallback() {

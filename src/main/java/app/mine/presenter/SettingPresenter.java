@@ -19,8 +19,8 @@ public class SettingPresenter extends BasePresenter implements ProfileContract.P
     }
 
     @Override
-    public void loadProfile() {
-        ((LogoutApi)getModel()).loadProfile(new DataView<String>() {
+    public void requestLogout() {
+        ((LogoutApi)getModel()).logout(new DataView<String>() {
             @Override
             public void showData(String object) {
                 // A result arriving after the view has gone is dropped here. The error callback

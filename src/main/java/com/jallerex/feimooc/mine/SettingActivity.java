@@ -154,10 +154,10 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
                 openAccountSafety();
                 break;
             case R.id.setting_user_privacy: //个人信息收集清单、第三方SDK隐私政策
-                inflateContentView();
+                openUserTerms();
                 break;
             case R.id.setting_help:
-                attachPresenter();
+                openHelp();
                 break;
             case R.id.setting_clear_cache:
                 // The cache is cleared only after the user confirms.
@@ -185,7 +185,7 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
                 // The progress dialog is closed only in showSuccess, which also finishes this
                 // screen.
                 showProgressDialog();
-                ((SettingPresenter) presenter).loadProfile();
+                ((SettingPresenter) presenter).requestLogout();
                 break;
         }
     }
@@ -193,7 +193,7 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
     /**
      * Opens the user terms page in WebViewActivity, tagged where=register.
      */
-    private void inflateContentView() {
+    private void openUserTerms() {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("webUrl", "https://www.learning.example/userterms?openType=app");
         intent.putExtra("where", "register");
@@ -260,7 +260,7 @@ public class SettingActivity extends BaseActivity implements ProfileContract.Pro
     /**
      * Opens the help page in WebViewActivity, tagged where=help.
      */
-    public void attachPresenter() {
+    public void openHelp() {
         Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
         intent.putExtra("where", "help");
         intent.putExtra("webUrl", "https://www.learning.example/page/helpapp?isapp=1");
