@@ -8,16 +8,16 @@ import com.jallerex.feimooc.base.DataView;
  */
 public interface SettingContract {
     interface SettingModel extends BaseModel {
-        void saveSetting(String key, String value, DataView<String> listener);
+        void sendOldPhoneCode(String userId, String updateType, DataView<String> listener);
         /**
          * Takes an id and a version, both as strings, separate from key/value saving.
          */
-        void changeSetting(String id, String version, DataView<String> listener);
+        void checkOldPhone(String smsCode, String updateType, DataView<String> listener);
     }
 
     interface SettingView {
-        void showSaved(String msg);
-        void showChanged(String msg);
+        void showCodeSent(String msg);
+        void showOldPhoneChecked(String msg);
         /**
          * Errors carry only a message, with no code.
          */
@@ -25,7 +25,7 @@ public interface SettingContract {
     }
 
     interface SettingPresenter {
-        void saveSetting(String key, String value);
-        void changeSetting(String id, String version);
+        void sendOldPhoneCode(String userId, String updateType);
+        void checkOldPhone(String smsCode, String updateType);
     }
 }

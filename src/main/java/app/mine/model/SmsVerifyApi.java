@@ -21,13 +21,13 @@ public class SmsVerifyApi implements SettingContract.SettingModel {
     int code = 0;
     String message = "";
     @Override
-    public void saveSetting(String phone, String type, final DataView<String> callback) {
+    public void sendOldPhoneCode(String userId, String type, final DataView<String> callback) {
         // Reset so that a reply failing to parse before "code" is read ends in showError with code
         // 0.
         this.code = 0;
         Map<String, String> params = new HashMap<>();
-        // phone goes out under the "userId" key, type under "updateType".
-        params.put("userId", phone);
+        // userId goes out under the "userId" key, type under "updateType".
+        params.put("userId", userId);
         params.put("updateType", type);
 
         HttpPostUtils.post("https://api.example/mapi_v3/User/smsSendToOldPhone", params ,new JsonCallback(){
@@ -63,9 +63,9 @@ public class SmsVerifyApi implements SettingContract.SettingModel {
     }
 
     @Override
-    public void changeSetting(String smsCode, String type, final DataView<String> callback) {
+    public void checkOldPhone(String smsCode, String type, final DataView<String> callback) {
 
-        // Same reset as in saveSetting.
+        // Same reset as in sendOldPhoneCode.
         this.code = 0;
         Map<String, String> params = new HashMap<>();
         params.put("smsCode", smsCode);
@@ -100,7 +100,7 @@ public class SmsVerifyApi implements SettingContract.SettingModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // On a transport failure the callback gets showError, as in saveSetting. The body
+                // On a transport failure the callback gets showError, as in sendOldPhoneCode. The body
                 // is null then, so the failure text is passed on for the screen's toast.
                 message = "验证旧手机失败";
                 callback.showError(code, message);

@@ -21,15 +21,15 @@ public class SafeIdentityPresenter extends BasePresenter implements SettingContr
     }
 
     /**
-     * Save and change differ only in the model call and in showSaved versus showChanged. Both pass
+     * Save and change differ only in the model call and in showCodeSent versus showOldPhoneChecked. Both pass
      * only the message on failure and drop the error code.
      */
     @Override
-    public void saveSetting(String phoneNumber,String validationCode) {
-        ((SmsVerifyApi)getModel()).saveSetting(phoneNumber, validationCode, new DataView<String>() {
+    public void sendOldPhoneCode(String userId,String updateType) {
+        ((SmsVerifyApi)getModel()).sendOldPhoneCode(userId, updateType, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((SafeIdentityActivity) getView()).showSaved(object);
+                ((SafeIdentityActivity) getView()).showCodeSent(object);
             }
 
             @Override
@@ -40,11 +40,11 @@ public class SafeIdentityPresenter extends BasePresenter implements SettingContr
     }
 
     @Override
-    public void changeSetting(String phoneNumber, String validationCode) {
-        ((SmsVerifyApi)getModel()).changeSetting(phoneNumber, validationCode, new DataView<String>() {
+    public void checkOldPhone(String smsCode, String updateType) {
+        ((SmsVerifyApi)getModel()).checkOldPhone(smsCode, updateType, new DataView<String>() {
             @Override
             public void showData(String object) {
-                ((SafeIdentityActivity) getView()).showChanged(object);
+                ((SafeIdentityActivity) getView()).showOldPhoneChecked(object);
             }
 
             @Override

@@ -90,7 +90,7 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
         ButterKnife.bind(this);
         titleTv.setText("安全认证");
         backImgLayout.setVisibility(View.VISIBLE);
-        // updateType chooses the next screen in showChanged. "update_password" leads to
+        // updateType chooses the next screen in showOldPhoneChecked. "update_password" leads to
         // EditPasswordActivity, and any other value leads to EditPhoneNumberActivity.
         updateType = getIntent().getStringExtra("updateType");
         UserDataBean userData = UserDataStorage.getUserData();
@@ -113,14 +113,14 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.code_tv:
-                // The countdown starts on the tap itself, before the request. showSaved starts the
+                // The countdown starts on the tap itself, before the request. showCodeSent starts the
                 // same timer again when the request succeeds.
                 countDownTimer.start();
                 UserDataBean userData = UserDataStorage.getUserData();
                 // The code request is sent only when stored user data exists.
                 if (userData != null) {
                     String userId = userData.getUser_id();
-                    ((SafeIdentityPresenter) presenter).saveSetting(userId, updateType);
+                    ((SafeIdentityPresenter) presenter).sendOldPhoneCode(userId, updateType);
                 }
                 break;
             case R.id.back_img_layout:
@@ -132,27 +132,27 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
                 if (TextUtils.isEmpty(str_code)){
                     ToastUtils.showShort("请输入验证码");
                 } else {
-                    ((SafeIdentityPresenter) presenter).changeSetting(str_code, updateType);
+                    ((SafeIdentityPresenter) presenter).checkOldPhone(str_code, updateType);
                 }
                 break;
         }
     }
 
     @Override
-    public void showSaved(String msg) {
+    public void showCodeSent(String msg) {
         countDownTimer.start();
         ToastUtils.showShort(msg);
 
     }
 
     @Override
-    public void showChanged(String msg) {
+    public void showOldPhoneChecked(String msg) {
         ToastUtils.showShort(msg);
         if (updateType.equals("update_password")){
-            attachPresenter();
+            openEditPassword();
         } else {
             //更换手机号码
-            inflateContentView();
+            openEditPhoneNumber();
         }
         // This screen closes after starting the next one, so going back skips the verification
         // step.
@@ -164,12 +164,12 @@ public class SafeIdentityActivity extends BaseActivity implements SettingContrac
         ToastUtils.showShort(msg);
     }
 
-    private void attachPresenter() {
+    private void openEditPassword() {
         Intent intent = new Intent(this, EditPasswordActivity.class);
         startActivity(intent);
     }
 
-    private void inflateContentView() {
+    private void openEditPhoneNumber() {
         startActivity(new Intent(this, EditPhoneNumberActivity.class));
     }
 
