@@ -15,7 +15,7 @@ public interface UploadContract {
          * The image is passed as a base64 string rather than a File, with its file name given
          * separately.
          */
-        void uploadImage(String base64Image, String fileName, DataView<String> listener);
+        void updateProfile(String nickname, String gender, DataView<String> listener);
     }
 
     interface UploadView {
@@ -26,6 +26,6 @@ public interface UploadContract {
 
     interface UploadPresenter {
         void uploadFile(File file);
-        void uploadImage(String base64Image, String fileName);
+        void updateProfile(String nickname, String gender);
     }
 }

@@ -103,7 +103,7 @@ public class UserProfileApi implements UploadContract.UploadModel {
 
     // 更改昵称
     @Override
-    public void uploadImage(String nickname, String gender, final DataView<String> callback) {
+    public void updateProfile(String nickname, String gender, final DataView<String> callback) {
         // Same reset as in uploadFile.
         this.code = 0;
 

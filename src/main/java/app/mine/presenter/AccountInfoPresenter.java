@@ -44,8 +44,8 @@ public class AccountInfoPresenter extends BasePresenter implements UploadContrac
      * Success text goes to showMessage here, while uploadFile reports through showSuccess.
      */
     @Override
-    public void uploadImage(String path, String result) {
-        ((UserProfileApi)getModel()).uploadImage(path, result, new DataView<String>() {
+    public void updateProfile(String nickname, String gender) {
+        ((UserProfileApi)getModel()).updateProfile(nickname, gender, new DataView<String>() {
             @Override
             public void showData(String data) {
                 ((AccountInfoActivity) getView()).showMessage(data);
