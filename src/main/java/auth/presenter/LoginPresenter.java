@@ -24,48 +24,48 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Login
     }
 
     @Override
-    public void showLoginResult(String mobile, String password) {
+    public void requestPasswordLogin(String mobile, String password) {
         ((LoginModelImpl) getModel()).loginWithPassword(mobile, password, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((LoginActivity) getView()).showSmsSent(s);
+                ((LoginActivity) getView()).showLoginSuccess(s);
             }
 
             @Override
             public void showError(int errorCode, String errorMessage) {
-                ((LoginActivity) getView()).showCodeError(errorMessage);
+                ((LoginActivity) getView()).showLoginError(errorMessage);
             }
         });
     }
 
     @Override
-    public void showMessage(String phone) {
+    public void requestLoginSms(String phone) {
         ((LoginModelImpl) getModel()).sendNoPwdLoginSms(phone, new DataView<String>() {
             @Override
             public void showData(String s) {
-                ((LoginActivity) getView()).showBindSuccess(s);
+                ((LoginActivity) getView()).showLoginSmsSent(s);
             }
 
             @Override
             public void showError(int errorCode, String errorMessage) {
-                ((LoginActivity) getView()).showBindFailure(errorMessage);
+                ((LoginActivity) getView()).showLoginSmsError(errorMessage);
             }
         });
     }
 
     @Override
-    public void showSmsError(String phone, String code) {
-        ((LoginModelImpl) getModel()).loginWithSms(phone, code, new DataView<String>() {
+    public void requestSmsLogin(String phone, String smsCode) {
+        ((LoginModelImpl) getModel()).loginWithSms(phone, smsCode, new DataView<String>() {
 
             @Override
             public void showData(String s) {
-                ((LoginActivity) getView()).showSmsSent(s);
+                ((LoginActivity) getView()).showLoginSuccess(s);
                 Log.d("LoginPresenter", "codeLogin-onSuccess:" + s);
             }
 
             @Override
             public void showError(int errorCode, String errorMessage) {
-                ((LoginActivity) getView()).showCodeError(errorMessage);
+                ((LoginActivity) getView()).showLoginError(errorMessage);
                 Log.d("LoginPresenter", "codeLogin-onFailure:" + errorMessage);
             }
         });

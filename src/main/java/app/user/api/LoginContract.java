@@ -12,23 +12,23 @@ public interface LoginContract {
     // 登录视图
     interface LoginView {
 
-        void showMessage (String message);
+        void requestLoginSms (String phone);
 
-        void showLoginResult (String name, String password);
+        void requestPasswordLogin (String account, String password);
 
-        void showSmsError(String tel, String smsCode);
+        void requestSmsLogin(String phone, String smsCode);
 
     }
 
     interface BindView2 {
 
-        void showSmsSent(String message);
+        void showLoginSuccess(String message);
 
-        void showCodeError(String code);
+        void showLoginError(String message);
 
-        void showBindSuccess(String message);
+        void showLoginSmsSent(String message);
 
-        void showBindFailure(String message);
+        void showLoginSmsError(String message);
     }
 
     // 登录模型

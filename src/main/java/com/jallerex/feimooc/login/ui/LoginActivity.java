@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
     @Override
     protected void initViews() {
         // Binding sets the click listeners, and setOnClickListener makes a view clickable again,
-        // so the clickable state from attachPresenter holds only when it runs after this.
+        // so the clickable state from updateLoginButton holds only when it runs after this.
         ButterKnife.bind(this);
         backImgLayout.setVisibility(View.VISIBLE);
         rightTvLayout.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
     @Override
     protected void initData() {
         // Runs the check once with empty fields so the login button starts disabled.
-        attachPresenter();
+        updateLoginButton();
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
 
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
             @Override
             public void afterTextChanged(Editable s) {
                 // Re-evaluates the login button and the clear icon on every edit.
-                attachPresenter();
+                updateLoginButton();
             }
         });
 
@@ -185,7 +185,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
 
             @Override
             public void afterTextChanged(Editable s) {
-                attachPresenter();
+                updateLoginButton();
             }
         });
     }
@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
      * The button is enabled only when both fields are non-empty. The clear icon shows only while
      * the phone field has text. No trim here, so spaces count as input.
      */
-    private void attachPresenter() {
+    private void updateLoginButton() {
 
         if (passwordEt.getText().toString().equals("")  || phoneEt.getText().toString().equals("") ){
             loginBtn.setBackgroundResource(R.drawable.shape_login_btn);
@@ -232,13 +232,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
 
 
     @Override
-    public void showSmsSent(String s) {
+    public void showLoginSuccess(String s) {
         dismissProgressDialog();
         ToastUtils.showShortResource(R.string.login_success);
     }
 
     @Override
-    public void showCodeError(String s) {
+    public void showLoginError(String s) {
         dismissProgressDialog();
         // Error messages are shown on a black toast background.
         ToastUtils.setBackgroundColor(Color.BLACK);
@@ -247,12 +247,12 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
 
 
     @Override
-    public void showBindSuccess(String s) {
+    public void showLoginSmsSent(String s) {
         Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showBindFailure(String msg) {
+    public void showLoginSmsError(String msg) {
         // Stops the countdown when binding fails.
         if (countDownTimer != null){
             countDownTimer.cancel();
@@ -278,9 +278,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                 startForgetPasswordActivity(2);
                 break;
             case R.id.empty_img:
-                // setText also fires the TextWatcher, which already runs attachPresenter.
+                // setText also fires the TextWatcher, which already runs updateLoginButton.
                 phoneEt.setText("");
-                attachPresenter();
+                updateLoginButton();
                 break;
             case R.id.code_tv:
                 // The code button is GONE in password mode; this check repeats that.
@@ -298,7 +298,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                     // trimmed text, the same value the checks above used.
                     countDownTimer.start();
                     String phone = phoneEt.getText().toString().trim();
-                    ((LoginPresenter) presenter).showMessage(phone);
+                    ((LoginPresenter) presenter).requestLoginSms(phone);
                 }
                 break;
             case R.id.login_btn:
@@ -308,15 +308,15 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                     MobclickAgent.onEvent(this, "l_putong_login");
                     String phone = phoneEt.getText().toString();
                     String password = passwordEt.getText().toString();
-                    // showSmsSent and showCodeError dismiss this dialog.
+                    // showLoginSuccess and showLoginError dismiss this dialog.
                     showProgressDialog();
-                    ((LoginPresenter) presenter).showLoginResult(phone, password);
+                    ((LoginPresenter) presenter).requestPasswordLogin(phone, password);
                 }else if (loginMode == CODE_LOGIN_MODE){
                     MobclickAgent.onEvent(this, "l_mianmi_login");
                     String phone = phoneEt.getText().toString().trim();
                     String password = passwordEt.getText().toString();
                     showProgressDialog();
-                    ((LoginPresenter) presenter).showSmsError(phone, password);
+                    ((LoginPresenter) presenter).requestSmsLogin(phone, password);
                 }
                 break;
             case R.id.password_login_layout:
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
                 break;
             case R.id.wechat_login:
                 MobclickAgent.onEvent(this,"l_weixin");
-                inflateContentView();
+                startWechatLogin();
                 break;
             case R.id.back_img_layout:
                 finish();
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.BindVie
         }
     }
 
-    private void inflateContentView() {
+    private void startWechatLogin() {
         // Without WeChat installed, a prompt is shown instead of the auth request.
         if (!MyApplication.getInstance().wxApi.isWXAppInstalled()) {
             ToastUtils.showShortResource(R.string.wx_setup);
