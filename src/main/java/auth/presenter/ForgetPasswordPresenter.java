@@ -30,8 +30,8 @@ public class ForgetPasswordPresenter extends BasePresenter implements AccountCon
     }
 
     @Override
-    public void showRegisterError(String username) {
-        ((RegisterModelImpl) getModel()).sendRegisterSms(username, new DataView<Registerbean>() {
+    public void requestRegisterSms(String phone) {
+        ((RegisterModelImpl) getModel()).sendRegisterSms(phone, new DataView<Registerbean>() {
             @Override
             public void showData(Registerbean registerbean) {
                 ((ForgetPasswordActivity) getView()).onRegisterSmsSuccess(registerbean);
@@ -47,8 +47,8 @@ public class ForgetPasswordPresenter extends BasePresenter implements AccountCon
 
 
     @Override
-    public void showRegisterResult(String s, String s2, String s3) {
-        ((RegisterModelImpl) getModel()).register(s, s2, s3, new DataView<UserInfo>() {
+    public void requestRegister(String phone, String password, String smsCode) {
+        ((RegisterModelImpl) getModel()).register(phone, password, smsCode, new DataView<UserInfo>() {
             @Override
             public void showData(UserInfo userInfo) {
                 ((ForgetPasswordActivity) getView()).onRegisterSuccess(userInfo);
@@ -62,8 +62,8 @@ public class ForgetPasswordPresenter extends BasePresenter implements AccountCon
     }
 
     @Override
-    public void showFindPwdError(String s) {
-        ((RegisterModelImpl) getModel()).sendFindPwdSms(s, new DataView<Registerbean>() {
+    public void requestFindPwdSms(String phone) {
+        ((RegisterModelImpl) getModel()).sendFindPwdSms(phone, new DataView<Registerbean>() {
             @Override
             public void showData(Registerbean registerbean) {
                 ((ForgetPasswordActivity) getView()).onRegisterSmsSuccess(registerbean);
@@ -77,8 +77,8 @@ public class ForgetPasswordPresenter extends BasePresenter implements AccountCon
     }
 
     @Override
-    public void showCheckPhoneResult(String s, String s2) {
-        ((RegisterModelImpl) getModel()).checkPhone(s, s2, new DataView<CheckPhoneBean>() {
+    public void requestCheckPhone(String phone, String smsCode) {
+        ((RegisterModelImpl) getModel()).checkPhone(phone, smsCode, new DataView<CheckPhoneBean>() {
             @Override
             public void showData(CheckPhoneBean checkPhoneBean) {
                 ((ForgetPasswordActivity) getView()).onCheckPhoneSuccess(checkPhoneBean);
@@ -92,8 +92,8 @@ public class ForgetPasswordPresenter extends BasePresenter implements AccountCon
     }
 
     @Override
-    public void showBindError(String s) {
-        ((RegisterModelImpl) getModel()).sendBindPhoneSms(s, new DataView<String>() {
+    public void requestBindPhoneSms(String phone) {
+        ((RegisterModelImpl) getModel()).sendBindPhoneSms(phone, new DataView<String>() {
             @Override
             public void showData(String s) {
                 ((ForgetPasswordActivity) getView()).onMessage(s);

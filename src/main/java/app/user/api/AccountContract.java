@@ -16,15 +16,15 @@ public interface AccountContract {
     // 注册视图
     interface RegisterView {
 
-        void showCheckPhoneResult (String phone, String sms);
+        void requestCheckPhone (String phone, String smsCode);
 
-        void showRegisterResult (String phone, String password, String sms);
+        void requestRegister (String phone, String password, String smsCode);
 
-        void showFindPwdError(String sms);
+        void requestFindPwdSms(String phone);
 
-        void showRegisterError (String sms);
+        void requestRegisterSms (String phone);
 
-        void showBindError(String error);
+        void requestBindPhoneSms(String phone);
 
     }
 

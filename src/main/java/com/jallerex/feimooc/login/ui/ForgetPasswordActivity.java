@@ -170,7 +170,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
     protected void initData() {
         // Runs the validation once at startup so the button starts disabled while the fields are
         // empty.
-        attachPresenter();
+        updateLoginButton();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
             public void afterTextChanged(Editable editable) {
                 // Each edit re-runs validation, keeping the clear icon and the button state in
                 // step with the fields.
-                attachPresenter();
+                updateLoginButton();
             }
         });
 
@@ -207,7 +207,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
 
             @Override
             public void afterTextChanged(Editable editable) {
-                attachPresenter();
+                updateLoginButton();
             }
         });
         passwordEt.addTextChangedListener(new TextWatcher() {
@@ -223,7 +223,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
 
             @Override
             public void afterTextChanged(Editable editable) {
-                attachPresenter();
+                updateLoginButton();
             }
         });
         selectAgreementImg.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
      * when the fields required by the current flow are non-empty. Text is not trimmed here, so a
      * field holding just spaces counts as filled.
      */
-    private void attachPresenter() {
+    private void updateLoginButton() {
         if (phoneEt.getText().toString().equals("")) {
             emptyImg.setVisibility(View.GONE);
         } else {
@@ -302,17 +302,17 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                     // Each flow asks the server for a code through its own endpoint. The countdown
                     // starts only when the presenter reports back, not on the click.
                     if (registerType == 2) {
-                        ((ForgetPasswordPresenter) presenter).showRegisterError(account);
+                        ((ForgetPasswordPresenter) presenter).requestRegisterSms(account);
                     } else if (registerType == 0) {
-                        ((ForgetPasswordPresenter) presenter).showFindPwdError(account);
+                        ((ForgetPasswordPresenter) presenter).requestFindPwdSms(account);
                     } else if (registerType == 1) {
-                        ((ForgetPasswordPresenter) presenter).showBindError(account);
+                        ((ForgetPasswordPresenter) presenter).requestBindPhoneSms(account);
                     }
                 }
                 break;
             case R.id.login_btn:
                 if (registerType == 0) {
-                    ((ForgetPasswordPresenter) presenter).showCheckPhoneResult(phoneEt.getText().toString().trim(), codeEt.getText().toString());
+                    ((ForgetPasswordPresenter) presenter).requestCheckPhone(phoneEt.getText().toString().trim(), codeEt.getText().toString());
                 } else if (registerType == 1) {
                     MobclickAgent.onEvent(this, "l_weixin_gl_done");
                     ((ForgetPasswordPresenter) presenter).verifyAndLogin(phoneEt.getText().toString().trim(), codeEt.getText().toString());
@@ -327,7 +327,7 @@ public class ForgetPasswordActivity extends BaseActivity implements AccountContr
                         // until a callback sets it back.
                         if (canSubmit) {
                             canSubmit = false;
-                            ((ForgetPasswordPresenter) presenter).showRegisterResult(account, password, verifyCode);
+                            ((ForgetPasswordPresenter) presenter).requestRegister(account, password, verifyCode);
                         } else {
                             ToastUtils.showShort("请不要重复点击,正在注册中");
                         }
