@@ -24,11 +24,11 @@ public class ResetPasswordPresenter extends BasePresenter implements PasswordCon
 
 
     @Override
-    public void showPasswordUpdated(String s, String s2) {
+    public void requestUpdatePassword(String s, String s2) {
         ((PasswordModelImpl) getModel()).updatePassword(s, s2, new DataView<String>() {
             @Override
-            public void showData(String checkPhoneBean) {
-                ((ResetPasswordActivity) getView()).showUpdateSuccess(checkPhoneBean);
+            public void showData(String message) {
+                ((ResetPasswordActivity) getView()).showUpdateSuccess(message);
             }
 
             @Override

@@ -9,7 +9,7 @@ public interface PasswordContract {
     // 密码视图
     interface PasswordView {
 
-        void showPasswordUpdated(String psw, String again);
+        void requestUpdatePassword(String psw, String again);
     }
 
     interface PasswordCallback {

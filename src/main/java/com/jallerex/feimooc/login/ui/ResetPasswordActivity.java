@@ -61,7 +61,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
     @Override
     protected void initData() {
         // Runs the check once so the button starts disabled.
-        attachPresenter();
+        updateResetButton();
     }
 
     @Override
@@ -72,12 +72,12 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
                 finish();
             }
         });
-        // setOnClickListener makes the button clickable, so attachPresenter's state holds only
+        // setOnClickListener makes the button clickable, so updateResetButton's state holds only
         // when it runs after this.
         mResetTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ResetPasswordPresenter) presenter).showPasswordUpdated(newPasswordEt.getText().toString()
+                ((ResetPasswordPresenter) presenter).requestUpdatePassword(newPasswordEt.getText().toString()
                         ,againPasswordEt.getText().toString());
             }
         });
@@ -93,14 +93,14 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
                     String string = newPasswordEt.getText().toString();
                     // Input over 20 characters is cut to the first 20; a 25-character paste keeps
                     // the first 20. setText re-enters this method with 20 characters, which then
-                    // runs attachPresenter, so the return avoids a second check.
+                    // runs updateResetButton, so the return avoids a second check.
                     if (string.length() > 20) {
                         String newStr = string.substring(0, 20);
                         newPasswordEt.setText(newStr);
                         newPasswordEt.setSelection(newStr.length());
                         return;
                     }
-                    attachPresenter();
+                    updateResetButton();
                 }
 
                 @Override
@@ -118,7 +118,7 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // This field has no length cap. Past 20 characters it can never equal the
                     // first field, so the button stays disabled.
-                    attachPresenter();
+                    updateResetButton();
                 }
 
                 @Override
@@ -130,20 +130,20 @@ public class ResetPasswordActivity extends BaseActivity implements PasswordContr
         }
 
     /**
-     * Here password holds the second field and confirmPassword the first. The first field must be
+     * Here confirmPassword holds the second field and password the first. The first field must be
      * 5 to 20 characters and equal the second exactly: 4 characters is disabled, "abcde" in both
      * is enabled.
      */
-    private void attachPresenter() {
-        String password = againPasswordEt.getText().toString();
-        String confirmPassword = newPasswordEt.getText().toString();
-        int len = confirmPassword.length();
+    private void updateResetButton() {
+        String confirmPassword = againPasswordEt.getText().toString();
+        String password = newPasswordEt.getText().toString();
+        int len = password.length();
         if (len < 5 || len > 20) {
             mResetTextView.setBackgroundResource(R.drawable.shape_login_btn);
             mResetTextView.setClickable(false);
         } else {
 
-            if (confirmPassword.equals(password)){
+            if (password.equals(confirmPassword)){
                 mResetTextView.setBackgroundResource(R.drawable.shape_login_select_btn);
                 mResetTextView.setClickable(true);
             }else {
