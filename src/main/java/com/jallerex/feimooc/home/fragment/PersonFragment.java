@@ -155,7 +155,7 @@ public class PersonFragment extends BaseFragment implements UserInfoContract.Vie
                 break;
             case R.id.teach_layout:
                 // Opens the teaching screen with the unchecked count, or login when logged out.
-                attachPresenter();
+                openMyTeach();
                 break;
             case R.id.my_focus_layout:
                 startActivityIfLogin(MyFocusActivity.class);
@@ -168,7 +168,7 @@ public class PersonFragment extends BaseFragment implements UserInfoContract.Vie
                 break;
         }
     }
-    public void attachPresenter(){
+    public void openMyTeach(){
         if (SpUtils.getDefault().getBoolean("isLogin")) {
             Intent intent = new Intent(getActivity(),MyTeachActivity.class);
             intent.putExtra("totalUnCheckNum",teachUnCheckNum);

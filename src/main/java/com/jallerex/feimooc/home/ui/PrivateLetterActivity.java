@@ -266,7 +266,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
         if (messageAdapter == null) {
             messageAdapter = new MyMessageAdapter(this);
             recyclerView.setAdapter(messageAdapter);
-            attachPresenter();
+            attachDeleteListener();
         }
         if (messages.size() > 0) {
             personalReviewView.setVisibility(View.VISIBLE);
@@ -330,7 +330,7 @@ public class PrivateLetterActivity extends BaseActivity<PrivateLetterPresenter> 
     }
 
     //留言（删除）
-    public void attachPresenter() {
+    public void attachDeleteListener() {
         if (messageAdapter != null) {
             messageAdapter.setDeleteListener(new ItemActionListener() {
                 @Override
