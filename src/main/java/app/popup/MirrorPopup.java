@@ -36,7 +36,7 @@ public class MirrorPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_mirror, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View root = getContentView();
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = root.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

@@ -35,8 +35,8 @@ public class PayMenuPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_pay_menu, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View root = getContentView();
-        titleTv = (TextView) root.findViewById(R.id.title_tv);
-        final RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
+        titleTv = root.findViewById(R.id.title_tv);
+        final RecyclerView recyclerView = root.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         List<PayMenuBean> items = new ArrayList<>();

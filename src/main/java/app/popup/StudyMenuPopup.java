@@ -31,7 +31,7 @@ public class StudyMenuPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_study_menu, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View root = getContentView();
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = root.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PopupWindowStudyMenuAdapter(context, typeList, progressList, priceList);
         recyclerView.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class TestLearnPopup extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_test_learn, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View root = getContentView();
-        RecyclerView recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
+        RecyclerView recyclerView = root.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         ItemClickSupport.addTo(recyclerView).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {

@@ -66,16 +66,16 @@ public class MainActivity extends BaseFragmentActivity {
         informationTab = findViewById(R.id.rb_information);
         downloadTab = findViewById(R.id.rb_download);
         mineTab = findViewById(R.id.rb_mine);
-        classIcon = (ImageView) findViewById(R.id.rb_img_class);
-        findIcon = (ImageView) findViewById(R.id.rb_img_find);
-        informationIcon = (ImageView) findViewById(R.id.rb_img_information);
-        downloadIcon = (ImageView) findViewById(R.id.rb_img_download);
-        mineIcon = (ImageView) findViewById(R.id.rb_img_mine);
-        classLabel = (TextView) findViewById(R.id.rb_text_class);
-        findLabel = (TextView) findViewById(R.id.rb_text_find);
-        informationLabel = (TextView) findViewById(R.id.rb_text_information);
-        downloadLabel = (TextView) findViewById(R.id.rb_text_download);
-        mineLabel = (TextView) findViewById(R.id.rb_text_mine);
+        classIcon = findViewById(R.id.rb_img_class);
+        findIcon = findViewById(R.id.rb_img_find);
+        informationIcon = findViewById(R.id.rb_img_information);
+        downloadIcon = findViewById(R.id.rb_img_download);
+        mineIcon = findViewById(R.id.rb_img_mine);
+        classLabel = findViewById(R.id.rb_text_class);
+        findLabel = findViewById(R.id.rb_text_find);
+        informationLabel = findViewById(R.id.rb_text_information);
+        downloadLabel = findViewById(R.id.rb_text_download);
+        mineLabel = findViewById(R.id.rb_text_mine);
     }
     @Override
     public void onNetworkRestored() {

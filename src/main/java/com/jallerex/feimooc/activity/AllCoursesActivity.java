@@ -80,8 +80,8 @@ public class AllCoursesActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        courseList = (SwipeMenuListView) findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
+        courseList = findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
     }
 
     @Override

@@ -72,13 +72,13 @@ public class AnnouncementActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        listView = (ListView) findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        listView = findViewById(R.id.can_content_view);
         editView = findViewById(R.id.ac_edit_view);
 
-        selectAllBox = (CheckBox) editView.findViewById(R.id.checkbox);
-        selectAllText = (TextView) editView.findViewById(R.id.select_all);
-        selectCancelText = (TextView) editView.findViewById(R.id.select_cancel);
+        selectAllBox = editView.findViewById(R.id.checkbox);
+        selectAllText = editView.findViewById(R.id.select_all);
+        selectCancelText = editView.findViewById(R.id.select_cancel);
     }
 
     @Override

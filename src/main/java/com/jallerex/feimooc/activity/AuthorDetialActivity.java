@@ -84,17 +84,17 @@ public class AuthorDetialActivity extends BaseActivity {
     @Override
     public void findViews() {
         authorView = this.findViewById(R.id.author_view);
-        listView = (ListView) this.findViewById(R.id.author_lv);
+        listView = this.findViewById(R.id.author_lv);
         coursesItemView = this.findViewById(R.id.courses_item_view);
-        backView = (ImageView) this.findViewById(R.id.ic_back);
+        backView = this.findViewById(R.id.ic_back);
         headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.author_headerview, null);
         introduceView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.author_introduce_layout, null);
         coursesHeaderView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.courses_item_view, null);
-        authorAvatar = (CircleImageView) headerView.findViewById(R.id.author_img);
-        authorLabel = (TextView) headerView.findViewById(R.id.author_lable);
-        authorName = (TextView) headerView.findViewById(R.id.author_name);
-        titleLabel = (TextView) authorView.findViewById(R.id.author_lable);
-        titleName = (TextView) authorView.findViewById(R.id.author_name);
+        authorAvatar = headerView.findViewById(R.id.author_img);
+        authorLabel = headerView.findViewById(R.id.author_lable);
+        authorName = headerView.findViewById(R.id.author_name);
+        titleLabel = authorView.findViewById(R.id.author_lable);
+        titleName = authorView.findViewById(R.id.author_name);
     }
 
     @Override
@@ -107,13 +107,13 @@ public class AuthorDetialActivity extends BaseActivity {
         authorView.setVisibility(View.GONE);
         coursesItemView.setVisibility(View.GONE);
         backView.setOnClickListener(this);
-        introduceText = (ExpandableTextView) introduceView.findViewById(R.id.content);
-        View view = (View) introduceView.findViewById(R.id.courses_item_view);
-        ImageView imageView = (ImageView) view.findViewById(R.id.courses_item_img);
+        introduceText = introduceView.findViewById(R.id.content);
+        View view = introduceView.findViewById(R.id.courses_item_view);
+        ImageView imageView = view.findViewById(R.id.courses_item_img);
         imageView.setBackgroundDrawable(getResources().getDrawable(R.drawable.ic_course_author));
-        TextView lable = (TextView) view.findViewById(R.id.courses_item_title);
+        TextView lable = view.findViewById(R.id.courses_item_title);
         lable.setText(getResources().getString(R.string.author_introduce));
-        ImageView icon = (ImageView) view.findViewById(R.id.courses_item_img);
+        ImageView icon = view.findViewById(R.id.courses_item_img);
         icon.setImageResource(R.drawable.ic_person_author);
         // initData runs again from onNewIntent, so headers are added only on the first pass;
         // adding them again would duplicate them and break the position minus 3 mapping.

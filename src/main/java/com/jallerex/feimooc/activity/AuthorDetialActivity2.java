@@ -103,17 +103,17 @@ public class AuthorDetialActivity2 extends BaseActivity {
 
     @Override
     public void findViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        appBar = (AppBarLayout) findViewById(R.id.app_bar);
-        collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        toolbar = findViewById(R.id.toolbar);
+        appBar = findViewById(R.id.app_bar);
+        collapsingToolbar = findViewById(R.id.toolbar_layout);
 
-        authorImage = (CircleImageView) findViewById(R.id.author_img);
-        courseTypeIcon = (ImageView) findViewById(R.id.course_type_icon);
-        authorName = (TextView) findViewById(R.id.author_name);
-        authorLabel = (TextView) findViewById(R.id.author_lable);
+        authorImage = findViewById(R.id.author_img);
+        courseTypeIcon = findViewById(R.id.course_type_icon);
+        authorName = findViewById(R.id.author_name);
+        authorLabel = findViewById(R.id.author_lable);
 
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        recyclerView = (RecyclerView) findViewById(R.id.can_scroll_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        recyclerView = findViewById(R.id.can_scroll_view);
 
         // These views are inflated without a parent. They are attached later as list headers or
         // footers.
@@ -121,7 +121,7 @@ public class AuthorDetialActivity2 extends BaseActivity {
         courseItemView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.courses_item_view, null);
         emptyFooterView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.course_empty_view_magintop, null);
 
-        introduceText = (ExpandableTextView) introduceView.findViewById(R.id.content);
+        introduceText = introduceView.findViewById(R.id.content);
 
         // The retry button reloads the course search or the author info, depending on sourceType.
         emptyViewManager = EmptyViewHelper.attach(recyclerView, new EmptyViewCallback() {
@@ -233,9 +233,9 @@ public class AuthorDetialActivity2 extends BaseActivity {
                 authorLabel.setText(mCourseText[i]);
                 break;
             case 1: //老师介绍
-                TextView itemTitle = (TextView) introduceView.findViewById(R.id.courses_item_view).findViewById(R.id.courses_item_title);
+                TextView itemTitle = introduceView.findViewById(R.id.courses_item_view).findViewById(R.id.courses_item_title);
                 itemTitle.setText(getResources().getString(R.string.author_introduce));
-                ImageView itemImg = (ImageView) introduceView.findViewById(R.id.courses_item_view).findViewById(R.id.courses_item_img);
+                ImageView itemImg = introduceView.findViewById(R.id.courses_item_view).findViewById(R.id.courses_item_img);
                 itemImg.setImageResource(R.drawable.ic_person_author);
                 // The order matters: the introduction appears above the course-list title.
                 if (headerAdapter.getHeaderCount() == 0) {

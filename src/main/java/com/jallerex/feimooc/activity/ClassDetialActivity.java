@@ -244,7 +244,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
                 localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(localLayoutParams);
             }
-            ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup contentView = findViewById(android.R.id.content);
             statusBarView = contentView.getChildAt(0);
             statusBarView = new View(this);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ActivityCollector.getStatusBarHeight(this));
@@ -263,16 +263,16 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
 
     public void initViews() {
         titleBar = new TitleBar(this);
-        viewPager = (ViewPager) findViewById(R.id.pager);
-        contentView = (View) findViewById(R.id.content);
-        tabLayout = (TabLayout) findViewById(R.id.tab_view);
-        addedView = (View) findViewById(R.id.added_view);
-        toAddView = (View) findViewById(R.id.to_add_view);
-        discussView = (View) findViewById(R.id.discuss_view);
-        noticeContainer = (FrameLayout) findViewById(R.id.notice_view);
-        maskView = (View) findViewById(R.id.maskview);
-        maskStartText = (TextView) maskView.findViewById(R.id.mask_start);
-        maskTitleText = (TextView) maskView.findViewById(R.id.mask_title);
+        viewPager = findViewById(R.id.pager);
+        contentView = findViewById(R.id.content);
+        tabLayout = findViewById(R.id.tab_view);
+        addedView = findViewById(R.id.added_view);
+        toAddView = findViewById(R.id.to_add_view);
+        discussView = findViewById(R.id.discuss_view);
+        noticeContainer = findViewById(R.id.notice_view);
+        maskView = findViewById(R.id.maskview);
+        maskStartText = maskView.findViewById(R.id.mask_start);
+        maskTitleText = maskView.findViewById(R.id.mask_title);
     }
 
     /**
@@ -684,7 +684,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         if (noticeContainer.getVisibility() != View.GONE) {
             noticeLayout = LayoutInflater.from(getApplicationContext()).inflate(R.layout.scroll_layout, null);
             noticeContentView = noticeLayout.findViewById(R.id.notice_view_ll);
-            noticeFlipper = (ViewFlipper) noticeLayout.findViewById(R.id.notice_view_vf);
+            noticeFlipper = noticeLayout.findViewById(R.id.notice_view_vf);
             noticeContainer.addView(noticeLayout);
             timer = new Timer();
             showNotice(noticeIndex, noticeIndex + 1);
@@ -706,7 +706,7 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
             }
         } else {
             View slideView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.scroll_textview, null);
-            MarqueeTextView marqueeTextView = (MarqueeTextView) slideView.findViewById(R.id.notice_view_tv);
+            MarqueeTextView marqueeTextView = slideView.findViewById(R.id.notice_view_tv);
             marqueeTextView.setText(noticeTexts[current]);
             noticeDuration = marqueeTextView.getTime() * 1000;
             if (noticeFlipper.getChildCount() > 1) {
@@ -963,9 +963,9 @@ public class ClassDetialActivity extends FragmentActivity implements Handler.Cal
         View popupView = layoutInflater.inflate(R.layout.class_popup_layout, null);
         popupBaseView = popupView.findViewById(R.id.base_view);
         announcementView = popupView.findViewById(R.id.announcement_view);
-        announcementText = (TextView) popupView.findViewById(R.id.announcement);
-        newMessageIcon = (ImageView) popupView.findViewById(R.id.has_new_message);
-        outClassView = (TextView) popupView.findViewById(R.id.out_class);
+        announcementText = popupView.findViewById(R.id.announcement);
+        newMessageIcon = popupView.findViewById(R.id.has_new_message);
+        outClassView = popupView.findViewById(R.id.out_class);
 
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 

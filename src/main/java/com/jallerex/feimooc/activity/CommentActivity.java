@@ -81,8 +81,8 @@ public class CommentActivity extends BaseActivity {
 
         titleBarHelper = new TitleBar(this);
 
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        listView = (ListView) findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        listView = findViewById(R.id.can_content_view);
         // headerView is inflated here because initData attaches click listeners to its rating
         // buttons and to modifyView, which is bound just below.
         headerView  = LayoutInflater.from(getApplicationContext()).inflate(R.layout.comment_item_layout, null);
@@ -124,8 +124,8 @@ public class CommentActivity extends BaseActivity {
         headerView.findViewById(R.id.rating4).setOnClickListener(this);
         headerView.findViewById(R.id.rating5).setOnClickListener(this);
         modifyView.setOnClickListener(this);
-        scoreBar = (RatingBar) headView.findViewById(R.id.score_bar);
-        scoreText = (TextView) headView.findViewById(R.id.score);
+        scoreBar = headView.findViewById(R.id.score_bar);
+        scoreText = headView.findViewById(R.id.score);
         // Two headers are added: the score summary first, then the user's own review row above the
         // list items.
         listView.addHeaderView(headView);
@@ -417,14 +417,14 @@ public class CommentActivity extends BaseActivity {
         headerView.findViewById(R.id.content).setVisibility(View.GONE);
         headerView.findViewById(R.id.evaluation_item).setVisibility(View.VISIBLE);
         headerView.findViewById(R.id.ratingbar_view).setVisibility(View.VISIBLE);
-        userRatingBar = (RatingBar) convertView.findViewById(R.id.ratingbar);
-        avatarView = (CircleImageView) convertView.findViewById(R.id.user_img);
-        userNameView = (TextView) convertView.findViewById(R.id.user_name);
-        timeView = (TextView) convertView.findViewById(R.id.time);
-        modifyView = (TextView) convertView.findViewById(R.id.modify);
+        userRatingBar = convertView.findViewById(R.id.ratingbar);
+        avatarView = convertView.findViewById(R.id.user_img);
+        userNameView = convertView.findViewById(R.id.user_name);
+        timeView = convertView.findViewById(R.id.time);
+        modifyView = convertView.findViewById(R.id.modify);
         ratingContainer = convertView.findViewById(R.id.ratingbar_view);
-        evaluationItemView = (TextView) convertView.findViewById(R.id.evaluation_item);
-        contentView = (TextView) convertView.findViewById(R.id.content);
+        evaluationItemView = convertView.findViewById(R.id.evaluation_item);
+        contentView = convertView.findViewById(R.id.content);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class CreateOrderActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        courseTitle = (TextView) findViewById(R.id.courses_title);
-        orderPrice = (TextView) findViewById(R.id.order_price);
+        courseTitle = findViewById(R.id.courses_title);
+        orderPrice = findViewById(R.id.order_price);
         findViewById(R.id.commit).setOnClickListener(this);
         loadingDialog = new LoadingDialog(this);
     }

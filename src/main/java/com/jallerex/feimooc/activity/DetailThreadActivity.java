@@ -78,20 +78,20 @@ public class DetailThreadActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        listView = (ListView) findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
+        listView = findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
         threadHeaderView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.discussion_item_layout, null);
         threadHeaderView.findViewById(R.id.go).setVisibility(View.GONE);
         threadHeaderView.findViewById(R.id.dis_type).setVisibility(View.GONE);
-        disTypeView = (TextView) threadHeaderView.findViewById(R.id.dis_type);
-        titleView = (TextView) threadHeaderView.findViewById(R.id.dis_title);
-        contentView = (TextView) threadHeaderView.findViewById(R.id.content);
-        dateView = (TextView) threadHeaderView.findViewById(R.id.date);
-        authorView = (TextView) threadHeaderView.findViewById(R.id.author_name);
+        disTypeView = threadHeaderView.findViewById(R.id.dis_type);
+        titleView = threadHeaderView.findViewById(R.id.dis_title);
+        contentView = threadHeaderView.findViewById(R.id.content);
+        dateView = threadHeaderView.findViewById(R.id.date);
+        authorView = threadHeaderView.findViewById(R.id.author_name);
         takeInHeaderView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.take_in_layout, null);
-        inTypeView = (TextView) takeInHeaderView.findViewById(R.id.dis_in_type);
-        inAllView = (TextView) takeInHeaderView.findViewById(R.id.dis_in_all);
-        takeInDisTypeView = (TextView) takeInHeaderView.findViewById(R.id.take_in_dis_type);
+        inTypeView = takeInHeaderView.findViewById(R.id.dis_in_type);
+        inAllView = takeInHeaderView.findViewById(R.id.dis_in_all);
+        takeInDisTypeView = takeInHeaderView.findViewById(R.id.take_in_dis_type);
         inAllView.setVisibility(View.VISIBLE);
         inTypeView.setOnClickListener(this);
         inAllView.setOnClickListener(this);

@@ -74,19 +74,19 @@ public class DiscussionDetialActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        listView = (ListView) findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        listView = findViewById(R.id.can_content_view);
         threadHeaderView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.discussion_item_layout, null);
         threadHeaderView.findViewById(R.id.go).setVisibility(View.GONE);
         threadHeaderView.findViewById(R.id.dis_type).setVisibility(View.GONE);
-        disTypeView = (TextView) threadHeaderView.findViewById(R.id.dis_type);
-        titleView = (TextView) threadHeaderView.findViewById(R.id.dis_title);
-        contentView = (TextView) threadHeaderView.findViewById(R.id.content);
-        dateView = (TextView) threadHeaderView.findViewById(R.id.date);
-        authorView = (TextView) threadHeaderView.findViewById(R.id.author_name);
+        disTypeView = threadHeaderView.findViewById(R.id.dis_type);
+        titleView = threadHeaderView.findViewById(R.id.dis_title);
+        contentView = threadHeaderView.findViewById(R.id.content);
+        dateView = threadHeaderView.findViewById(R.id.date);
+        authorView = threadHeaderView.findViewById(R.id.author_name);
         takeInHeaderView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.take_in_layout, null);
-        inTypeView = (TextView) takeInHeaderView.findViewById(R.id.dis_in_type);
-        inAllView = (TextView) takeInHeaderView.findViewById(R.id.take_in_dis_type);
+        inTypeView = takeInHeaderView.findViewById(R.id.dis_in_type);
+        inAllView = takeInHeaderView.findViewById(R.id.take_in_dis_type);
         inTypeView.setOnClickListener(this);
         emptyView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.course_empty_view_magintop, null);
         ((TextView) emptyView.findViewById(R.id.empty_text)).setText(getResources().getString(R.string.thread_empty));

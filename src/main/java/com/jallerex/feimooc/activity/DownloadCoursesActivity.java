@@ -114,28 +114,28 @@ public class DownloadCoursesActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        sdCardBar = (CategoryBarNew) findViewById(R.id.sd_bar);
-        useSizeText = (TextView) findViewById(R.id.use_size);
-        freeSizeText = (TextView) findViewById(R.id.free_size);
+        sdCardBar = findViewById(R.id.sd_bar);
+        useSizeText = findViewById(R.id.use_size);
+        freeSizeText = findViewById(R.id.free_size);
 
         //编辑界面
-        editView = (View) findViewById(R.id.edit_view);
+        editView = findViewById(R.id.edit_view);
 
         //选择界面
-        checkboxStateView = (View) findViewById(R.id.checkbox_state_view);
-        selectAllCheckBox = (CheckBox) editView.findViewById(R.id.checkbox);
-        selectAllText = (TextView) editView.findViewById(R.id.select_all);
-        selectCancelText = (TextView) editView.findViewById(R.id.select_cancel);
+        checkboxStateView = findViewById(R.id.checkbox_state_view);
+        selectAllCheckBox = editView.findViewById(R.id.checkbox);
+        selectAllText = editView.findViewById(R.id.select_all);
+        selectCancelText = editView.findViewById(R.id.select_cancel);
 
         //下载状态
-        downloadStateView = (View) editView.findViewById(R.id.download_state_view);
-        downloadStateText = (TextView) editView.findViewById(R.id.download_state_text);
+        downloadStateView = editView.findViewById(R.id.download_state_view);
+        downloadStateText = editView.findViewById(R.id.download_state_text);
 
         //编辑
-        editStateView = (View) editView.findViewById(R.id.edit_state_view);
-        editStateText = (TextView) editView.findViewById(R.id.edit_state_text);
+        editStateView = editView.findViewById(R.id.edit_state_view);
+        editStateText = editView.findViewById(R.id.edit_state_text);
 
-        courseListView = (ListView) findViewById(R.id.download_courses_lv);
+        courseListView = findViewById(R.id.download_courses_lv);
     }
 
     @Override

@@ -84,27 +84,27 @@ public class DownloadDetialActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        sdBar = (CategoryBarNew) findViewById(R.id.sd_bar);
-        useSizeText = (TextView) findViewById(R.id.use_size);
-        freeSizeText = (TextView) findViewById(R.id.free_size);
+        sdBar = findViewById(R.id.sd_bar);
+        useSizeText = findViewById(R.id.use_size);
+        freeSizeText = findViewById(R.id.free_size);
 
         editView = findViewById(R.id.edit_view);
         //选择课程头部view
-        checkboxStateView = (View) findViewById(R.id.checkbox_state_view);
-        checkbox = (CheckBox) editView.findViewById(R.id.checkbox);
-        selectAllText = (TextView) editView.findViewById(R.id.select_all);
-        selectCancelText = (TextView) editView.findViewById(R.id.select_cancel);
+        checkboxStateView = findViewById(R.id.checkbox_state_view);
+        checkbox = editView.findViewById(R.id.checkbox);
+        selectAllText = editView.findViewById(R.id.select_all);
+        selectCancelText = editView.findViewById(R.id.select_cancel);
         //下载状态头部view
         downloadStateView = editView.findViewById(R.id.download_state_view);
-        downloadStateText = (TextView) editView.findViewById(R.id.download_state_text);
+        downloadStateText = editView.findViewById(R.id.download_state_text);
         //下载暂停状态头部view
         downloadPauseView = editView.findViewById(R.id.download_pause_view);
-        downloadPauseText = (TextView) editView.findViewById(R.id.download_pause_text);
+        downloadPauseText = editView.findViewById(R.id.download_pause_text);
         //编辑区域的view
         editStateView = editView.findViewById(R.id.edit_state_view);
-        editStateText = (TextView) editView.findViewById(R.id.edit_state_text);
+        editStateText = editView.findViewById(R.id.edit_state_text);
 
-        listView = (ListView) findViewById(R.id.download_detail_lv);
+        listView = findViewById(R.id.download_detail_lv);
     }
 
     @Override

@@ -53,17 +53,17 @@ public class EvaluationDialog extends BaseActivity {
 
     @Override
     public void findViews() {
-        nameView = (TextView) findViewById(R.id.e_name);
-        avatarView = (CircleImageView) findViewById(R.id.e_img);
-        star1 = (ImageView) findViewById(R.id.rating1);
-        star2 = (ImageView) findViewById(R.id.rating2);
-        star3 = (ImageView) findViewById(R.id.rating3);
-        star4 = (ImageView) findViewById(R.id.rating4);
-        star5 = (ImageView) findViewById(R.id.rating5);
-        ratingBarView = (LinearLayout) findViewById(R.id.ratingbar_view);
-        contentEdit = (EditText) findViewById(R.id.e_edittext);
-        commitButton = (TextView) findViewById(R.id.e_commit);
-        contentLayout = (LinearLayout) findViewById(R.id.content);
+        nameView = findViewById(R.id.e_name);
+        avatarView = findViewById(R.id.e_img);
+        star1 = findViewById(R.id.rating1);
+        star2 = findViewById(R.id.rating2);
+        star3 = findViewById(R.id.rating3);
+        star4 = findViewById(R.id.rating4);
+        star5 = findViewById(R.id.rating5);
+        ratingBarView = findViewById(R.id.ratingbar_view);
+        contentEdit = findViewById(R.id.e_edittext);
+        commitButton = findViewById(R.id.e_commit);
+        contentLayout = findViewById(R.id.content);
     }
 
     @Override

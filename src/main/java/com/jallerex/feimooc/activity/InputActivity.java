@@ -80,12 +80,12 @@ public class InputActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        questionEdit = (EditText) findViewById(R.id.que_and_topic_item);
-        moreEdit = (EditText) findViewById(R.id.que_and_topic_item_more);
-        questionLayout = (LinearLayout) findViewById(R.id.que_and_topic_view);
+        questionEdit = findViewById(R.id.que_and_topic_item);
+        moreEdit = findViewById(R.id.que_and_topic_item_more);
+        questionLayout = findViewById(R.id.que_and_topic_view);
 
-        answerEdit = (EditText) findViewById(R.id.ans_and_dis_item);
-        answerLayout = (LinearLayout) findViewById(R.id.ans_and_dis_view);
+        answerEdit = findViewById(R.id.ans_and_dis_item);
+        answerLayout = findViewById(R.id.ans_and_dis_view);
 
         questionLine = findViewById(R.id.que_and_topic_item_line);
         moreLine = findViewById(R.id.que_and_topic_item_more_line);

@@ -69,12 +69,12 @@ public class LoginActivity extends BaseActivity {
     @Override public void initContentView() { setContentView(R.layout.login_activity); }
     @Override public void initViews() {
         titleBar = new TitleBar(this);
-        logoView = (RoundImageView) findViewById(R.id.logo);
+        logoView = findViewById(R.id.logo);
         phoneView = findViewById(R.id.phone_view); pwdView = findViewById(R.id.pwd_view);
-        phoneEdit = (EditText) phoneView.findViewById(R.id.edit_content); pwdEdit = (EditText) pwdView.findViewById(R.id.edit_content);
-        pwdLeftImage = (ImageView) pwdView.findViewById(R.id.left_img); pwdRightImage = (ImageView) pwdView.findViewById(R.id.right_img);
-        phoneTip = (TextView) phoneView.findViewById(R.id.item_tip); pwdTip = (TextView) pwdView.findViewById(R.id.item_tip);
-        loginButton = (Button) findViewById(R.id.btn_login); forgetPwdText = (TextView) findViewById(R.id.forget_pwd);
+        phoneEdit = phoneView.findViewById(R.id.edit_content); pwdEdit = pwdView.findViewById(R.id.edit_content);
+        pwdLeftImage = pwdView.findViewById(R.id.left_img); pwdRightImage = pwdView.findViewById(R.id.right_img);
+        phoneTip = phoneView.findViewById(R.id.item_tip); pwdTip = pwdView.findViewById(R.id.item_tip);
+        loginButton = findViewById(R.id.btn_login); forgetPwdText = findViewById(R.id.forget_pwd);
     }
     @Override public void initData() {
         titleBar.leftButton.setVisibility(View.VISIBLE); titleBar.rightText.setVisibility(View.VISIBLE);

@@ -59,8 +59,8 @@ public class MyTabActivity extends BaseFragmentActivity {
     @Override
     public void initViews() {
         titleBar = new TitleBar(this);
-        tabLayout = (TabLayout) findViewById(R.id.tab_view);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab_view);
+        viewPager = findViewById(R.id.viewpager);
         MobclickAgent.openActivityDurationTrack(false);
     }
 

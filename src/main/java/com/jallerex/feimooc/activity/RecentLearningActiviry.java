@@ -52,8 +52,8 @@ public class RecentLearningActiviry extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        contentListView = (StickyListHeadersListView) findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        contentListView = findViewById(R.id.can_content_view);
     }
 
     @Override

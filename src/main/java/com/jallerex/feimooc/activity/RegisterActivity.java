@@ -76,20 +76,20 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void findViews() {
         titleBar = new TitleBar(this);
-        logoView = (RoundImageView) findViewById(R.id.logo);
+        logoView = findViewById(R.id.logo);
         phoneView = findViewById(R.id.phone_view);
         codeView = findViewById(R.id.code_view);
         pwdView = findViewById(R.id.pwd_view);
-        phoneInput = (EditText) phoneView.findViewById(R.id.edit_content);
-        codeInput = (EditText) codeView.findViewById(R.id.edit_content);
-        pwdInput = (EditText) pwdView.findViewById(R.id.edit_content);
-        getCodeButton = (TextView) codeView.findViewById(R.id.get_code);
-        passwordIcon = (ImageView) pwdView.findViewById(R.id.left_img);
-        eyeToggle = (ImageView) pwdView.findViewById(R.id.right_img);
-        phoneTipView = (TextView) phoneView.findViewById(R.id.item_tip);
-        pwdTipView = (TextView) pwdView.findViewById(R.id.item_tip);
-        registerButton = (Button) findViewById(R.id.btn_register);
-        tipView = (TextView) findViewById(R.id.tip);
+        phoneInput = phoneView.findViewById(R.id.edit_content);
+        codeInput = codeView.findViewById(R.id.edit_content);
+        pwdInput = pwdView.findViewById(R.id.edit_content);
+        getCodeButton = codeView.findViewById(R.id.get_code);
+        passwordIcon = pwdView.findViewById(R.id.left_img);
+        eyeToggle = pwdView.findViewById(R.id.right_img);
+        phoneTipView = phoneView.findViewById(R.id.item_tip);
+        pwdTipView = pwdView.findViewById(R.id.item_tip);
+        registerButton = findViewById(R.id.btn_register);
+        tipView = findViewById(R.id.tip);
     }
 
     @Override

@@ -79,14 +79,14 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        cancelView = (TextView) findViewById(R.id.cancel);
-        searchEditText = (EditText) findViewById(R.id.search_et);
-        clearButton = (ImageView) findViewById(R.id.clear);
-        resultListView = (ListView) findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
-        searchEmptyView = (TextView) findViewById(R.id.search_empty_view);
+        cancelView = findViewById(R.id.cancel);
+        searchEditText = findViewById(R.id.search_et);
+        clearButton = findViewById(R.id.clear);
+        resultListView = findViewById(R.id.can_content_view);
+        refreshLayout = findViewById(R.id.canrefresh);
+        searchEmptyView = findViewById(R.id.search_empty_view);
         hotSearchView = findViewById(R.id.hot_search_view);
-        hotSearchGrid = (GridView) hotSearchView.findViewById(R.id.grid_view);
+        hotSearchGrid = hotSearchView.findViewById(R.id.grid_view);
 
         headerView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.text_view, null);
     }
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void setupEmptyView(View view) {
                 super.setupEmptyView(view);
-                Button btn = (Button) view.findViewById(R.id.btn);
+                Button btn = view.findViewById(R.id.btn);
                 btn.setText(getResources().getString(R.string.find_more_course));
                 btn.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -587,7 +587,7 @@ public class SearchActivity extends BaseActivity {
                     if (resultItems.size() <= 0) {
                         emptyViewHelper.showEmpty();
                     } else {
-                        TextView textView = (TextView) headerView.findViewById(R.id.text);
+                        TextView textView = headerView.findViewById(R.id.text);
 
                         if (searchResultAdapter == null) {
                             if (resultListView.getHeaderViewsCount() == 0) {

@@ -132,13 +132,13 @@ public class SettingActivity extends BaseActivity {
         updateView = findViewById(R.id.updata_view);
         logoutView = findViewById(R.id.logout_view);
 
-        avatarImage = (CircleImageView) avatarView.findViewById(R.id.content_img);
-        nicknameText = (TextView) nicknameView.findViewById(R.id.content_text);
-        cacheSizeText = (TextView) clearCacheView.findViewById(R.id.content_text);
-        updateStatusText = (TextView) updateView.findViewById(R.id.content_text);
+        avatarImage = avatarView.findViewById(R.id.content_img);
+        nicknameText = nicknameView.findViewById(R.id.content_text);
+        cacheSizeText = clearCacheView.findViewById(R.id.content_text);
+        updateStatusText = updateView.findViewById(R.id.content_text);
 
-        newTipsCheckBox = (CheckBox) newTipsView.findViewById(R.id.checkbox);
-        wifiCheckBox = (CheckBox) wifiOrNetView.findViewById(R.id.checkbox);
+        newTipsCheckBox = newTipsView.findViewById(R.id.checkbox);
+        wifiCheckBox = wifiOrNetView.findViewById(R.id.checkbox);
 
     }
 

@@ -71,9 +71,9 @@ public class TypeActivity extends BaseFragmentActivity {
 
 		titleBar = new TitleBar(this);
 
-		refreshLayout = (CanRefreshLayout) findViewById(R.id.canrefresh);
+		refreshLayout = findViewById(R.id.canrefresh);
 
-		listView = (ListView) findViewById(R.id.can_content_view);
+		listView = findViewById(R.id.can_content_view);
 
 		emptyView = EmptyViewHelper.create(listView, new EmptyViewCallback() {
 			

@@ -156,10 +156,10 @@ public class DownloadedCourseAdapter extends RecyclerView.Adapter {
 
         public DownloadedCourseViewHolder(View itemView) {
             super(itemView);
-            downloadImage = (ImageView) itemView.findViewById(R.id.download_img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            courseAmount = (TextView) itemView.findViewById(R.id.course_amount);
-            deleteImage = (ImageView) itemView.findViewById(R.id.img_delete);
+            downloadImage = itemView.findViewById(R.id.download_img);
+            title = itemView.findViewById(R.id.title);
+            courseAmount = itemView.findViewById(R.id.course_amount);
+            deleteImage = itemView.findViewById(R.id.img_delete);
         }
     }
 }

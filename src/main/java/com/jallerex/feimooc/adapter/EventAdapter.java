@@ -59,7 +59,7 @@ public class EventAdapter extends RecyclerView.Adapter {
             super(itemView);
             // Looked up by hand. event_image must be an ImageView in item_event, or the cast
             // throws.
-            eventImage = (ImageView) itemView.findViewById(R.id.event_image);
+            eventImage = itemView.findViewById(R.id.event_image);
         }
     }
 }

@@ -103,12 +103,12 @@ public class FavoriteCourseAdapter extends RecyclerView.Adapter {
 
         public CourseTimeViewHolder(View itemView) {
             super(itemView);
-            courseTimeImage = (ImageView) itemView.findViewById(R.id.course_time_img);
-            categoryName = (TextView) itemView.findViewById(R.id.category_name);
-            title = (TextView) itemView.findViewById(R.id.title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            teacherName = (TextView) itemView.findViewById(R.id.name);
+            courseTimeImage = itemView.findViewById(R.id.course_time_img);
+            categoryName = itemView.findViewById(R.id.category_name);
+            title = itemView.findViewById(R.id.title);
+            price = itemView.findViewById(R.id.price);
+            avatar = itemView.findViewById(R.id.avatar);
+            teacherName = itemView.findViewById(R.id.name);
         }
     }
 }

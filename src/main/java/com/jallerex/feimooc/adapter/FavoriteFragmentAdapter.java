@@ -292,7 +292,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
             View titleView = LayoutInflater.from(context).inflate(R.layout.fav_title, parent, false);
             moreView = LayoutInflater.from(context).inflate(R.layout.item_fav_more, parent, false);
 
-            title = (TextView) titleView.findViewById(R.id.title);
+            title = titleView.findViewById(R.id.title);
             title.setVisibility(View.VISIBLE);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -314,7 +314,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
             View titleView = LayoutInflater.from(context).inflate(R.layout.fav_title, parent, false);
             moreView = LayoutInflater.from(context).inflate(R.layout.item_fav_more, parent, false);
 
-            title = (TextView) titleView.findViewById(R.id.title);
+            title = titleView.findViewById(R.id.title);
             title.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(columnAdapter);
@@ -334,7 +334,7 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
             View titleView = LayoutInflater.from(context).inflate(R.layout.fav_title, parent, false);
             moreView = LayoutInflater.from(context).inflate(R.layout.item_fav_more, parent, false);
 
-            title = (TextView) titleView.findViewById(R.id.title);
+            title = titleView.findViewById(R.id.title);
             title.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(courseAdapter);
@@ -369,9 +369,9 @@ public class FavoriteFragmentAdapter extends RecyclerView.Adapter {
          */
         public EmptyViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.empty_title);
-            emptyButton = (TextView) itemView.findViewById(R.id.empty_btn);
-            emptyImage = (ImageView) itemView.findViewById(R.id.empty_center_image);
+            title = itemView.findViewById(R.id.empty_title);
+            emptyButton = itemView.findViewById(R.id.empty_btn);
+            emptyImage = itemView.findViewById(R.id.empty_center_image);
             emptyImage.setImageResource(R.mipmap.new_no_collect);
             title.setText("暂无收藏内容");
             emptyButton.setVisibility(View.GONE);

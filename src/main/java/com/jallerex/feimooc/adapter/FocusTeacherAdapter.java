@@ -120,11 +120,11 @@ public class FocusTeacherAdapter extends RecyclerView.Adapter {
 
         public FocusTeacherViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.name);
-            title = (TextView) itemView.findViewById(R.id.title);
-            courseAmount = (TextView) itemView.findViewById(R.id.course_amount);
-            followerAmount = (TextView) itemView.findViewById(R.id.follower_amount);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            title = itemView.findViewById(R.id.title);
+            courseAmount = itemView.findViewById(R.id.course_amount);
+            followerAmount = itemView.findViewById(R.id.follower_amount);
         }
     }
 }

@@ -249,7 +249,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             // Reuses the liked-courses header layout and replaces only its title.
             View headerView = LayoutInflater.from(context).inflate(R.layout.header_fragment_introduction_two, parent, false);
-            TextView header_title = (TextView)headerView.findViewById(R.id.item_title);
+            TextView header_title = headerView.findViewById(R.id.item_title);
             header_title.setText("包含该课程系列课");
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -209,14 +209,14 @@ public class HomeMoreBoutiqueAdapter extends RecyclerView.Adapter {
             // The header is inflated with parent only for layout params and is not attached here.
             // addHeaderView places it in the list.
             View headerView = LayoutInflater.from(context).inflate(R.layout.header_home_courser_title, parent, false);
-            TextView titleTv = (TextView) headerView.findViewById(R.id.title_bar_tv);
+            TextView titleTv = headerView.findViewById(R.id.title_bar_tv);
             titleTv.setText("精品课程");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(coursesAdapter);
             recyclerView.addHeaderView(headerView);
 
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_more, parent, false);
-            moreText = (TextView) footerView.findViewById(R.id.check);
+            moreText = footerView.findViewById(R.id.check);
             // Only the course footer shows its footer_height spacer. The column footer keeps the
             // layout default.
             footerView.findViewById(R.id.footer_height).setVisibility(View.VISIBLE);
@@ -237,13 +237,13 @@ public class HomeMoreBoutiqueAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
 
             View headerView = LayoutInflater.from(context).inflate(R.layout.header_home_courser_title, parent, false);
-            TextView titleTv = (TextView) headerView.findViewById(R.id.title_bar_tv);
+            TextView titleTv = headerView.findViewById(R.id.title_bar_tv);
             titleTv.setText("推荐专栏");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(columnsAdapter);
             recyclerView.addHeaderView(headerView);
             footerView = LayoutInflater.from(context).inflate(R.layout.item_footer_more, parent, false);
-            moreText = (TextView) footerView.findViewById(R.id.check);
+            moreText = footerView.findViewById(R.id.check);
 
             recyclerView.addFooterView(footerView);
 

@@ -113,12 +113,12 @@ public class LeaveWordAdapter extends RecyclerView.Adapter {
 
         public LeaveWordViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            name = (TextView) itemView.findViewById(R.id.name);
-            reply = (TextView) itemView.findViewById(R.id.reply);
+            avatar = itemView.findViewById(R.id.avatar);
+            name = itemView.findViewById(R.id.name);
+            reply = itemView.findViewById(R.id.reply);
             defaultReplyColors = reply.getTextColors();
-            leaveWord = (TextView) itemView.findViewById(R.id.leave_word);
-            updateTime = (TextView) itemView.findViewById(R.id.update_time);
+            leaveWord = itemView.findViewById(R.id.leave_word);
+            updateTime = itemView.findViewById(R.id.update_time);
         }
     }
 }

@@ -82,8 +82,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public PublicMessageViewHolder(View itemView) {
             super(itemView);
-            publicNotification = (TextView) itemView.findViewById(R.id.public_notification);
-            time = (TextView) itemView.findViewById(R.id.time);
+            publicNotification = itemView.findViewById(R.id.public_notification);
+            time = itemView.findViewById(R.id.time);
         }
     }
 
@@ -94,10 +94,10 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public PrivateMessageViewHolder(View itemView) {
             super(itemView);
-            privateNotification = (TextView) itemView.findViewById(R.id.private_notification);
-            title = (TextView) itemView.findViewById(R.id.notification_title);
-            time = (TextView) itemView.findViewById(R.id.time);
-            image = (ImageView) itemView.findViewById(R.id.notification_img);
+            privateNotification = itemView.findViewById(R.id.private_notification);
+            title = itemView.findViewById(R.id.notification_title);
+            time = itemView.findViewById(R.id.time);
+            image = itemView.findViewById(R.id.notification_img);
 
         }
     }

@@ -105,9 +105,9 @@ public class NoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NoteViewHolder(View itemView) {
             super(itemView);
-            content = (TextView) itemView.findViewById(R.id.add_content);
-            lessonTitle = (TextView) itemView.findViewById(R.id.title);
-            createdTime = (TextView) itemView.findViewById(R.id.time);
+            content = itemView.findViewById(R.id.add_content);
+            lessonTitle = itemView.findViewById(R.id.title);
+            createdTime = itemView.findViewById(R.id.time);
         }
     }
 }

@@ -155,12 +155,12 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            orderNum = (TextView) itemView.findViewById(R.id.order_num);
-            coverImage = (ImageView) itemView.findViewById(R.id.course_img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            deleteButton = (TextView) itemView.findViewById(R.id.delete);
-            payButton = (TextView) itemView.findViewById(R.id.pay);
+            orderNum = itemView.findViewById(R.id.order_num);
+            coverImage = itemView.findViewById(R.id.course_img);
+            title = itemView.findViewById(R.id.title);
+            price = itemView.findViewById(R.id.price);
+            deleteButton = itemView.findViewById(R.id.delete);
+            payButton = itemView.findViewById(R.id.pay);
         }
     }
 }

@@ -98,11 +98,11 @@ public class PaidOrderAdapter extends RecyclerView.Adapter {
 
         public OrderViewHolder(View itemView) {
             super(itemView);
-            orderNum = (TextView) itemView.findViewById(R.id.order_num);
-            courseImage = (ImageView) itemView.findViewById(R.id.course_img);
-            title = (TextView) itemView.findViewById(R.id.title);
-            price = (TextView) itemView.findViewById(R.id.price);
-            tag = (TextView) itemView.findViewById(R.id.tag);
+            orderNum = itemView.findViewById(R.id.order_num);
+            courseImage = itemView.findViewById(R.id.course_img);
+            title = itemView.findViewById(R.id.title);
+            price = itemView.findViewById(R.id.price);
+            tag = itemView.findViewById(R.id.tag);
         }
     }
 }

@@ -194,7 +194,7 @@ public class SearchKeyAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             //添加头布局的View
             View view = LayoutInflater.from(context).inflate(R.layout.header_search_title_bar, parent, false);
-            TextView titleTv = (TextView) view.findViewById(R.id.title_bar_tv);
+            TextView titleTv = view.findViewById(R.id.title_bar_tv);
             titleTv.setText("课程");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(userCourserAdapter);
@@ -244,7 +244,7 @@ public class SearchKeyAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             //添加头布局的View
             View view = LayoutInflater.from(context).inflate(R.layout.header_search_title_bar, parent, false);
-            TextView titleTv = (TextView) view.findViewById(R.id.title_bar_tv);
+            TextView titleTv = view.findViewById(R.id.title_bar_tv);
             titleTv.setText("课时");
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(userLessonAdapter);

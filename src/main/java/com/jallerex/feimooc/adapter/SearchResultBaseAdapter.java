@@ -80,11 +80,11 @@ abstract class SearchResultBaseAdapter<T> extends RecyclerView.Adapter<SearchRes
 
         ItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.class_image);
-            titleTv = (KeywordTextView) itemView.findViewById(R.id.class_title);
-            amountTv = (TextView) itemView.findViewById(R.id.amount);
-            priceTv = (TextView) itemView.findViewById(R.id.price);
-            contentTv = (TextView) itemView.findViewById(R.id.class_content);
+            imageView = itemView.findViewById(R.id.class_image);
+            titleTv = itemView.findViewById(R.id.class_title);
+            amountTv = itemView.findViewById(R.id.amount);
+            priceTv = itemView.findViewById(R.id.price);
+            contentTv = itemView.findViewById(R.id.class_content);
         }
     }
 }

@@ -88,7 +88,7 @@ public class VideoClassAdapter extends ExpandableSectionAdapter<VideoClassAdapte
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.title_tv);
+            titleText = itemView.findViewById(R.id.title_tv);
 
 
         }
@@ -100,8 +100,8 @@ public class VideoClassAdapter extends ExpandableSectionAdapter<VideoClassAdapte
 
         public ParentViewHolder(View itemView) {
             super(itemView);
-            arrowIcon = (ImageView) itemView.findViewById(R.id.more_down_image);
-            titleText = (TextView) itemView.findViewById(R.id.title_tv);
+            arrowIcon = itemView.findViewById(R.id.more_down_image);
+            titleText = itemView.findViewById(R.id.title_tv);
 
         }
     }

@@ -42,8 +42,8 @@ public class AllInformationFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_layout, container, false);
-        listView = (ListView) view.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        listView = view.findViewById(R.id.can_content_view);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         typeId = getArguments().getInt("typeId");
         adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);

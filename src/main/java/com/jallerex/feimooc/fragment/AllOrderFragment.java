@@ -68,9 +68,9 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_layout,null);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id
+        refreshLayout = view.findViewById(R.id
                 .canrefresh);
-        listView = (ListView) view.findViewById(R.id.can_content_view);
+        listView = view.findViewById(R.id.can_content_view);
         return view;
     }
 
@@ -98,9 +98,9 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onBindEmptyView(View emptyView) {
                 super.onBindEmptyView(emptyView);
-                TextView mTextView = (TextView) emptyView.findViewById(R.id.empty_text);
+                TextView mTextView = emptyView.findViewById(R.id.empty_text);
                 mTextView.setText("您还没有课程订单");
-                ImageView mImageView = (ImageView) emptyView.findViewById(R.id.empty_img);
+                ImageView mImageView = emptyView.findViewById(R.id.empty_img);
                 mImageView.setImageResource(R.drawable.order_empty);
 
                 ((Button) emptyView.findViewById(R.id.btn)).setOnClickListener(new View.OnClickListener() {

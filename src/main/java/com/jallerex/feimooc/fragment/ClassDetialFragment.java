@@ -140,7 +140,7 @@ public class ClassDetialFragment extends BaseFragment{
     }
 
     private void findViews(View view) {
-        listView = (ListView) view.findViewById(R.id.class_lv);
+        listView = view.findViewById(R.id.class_lv);
     }
 
     /**

@@ -157,14 +157,14 @@ public class ClassFragment extends BaseFragment {
     private void initViews(View view) {
         viewBinder = new TitleBar(view);
         // 下拉刷新
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         // Both header layouts are inflated from the application context, not the activity, and
         // with no parent.
         View headerView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.class_fragment_headview, null);
         View typeView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.type_layout, null);
 
-        contentListView = (ListView) view.findViewById(R.id.can_content_view);
-        authorRecyclerView = (RecyclerView) view.findViewById(R.id.class_by_author_rv);
+        contentListView = view.findViewById(R.id.can_content_view);
+        authorRecyclerView = view.findViewById(R.id.class_by_author_rv);
         // 两个类型的View
         courseTypeView = typeView.findViewById(R.id.course_type);
         teacherTypeView = typeView.findViewById(R.id.teacher_type);
@@ -174,7 +174,7 @@ public class ClassFragment extends BaseFragment {
         contentListView.addHeaderView(headerView);
         contentListView.addHeaderView(typeView);
 
-        banner = (Banner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class CommentFragment extends BaseFragment {
         /**
          * 初始化Views
          */
-        contentListView = (ListView) view.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        contentListView = view.findViewById(R.id.can_content_view);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         return view;
     }
 

@@ -107,8 +107,8 @@ public class DiscussionFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.discussion_fragment, container, false);
-        listView = (ListView) view.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        listView = view.findViewById(R.id.can_content_view);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         return view;
     }
 
@@ -123,10 +123,10 @@ public class DiscussionFragment extends BaseFragment {
 
             @Override
             public void onBind(View empty) {
-                TextView view = (TextView) empty.findViewById(R.id.empty_text);
+                TextView view = empty.findViewById(R.id.empty_text);
                 view.setText("暂无讨论");
 
-                ImageView imageView = (ImageView) empty.findViewById(R.id.empty_img);
+                ImageView imageView = empty.findViewById(R.id.empty_img);
                 imageView.setImageResource(R.drawable.discussion_empty);
             }
         });

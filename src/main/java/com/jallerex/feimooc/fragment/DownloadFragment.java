@@ -92,21 +92,21 @@ public class DownloadFragment extends BaseFragment
 
     private void bindViews(View view)
     {
-        storageBar = (CategoryBarNew) view.findViewById(R.id.sd_bar);
-        useSizeText = (TextView) view.findViewById(R.id.use_size);
-        freeSizeText = (TextView) view.findViewById(R.id.free_size);
-        editView = (View) view.findViewById(R.id.edit_view);
+        storageBar = view.findViewById(R.id.sd_bar);
+        useSizeText = view.findViewById(R.id.use_size);
+        freeSizeText = view.findViewById(R.id.free_size);
+        editView = view.findViewById(R.id.edit_view);
         checkboxStateView = editView.findViewById(R.id.checkbox_state_view);
-        selectAllCheckBox = (CheckBox) editView.findViewById(R.id.checkbox);
-        selectAllText = (TextView) editView.findViewById(R.id.select_all);
-        cancelSelectText = (TextView) editView.findViewById(R.id.select_cancel);
+        selectAllCheckBox = editView.findViewById(R.id.checkbox);
+        selectAllText = editView.findViewById(R.id.select_all);
+        cancelSelectText = editView.findViewById(R.id.select_cancel);
         downloadStateView = editView.findViewById(R.id.download_state_view);
-        downloadStateText = (TextView) editView.findViewById(R.id.download_state_text);
+        downloadStateText = editView.findViewById(R.id.download_state_text);
         editStateView = editView.findViewById(R.id.edit_state_view);
-        editStateText = (TextView) editView.findViewById(R.id.edit_state_text);
-        downloadListView = (ListView) view.findViewById(R.id.download_lv);
+        editStateText = editView.findViewById(R.id.edit_state_text);
+        downloadListView = view.findViewById(R.id.download_lv);
         noDataView = view.findViewById(R.id.download_no_data_view);
-        addButton = (Button) view.findViewById(R.id.add_btn);
+        addButton = view.findViewById(R.id.add_btn);
     }
 
     private void initViews()

@@ -76,9 +76,9 @@ public class FeekbackFragment extends BaseFragment {
 
     private void initViews(View view) {
         titleBar = new TitleBar((view));
-        contentEdit = (EditText) view.findViewById(R.id.content);
-        optionsEdit = (EditText) view.findViewById(R.id.options);
-        commitButton = (Button) view.findViewById(R.id.commit);
+        contentEdit = view.findViewById(R.id.content);
+        optionsEdit = view.findViewById(R.id.options);
+        commitButton = view.findViewById(R.id.commit);
     }
 
     @Override

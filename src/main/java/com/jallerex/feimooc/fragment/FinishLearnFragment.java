@@ -59,8 +59,8 @@ public class FinishLearnFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.learning_fragment_layout,null);
-        refreshLayout = (CanRefreshLayout) layout.findViewById(R.id.canrefresh);
-        listView = (ListView) layout.findViewById(R.id.can_content_view);
+        refreshLayout = layout.findViewById(R.id.canrefresh);
+        listView = layout.findViewById(R.id.can_content_view);
         return layout;
     }
 
@@ -84,9 +84,9 @@ public class FinishLearnFragment extends BaseFragment{
             @Override
             public void onEmptyView(View view) {
                 super.onEmptyView(view);
-                TextView tipTextView = (TextView) view.findViewById(R.id.empty_text);
+                TextView tipTextView = view.findViewById(R.id.empty_text);
                 tipTextView.setText("您还没有已学完的课程");
-                Button checkMoreCourseButton = (Button)view.findViewById(R.id.btn);
+                Button checkMoreCourseButton = view.findViewById(R.id.btn);
                 checkMoreCourseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -61,12 +61,12 @@ public class ForgetFragment extends BaseFragment {
         phoneView = layout.findViewById(R.id.phone_view);
         codeView = layout.findViewById(R.id.code_view);
 
-        phoneEdit = (EditText)phoneView.findViewById(R.id.edit_content);
-        codeEdit = (EditText)codeView.findViewById(R.id.edit_content);
+        phoneEdit = phoneView.findViewById(R.id.edit_content);
+        codeEdit = codeView.findViewById(R.id.edit_content);
 
-        getCodeText = (TextView)codeView.findViewById(R.id.get_code);
-        ensureButton = (Button)layout.findViewById(R.id.btn_ensure);
-        phoneTip = (TextView)phoneView.findViewById(R.id.item_tip);
+        getCodeText = codeView.findViewById(R.id.get_code);
+        ensureButton = layout.findViewById(R.id.btn_ensure);
+        phoneTip = phoneView.findViewById(R.id.item_tip);
 
         initListeners();
         return layout;

@@ -86,9 +86,9 @@ public class InformationFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_view);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        indicator = (ViewPagerIndicator) view.findViewById(R.id.indication);
+        tabLayout = view.findViewById(R.id.tab_view);
+        viewPager = view.findViewById(R.id.viewpager);
+        indicator = view.findViewById(R.id.indication);
     }
 
     @Override

@@ -70,14 +70,14 @@ public class IntroduceFragment extends BaseFragment {
 
     private void bindViews(View view) {
         contentLayout = view.findViewById(R.id.ll_view);
-        titleView = (TextView) view.findViewById(R.id.title);
-        subtitleView = (TextView) view.findViewById(R.id.subtitle);
-        audiencesView = (TextView) view.findViewById(R.id.audiences);
-        priceView = (TextView) view.findViewById(R.id.price);
+        titleView = view.findViewById(R.id.title);
+        subtitleView = view.findViewById(R.id.subtitle);
+        audiencesView = view.findViewById(R.id.audiences);
+        priceView = view.findViewById(R.id.price);
         authorView = view.findViewById(R.id.author_view);
-        authorImage = (CircleImageView) view.findViewById(R.id.author_img);
-        authorName = (TextView) view.findViewById(R.id.author_name);
-        labelView = (TextView) view.findViewById(R.id.lable);
+        authorImage = view.findViewById(R.id.author_img);
+        authorName = view.findViewById(R.id.author_name);
+        labelView = view.findViewById(R.id.lable);
         introductionLayout = view.findViewById(R.id.ll_introduction);
         priceLayout = view.findViewById(R.id.ll_price);
         peopleLayout = view.findViewById(R.id.ll_people);

@@ -63,8 +63,8 @@ public class LearningFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.learning_fragment_layout,null);
-        listView = (ListView) view.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        listView = view.findViewById(R.id.can_content_view);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         return view;
     }
 

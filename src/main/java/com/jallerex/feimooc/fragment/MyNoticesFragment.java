@@ -60,8 +60,8 @@ public class MyNoticesFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_list_layout, null);
-        listView = (ListView) view.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) view.findViewById(R.id.canrefresh);
+        listView = view.findViewById(R.id.can_content_view);
+        refreshLayout = view.findViewById(R.id.canrefresh);
         return view;
     }
 

@@ -65,8 +65,8 @@ public class MyThreadsFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_layout,null);
-        listView = (ListView) v.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) v.findViewById(R.id.canrefresh);
+        listView = v.findViewById(R.id.can_content_view);
+        refreshLayout = v.findViewById(R.id.canrefresh);
         return v;
     }
 
@@ -90,9 +90,9 @@ public class MyThreadsFragment extends BaseFragment{
             @Override
             public void setupEmptyView(View emptyView) {
                 super.setupEmptyView(emptyView);
-                TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
+                TextView emptyText = emptyView.findViewById(R.id.empty_text);
                 emptyText.setText(getResources().getString(R.string.thread_empty));
-                ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
+                ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
                 emptyImg.setImageResource(R.drawable.discussion_empty);
             }
         });

@@ -64,8 +64,8 @@ public class PayingOrderFragment extends BaseFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_list_layout,null);
-        listView = (ListView) v.findViewById(R.id.can_content_view);
-        refreshLayout = (CanRefreshLayout) v.findViewById(R.id.canrefresh);
+        listView = v.findViewById(R.id.can_content_view);
+        refreshLayout = v.findViewById(R.id.canrefresh);
         return v;
     }
 
@@ -93,13 +93,13 @@ public class PayingOrderFragment extends BaseFragment{
             @Override
             public void setupEmptyView(View emptyView) {
                 super.setupEmptyView(emptyView);
-                TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
+                TextView emptyText = emptyView.findViewById(R.id.empty_text);
                 emptyText.setText("您没有未付款的课程订单");
-                ImageView emptyImg = (ImageView) emptyView.findViewById(R.id.empty_img);
+                ImageView emptyImg = emptyView.findViewById(R.id.empty_img);
                 emptyImg.setImageResource(R.drawable.order_empty);
                 // In the empty layout btn opens TypeActivity, while the error layout's btn retries
                 // the load instead.
-                Button func = (Button) emptyView.findViewById(R.id.btn);
+                Button func = emptyView.findViewById(R.id.btn);
                 func.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

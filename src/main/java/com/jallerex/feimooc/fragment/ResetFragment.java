@@ -66,11 +66,11 @@ public class ResetFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.reset_fragment,null);
         pwdView = v.findViewById(R.id.pwd_view);
-        input = (EditText) pwdView.findViewById(R.id.edit_content);
-        leftIcon = (ImageView) pwdView.findViewById(R.id.left_img);
-        rightIcon = (ImageView) pwdView.findViewById(R.id.right_img);
-        tipView = (TextView) pwdView.findViewById(R.id.item_tip);
-        ensureButton = (Button) v.findViewById(R.id.btn_ensure);
+        input = pwdView.findViewById(R.id.edit_content);
+        leftIcon = pwdView.findViewById(R.id.left_img);
+        rightIcon = pwdView.findViewById(R.id.right_img);
+        tipView = pwdView.findViewById(R.id.item_tip);
+        ensureButton = v.findViewById(R.id.btn_ensure);
 
         views = new TitleBar(v);
         setupViews();

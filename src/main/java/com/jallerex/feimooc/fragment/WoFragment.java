@@ -164,21 +164,21 @@ public class WoFragment extends BaseFragment {
     }
 
     private void bindViews(View view) {
-        avatarImage = (CircleImageView) view.findViewById(R.id.mine_img);
-        nickNameText = (TextView) view.findViewById(R.id.nick_name);
+        avatarImage = view.findViewById(R.id.mine_img);
+        nickNameText = view.findViewById(R.id.nick_name);
         creditView = view.findViewById(R.id.credit);
         coinsView = view.findViewById(R.id.coins);
         friendView = view.findViewById(R.id.friend);
-        creditText = (TextView) view.findViewById(R.id.credit_text);
-        coinsText = (TextView) view.findViewById(R.id.coins_text);
-        friendText = (TextView) view.findViewById(R.id.friend_text);
+        creditText = view.findViewById(R.id.credit_text);
+        coinsText = view.findViewById(R.id.coins_text);
+        friendText = view.findViewById(R.id.friend_text);
 
-        learningItem = (TextView) view.findViewById(R.id.item_learning);
-        collectItem = (TextView) view.findViewById(R.id.item_collect);
-        interestItem = (TextView) view.findViewById(R.id.item_interset);
-        qnaItem = (TextView) view.findViewById(R.id.item_qna);
-        honorItem = (TextView) view.findViewById(R.id.item_honor);
-        informationItem = (TextView) view.findViewById(R.id.item_information);
+        learningItem = view.findViewById(R.id.item_learning);
+        collectItem = view.findViewById(R.id.item_collect);
+        interestItem = view.findViewById(R.id.item_interset);
+        qnaItem = view.findViewById(R.id.item_qna);
+        honorItem = view.findViewById(R.id.item_honor);
+        informationItem = view.findViewById(R.id.item_information);
     }
 
     @Subscribe

@@ -121,20 +121,20 @@ public class RewardActivity extends BaseActivity implements TaskContract.TaskVie
         // Passing recycleView with attachToRoot false gives the header the list's layout params
         // without adding it. It is attached as a header below.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_activity_reward, recycleView, false);
-        registerLayout = (LinearLayout) headerView.findViewById(R.id.register_layout);
-        registerBtn = (TextView) headerView.findViewById(R.id.register_btn);
-        registerCompleteImg = (ImageView) headerView.findViewById(R.id.register_complete_img);
-        registerPrice = (TextView) headerView.findViewById(R.id.register_price);
-        registerTime = (TextView) headerView.findViewById(R.id.register_time);
-        firstOrderTime = (TextView) headerView.findViewById(R.id.first_order_time);
-        firstOrderLayout = (LinearLayout) headerView.findViewById(R.id.first_order_layout);
-        firstOrderBtn = (TextView) headerView.findViewById(R.id.first_order_btn);
-        firstOrderImg = (ImageView) headerView.findViewById(R.id.first_order_img);
-        firstOrderPrice = (TextView) headerView.findViewById(R.id.first_order_price);
-        completeCourseLayout = (LinearLayout) headerView.findViewById(R.id.complete_courser_layout);
-        registerImage = (ImageView) headerView.findViewById(R.id.register_image);
-        firstOrderImage = (ImageView) headerView.findViewById(R.id.first_order_image);
-        completeCourseImage = (ImageView) headerView.findViewById(R.id.complete_courser_image);
+        registerLayout = headerView.findViewById(R.id.register_layout);
+        registerBtn = headerView.findViewById(R.id.register_btn);
+        registerCompleteImg = headerView.findViewById(R.id.register_complete_img);
+        registerPrice = headerView.findViewById(R.id.register_price);
+        registerTime = headerView.findViewById(R.id.register_time);
+        firstOrderTime = headerView.findViewById(R.id.first_order_time);
+        firstOrderLayout = headerView.findViewById(R.id.first_order_layout);
+        firstOrderBtn = headerView.findViewById(R.id.first_order_btn);
+        firstOrderImg = headerView.findViewById(R.id.first_order_img);
+        firstOrderPrice = headerView.findViewById(R.id.first_order_price);
+        completeCourseLayout = headerView.findViewById(R.id.complete_courser_layout);
+        registerImage = headerView.findViewById(R.id.register_image);
+        firstOrderImage = headerView.findViewById(R.id.first_order_image);
+        completeCourseImage = headerView.findViewById(R.id.complete_courser_image);
 
         backImgLayout.setVisibility(View.VISIBLE);
         titleTv.setText("任务奖励");

@@ -85,7 +85,7 @@ public class DeviceUtil {
      */
     public static void removeStatusBarMargin(Activity activity) {
         Window window = activity.getWindow();
-        ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup decorView = activity.findViewById(android.R.id.content);
         View view = decorView.getChildAt(0);
         int statusBarHeight = getStatusBarHeight(activity);
 

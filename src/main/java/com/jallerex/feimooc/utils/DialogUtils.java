@@ -20,8 +20,8 @@ public class DialogUtils {
         // A ProgressDialog used only as a frame for the custom layout.
         final ProgressDialog dialog = new ProgressDialog(context, R.style.self_dialog);
         final View confirmDialogView = View.inflate(context, R.layout.dialog_teacher_space, null);
-        TextView ok = (TextView) confirmDialogView.findViewById(R.id.ok);
-        TextView cancel = (TextView) confirmDialogView.findViewById(R.id.cancel);
+        TextView ok = confirmDialogView.findViewById(R.id.ok);
+        TextView cancel = confirmDialogView.findViewById(R.id.cancel);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // This must run after show(). ProgressDialog is an AlertDialog and installs its own layout
@@ -50,9 +50,9 @@ public class DialogUtils {
     public static void showConfirmDialog(Context context, String title, final ConfirmCallback callback) {
         final ProgressDialog dialog = new ProgressDialog(context, R.style.self_dialog);
         final View confirmDialogView = View.inflate(context, R.layout.dialog_teacher_space, null);
-        TextView ok = (TextView) confirmDialogView.findViewById(R.id.ok);
-        TextView cancel = (TextView) confirmDialogView.findViewById(R.id.cancel);
-        TextView titleTv = (TextView) confirmDialogView.findViewById(R.id.title_tv);
+        TextView ok = confirmDialogView.findViewById(R.id.ok);
+        TextView cancel = confirmDialogView.findViewById(R.id.cancel);
+        TextView titleTv = confirmDialogView.findViewById(R.id.title_tv);
         titleTv.setText(title);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -78,13 +78,13 @@ public class DialogUtils {
     public static void showSingleButtonDialog(Context context, String title, final ConfirmCallback callback) {
         final Dialog dialog = new Dialog(context, R.style.self_dialog);
         final View confirmDialogView = View.inflate(context, R.layout.dialog_teacher_space, null);
-        TextView ok = (TextView) confirmDialogView.findViewById(R.id.ok);
+        TextView ok = confirmDialogView.findViewById(R.id.ok);
         View cancel = confirmDialogView.findViewById(R.id.cancel);
         View line = confirmDialogView.findViewById(R.id.line);
         // Hiding cancel and its divider line leaves OK as the only button.
         cancel.setVisibility(View.GONE);
         line.setVisibility(View.GONE);
-        TextView titleTv = (TextView) confirmDialogView.findViewById(R.id.title_tv);
+        TextView titleTv = confirmDialogView.findViewById(R.id.title_tv);
         titleTv.setText(title);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
@@ -108,8 +108,8 @@ public class DialogUtils {
         final Dialog dialog = new Dialog(context, R.style.self_dialog);
         // Uses its own layout, with content_tv in place of title_tv.
         final View noticeDialogView = View.inflate(context, R.layout.dialog_activity_notice, null);
-        TextView ok = (TextView) noticeDialogView.findViewById(R.id.ok);
-        TextView contentTv = (TextView) noticeDialogView.findViewById(R.id.content_tv);
+        TextView ok = noticeDialogView.findViewById(R.id.ok);
+        TextView contentTv = noticeDialogView.findViewById(R.id.content_tv);
         contentTv.setText(content);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -26,9 +26,9 @@ public class PriceCountdownHolder implements CountDownManager.TickListener {
     }
 
     private void bindViews(View view) {
-        realPriceView = (TextView) view.findViewById(R.id.real_price_tv);
-        activityPriceView = (TextView) view.findViewById(R.id.activity_price_tv);
-        activityTimeView = (TextView) view.findViewById(R.id.activity_time_tv);
+        realPriceView = view.findViewById(R.id.real_price_tv);
+        activityPriceView = view.findViewById(R.id.activity_price_tv);
+        activityTimeView = view.findViewById(R.id.activity_time_tv);
         rootView = view.findViewById(R.id.root_bg);
     }
 

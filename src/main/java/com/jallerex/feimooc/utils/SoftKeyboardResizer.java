@@ -24,7 +24,7 @@ public class SoftKeyboardResizer {
 
     private SoftKeyboardResizer(Activity activity) {
         this.activity = activity;
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // The first child of android.R.id.content must exist and have FrameLayout.LayoutParams.
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver()

@@ -49,7 +49,7 @@ public class StatusBarUtils {
                 window.setAttributes(attributes);
             }
 
-            ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup decorView = activity.findViewById(android.R.id.content);
             if (colorId != NO_COLOR){
                 color = colorId;
             }

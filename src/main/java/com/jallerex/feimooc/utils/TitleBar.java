@@ -29,14 +29,14 @@ public class TitleBar {
 
     public TitleBar(View root) {
         titleLayout = root.findViewById(R.id.title_layout);
-        leftButton = (ImageView) root.findViewById(R.id.title_btn_left);
+        leftButton = root.findViewById(R.id.title_btn_left);
         leftBtn = leftButton;
         backButton = leftButton;
-        titleText = (TextView) root.findViewById(R.id.title_text);
+        titleText = root.findViewById(R.id.title_text);
         titleView = titleText;
-        rightButton = (ImageView) root.findViewById(R.id.title_btn_right);
-        searchButton = (ImageView) root.findViewById(R.id.title_btn_sc_right);
-        rightText = (TextView) root.findViewById(R.id.title_text_right);
+        rightButton = root.findViewById(R.id.title_btn_right);
+        searchButton = root.findViewById(R.id.title_btn_sc_right);
+        rightText = root.findViewById(R.id.title_text_right);
         rightTextView = rightText;
     }
 }

@@ -51,7 +51,7 @@ public class ActionSheetDialog {
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
         view.setMinimumWidth(context.getResources().getDisplayMetrics().widthPixels);
-        itemLayout = (LinearLayout) view.findViewById(R.id.sheet_item_layout);
+        itemLayout = view.findViewById(R.id.sheet_item_layout);
         view.findViewById(R.id.sheet_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,10 +22,10 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, View.OnClickListener confirmListener) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_confirm);
-        titleTv = (TextView) findViewById(R.id.dialog_title);
-        messageTv = (TextView) findViewById(R.id.dialog_message);
-        cancelTv = (TextView) findViewById(R.id.dialog_cancel);
-        confirmTv = (TextView) findViewById(R.id.dialog_confirm);
+        titleTv = findViewById(R.id.dialog_title);
+        messageTv = findViewById(R.id.dialog_message);
+        cancelTv = findViewById(R.id.dialog_cancel);
+        confirmTv = findViewById(R.id.dialog_confirm);
         titleTv.setVisibility(View.GONE);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override

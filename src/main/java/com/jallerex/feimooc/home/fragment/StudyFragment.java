@@ -540,9 +540,9 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
          */
         public FilterPopupWindow(Context context, List<PopupWindowStudyMenu> typeList, List<PopupWindowStudyMenu> progressList,List<PopupWindowStudyMenu> priceList) {
             View v = View.inflate(context, R.layout.popup_window_study_menu, null);
-            recyclerView = (RecyclerView) v.findViewById(R.id.recycle_view);
-            cancelBtn = (TextView) v.findViewById(R.id.cancel_btn);
-            okBtn = (TextView) v.findViewById(R.id.ok_btn);
+            recyclerView = v.findViewById(R.id.recycle_view);
+            cancelBtn = v.findViewById(R.id.cancel_btn);
+            okBtn = v.findViewById(R.id.ok_btn);
             touchDismissView = v.findViewById(R.id.touchDismiss);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             menuAdapter = new PopupWindowStudyMenuAdapter((StudyPresenter) presenter,context, typeList, progressList,priceList);

@@ -535,8 +535,8 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                 if(givingHeaderView == null && givingRecyclerView == null){
                     givingHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.relation_view_layout,recyclerView,false);
                     givingAdapter = new GivingCourseAdapter(getActivity());
-                    givingRecyclerView = (FRecyclerView) givingHeaderView.findViewById(R.id.relation_rv);
-                    TextView titleTv = (TextView) givingHeaderView.findViewById(R.id.title_bar_tv);
+                    givingRecyclerView = givingHeaderView.findViewById(R.id.relation_rv);
+                    TextView titleTv = givingHeaderView.findViewById(R.id.title_bar_tv);
                     titleTv.setText(courseTitle);
                     givingRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.addHeaderView(givingHeaderView);
@@ -570,7 +570,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                 if(relationHeaderView == null && relationRecyclerView == null){
                     relationHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.relation_view_layout,recyclerView,false);
                     relationAdapter = new RelationCourseAdapter(getActivity());
-                    relationRecyclerView = (FRecyclerView) relationHeaderView.findViewById(R.id.relation_rv);
+                    relationRecyclerView = relationHeaderView.findViewById(R.id.relation_rv);
                     relationRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.addHeaderView(relationHeaderView);
                     relationRecyclerView.setAdapter(relationAdapter);

@@ -181,24 +181,24 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
         }
         // 列表头部，老师相关信息
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_introduction_one, rootView, false);
-        teacherHeadImg = (ImageView) headView.findViewById(R.id.teacher_head_img);
-        teacherNameTv = (TextView) headView.findViewById(R.id.teacher_name_tv);
-        teacherTitleTv = (TextView) headView.findViewById(R.id.teacher_title_tv);
-        teacherLayout = (LinearLayout) headView.findViewById(R.id.teacher_layout);
+        teacherHeadImg = headView.findViewById(R.id.teacher_head_img);
+        teacherNameTv = headView.findViewById(R.id.teacher_name_tv);
+        teacherTitleTv = headView.findViewById(R.id.teacher_title_tv);
+        teacherLayout = headView.findViewById(R.id.teacher_layout);
         teacherLine = headView.findViewById(R.id.teacher_line);
-        headFollowTv = (RoundTextView) headView.findViewById(R.id.head_follow_tv);
-        hasPackageLayout = (LinearLayout) headView.findViewById(R.id.has_package_layout);
-        firstPackageImg = (ImageView) headView.findViewById(R.id.first_package_img);
-        firstPackageAdd = (TextView) headView.findViewById(R.id.first_package_add);
-        secondPackageImg = (ImageView) headView.findViewById(R.id.second_package_img);
-        hasGiftOutContainerLayout = (RelativeLayout) headView.findViewById(R.id.has_gift_out_container_layout);
-        hasGiftLayout = (LinearLayout) headView.findViewById(R.id.has_gift_layout);
-        giftImgsContainer = (LinearLayout) headView.findViewById(R.id.gift_imgs_contanier);
-        giftName = (TextView) headView.findViewById(R.id.gift_name);
-        giftImg = (ImageView) headView.findViewById(R.id.gift_img);
+        headFollowTv = headView.findViewById(R.id.head_follow_tv);
+        hasPackageLayout = headView.findViewById(R.id.has_package_layout);
+        firstPackageImg = headView.findViewById(R.id.first_package_img);
+        firstPackageAdd = headView.findViewById(R.id.first_package_add);
+        secondPackageImg = headView.findViewById(R.id.second_package_img);
+        hasGiftOutContainerLayout = headView.findViewById(R.id.has_gift_out_container_layout);
+        hasGiftLayout = headView.findViewById(R.id.has_gift_layout);
+        giftImgsContainer = headView.findViewById(R.id.gift_imgs_contanier);
+        giftName = headView.findViewById(R.id.gift_name);
+        giftImg = headView.findViewById(R.id.gift_img);
         // 捐赠
-        hasDonationOutContainerLayout = (LinearLayout) headView.findViewById(R.id.has_donation_out_container_layout);
-        donationContent = (TextView) headView.findViewById(R.id.donation_content);
+        hasDonationOutContainerLayout = headView.findViewById(R.id.has_donation_out_container_layout);
+        donationContent = headView.findViewById(R.id.donation_content);
         donationLine = headView.findViewById(R.id.donation_line);
 
         // A null push id is normalised to "" because it is passed straight into requestCourse.
@@ -465,8 +465,8 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
         window.setAttributes(lp);
 
         View dialogLayout = View.inflate(getActivity(), R.layout.item_welfare_share_layout, null);
-        ImageView shareImg = (ImageView) dialogLayout.findViewById(R.id.share_img);
-        ImageView shareColse = (ImageView) dialogLayout.findViewById(R.id.share_close);
+        ImageView shareImg = dialogLayout.findViewById(R.id.share_img);
+        ImageView shareColse = dialogLayout.findViewById(R.id.share_close);
         GlideUtils.getInstance().loadImage(getActivity(), imageUrl, shareImg);
 
         dialogLayout.setPadding(10, 10, 10, 10);

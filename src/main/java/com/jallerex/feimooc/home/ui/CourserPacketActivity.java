@@ -88,10 +88,10 @@ public class CourserPacketActivity extends BaseActivity implements SimpleContrac
         // Inflated with the list as parent but not attached, so its layout params fit the list.
         // addHeaderView makes it position 0.
         View header = LayoutInflater.from(this).inflate(R.layout.header_courser_packety, recycleView, false);
-        backImgLayout = (LinearLayout) header.findViewById(R.id.back_img_layout);
-        courserPacketImg = (ImageView) header.findViewById(R.id.courser_packet_img);
-        titleView = (TextView) header.findViewById(R.id.title);
-        recommendationView = (TextView) header.findViewById(R.id.recommendation);
+        backImgLayout = header.findViewById(R.id.back_img_layout);
+        courserPacketImg = header.findViewById(R.id.courser_packet_img);
+        titleView = header.findViewById(R.id.title);
+        recommendationView = header.findViewById(R.id.recommendation);
         adapter = new CourserPacketAdapter(this);
         recycleView.setAdapter(adapter);
         recycleView.addHeaderView(header);

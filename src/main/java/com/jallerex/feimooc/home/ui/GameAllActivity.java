@@ -200,7 +200,7 @@ public class GameAllActivity extends BaseActivity implements GameContract.GameCa
 
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(listAdapter);
-        TextView emptyTitle = (TextView) emptyView.findViewById(R.id.empty_title);
+        TextView emptyTitle = emptyView.findViewById(R.id.empty_title);
         emptyTitle.setText("暂无相关游戏");
         listView.setEmptyView(emptyView);
     }

@@ -130,7 +130,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
         if (categoryType.equals("c")){
             footerView = LayoutInflater.from(this).inflate(R.layout.footer_latest_column,recycleView,false);
             latestColumnAdapter = new LatestColumnAdapter(this);
-            latestColumnRecycler = (FRecyclerView) footerView.findViewById(R.id.recycle_view);
+            latestColumnRecycler = footerView.findViewById(R.id.recycle_view);
             latestColumnFooter = footerView.findViewById(R.id.footer);
             RecyclerView.LayoutManager manager1 = new LinearLayoutManager(this);
             latestColumnRecycler.setLayoutManager(manager1);
@@ -147,28 +147,28 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
                     ageScenes.add(bean);
                 }
                 footerView = LayoutInflater.from(this).inflate(R.layout.footer_game_list,recycleView,false);
-                moreRightLayout = (LinearLayout) footerView.findViewById(R.id.more_right_layout);
+                moreRightLayout = footerView.findViewById(R.id.more_right_layout);
                 RecyclerView.LayoutManager manager1 = new LinearLayoutManager(this);
                 ((LinearLayoutManager) manager1).setOrientation(LinearLayoutManager.HORIZONTAL);
                 ageTagAdapter = new GameTagAdapter(this);
-                ageRecycler = (FRecyclerView) footerView.findViewById(R.id.item_age_rv);
+                ageRecycler = footerView.findViewById(R.id.item_age_rv);
                 ageRecycler.setLayoutManager(manager1);
                 ageRecycler.setAdapter(ageTagAdapter);
                 RecyclerView.LayoutManager manager2 = new LinearLayoutManager(this);
                 ((LinearLayoutManager) manager2).setOrientation(LinearLayoutManager.HORIZONTAL);
                 sceneTagAdapter = new GameTagAdapter(this);
-                sceneRecycler = (FRecyclerView)footerView.findViewById(R.id.item_scene_rv);
+                sceneRecycler = footerView.findViewById(R.id.item_scene_rv);
                 sceneRecycler.setLayoutManager(manager2);
                 sceneRecycler.setAdapter(sceneTagAdapter);
                 RecyclerView.LayoutManager manager3 = new LinearLayoutManager(this);
                 ((LinearLayoutManager) manager3).setOrientation(LinearLayoutManager.HORIZONTAL);
                 trainTagAdapter = new GameTagAdapter(this);
-                trainRecycler = (FRecyclerView) footerView.findViewById(R.id.item_train_rv);
+                trainRecycler = footerView.findViewById(R.id.item_train_rv);
                 trainRecycler.setLayoutManager(manager3);
                 trainRecycler.setAdapter(trainTagAdapter);
                 RecyclerView.LayoutManager manager4 = new LinearLayoutManager(this);
                 gameListAdapter = new GameListAdapter(this);
-                gameListRecycler = (FRecyclerView) footerView.findViewById(R.id.item_game_list_rv);
+                gameListRecycler = footerView.findViewById(R.id.item_game_list_rv);
                 gameListRecycler.setLayoutManager(manager4);
                 gameListRecycler.setAdapter(gameListAdapter);
                 gameFooter = footerView.findViewById(R.id.game_footer);

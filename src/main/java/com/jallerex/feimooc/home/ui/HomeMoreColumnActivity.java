@@ -358,7 +358,7 @@ public class HomeMoreColumnActivity extends BaseActivity implements ColumnContra
 
         public ColumnFilterPopup(Context context, final List<PopupWindowStudyMenu> items) {
             View popupView = View.inflate(context, R.layout.popup_window_home_column, null);
-            RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycle_view);
+            RecyclerView recyclerView = popupView.findViewById(R.id.recycle_view);
             View touchDismiss = popupView.findViewById(R.id.touchDismiss);
 
             recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -77,9 +77,9 @@ public class RankingActivity extends BaseActivity<RankingPresenter> implements R
         recycleView.setAdapter(rankingAdapter);
         // Registered as the list's empty view. Its texts are written for a failed load.
         recycleView.setEmptyView(emptyView);
-        emptyImage = (ImageView) emptyView.findViewById(R.id.empty_center_image);
-        emptyTitle = (TextView) emptyView.findViewById(R.id.empty_title);
-        emptyButton = (TextView) emptyView.findViewById(R.id.empty_btn);
+        emptyImage = emptyView.findViewById(R.id.empty_center_image);
+        emptyTitle = emptyView.findViewById(R.id.empty_title);
+        emptyButton = emptyView.findViewById(R.id.empty_btn);
         emptyImage.setImageResource(R.mipmap.new_no_network);
         emptyTitle.setText("暂无法获取数据，请稍后再试");
         emptyButton.setText("点击刷新");

@@ -174,17 +174,17 @@ public class SeriesDetailActivity extends BaseActivity implements Handler.Callba
         recycleView.setAdapter(adapter);
 
         View headerView = LayoutInflater.from(this).inflate(R.layout.item_series_detail_heard, recycleView, false);
-        titleText = (TextView) headerView.findViewById(R.id.item_heard_title);
-        recommendText = (TextView) headerView.findViewById(R.id.item_heard_content);
-        discountPriceText = (TextView) headerView.findViewById(R.id.item_heard_discount_moeny);
-        originalPriceText = (TextView) headerView.findViewById(R.id.item_heard_early_moeny);
-        canBuyNumText = (TextView) headerView.findViewById(R.id.item_heard_can_buy_study_num);
-        cannotBuyNumText = (TextView) headerView.findViewById(R.id.item_heard_cannt_buy_study_num);
-        buyButton = (TextView) headerView.findViewById(R.id.item_heard_btn);
-        listTitleText = (TextView) headerView.findViewById(R.id.item_list_title);
+        titleText = headerView.findViewById(R.id.item_heard_title);
+        recommendText = headerView.findViewById(R.id.item_heard_content);
+        discountPriceText = headerView.findViewById(R.id.item_heard_discount_moeny);
+        originalPriceText = headerView.findViewById(R.id.item_heard_early_moeny);
+        canBuyNumText = headerView.findViewById(R.id.item_heard_can_buy_study_num);
+        cannotBuyNumText = headerView.findViewById(R.id.item_heard_cannt_buy_study_num);
+        buyButton = headerView.findViewById(R.id.item_heard_btn);
+        listTitleText = headerView.findViewById(R.id.item_list_title);
 
-        canBuyContent = (RelativeLayout) headerView.findViewById(R.id.item_heard_can_buy_content);
-        cannotBuyContent = (RelativeLayout) headerView.findViewById(R.id.item_heard_cannt_buy_content);
+        canBuyContent = headerView.findViewById(R.id.item_heard_can_buy_content);
+        cannotBuyContent = headerView.findViewById(R.id.item_heard_cannt_buy_content);
         recycleView.addHeaderView(headerView);
 
         // Runs when the pay check succeeds and the user confirms. It forces the coin method before

@@ -111,13 +111,13 @@ public class TeacherSpaceActivity extends BaseActivity implements CategoryContra
         // Inflating against the list with attachToRoot false gives the header layout params from
         // the list without adding it. addHeaderView attaches it.
         headerView = LayoutInflater.from(this).inflate(R.layout.header_teacher_space, recycleView, false);
-        followTv = (RoundTextView) headerView.findViewById(R.id.head_follow_tv);
-        headImg = (ImageView) headerView.findViewById(R.id.head_img);
-        nameTv = (TextView) headerView.findViewById(R.id.head_name_tv);
-        subtitleTv = (TextView) headerView.findViewById(R.id.head_subtitle_tv);
-        fansTv = (TextView) headerView.findViewById(R.id.head_fans_num);
-        introTv = (TextView) headerView.findViewById(R.id.head_introduction_tv);
-        messageImg = (ImageView) headerView.findViewById(R.id.message_img);
+        followTv = headerView.findViewById(R.id.head_follow_tv);
+        headImg = headerView.findViewById(R.id.head_img);
+        nameTv = headerView.findViewById(R.id.head_name_tv);
+        subtitleTv = headerView.findViewById(R.id.head_subtitle_tv);
+        fansTv = headerView.findViewById(R.id.head_fans_num);
+        introTv = headerView.findViewById(R.id.head_introduction_tv);
+        messageImg = headerView.findViewById(R.id.message_img);
 
         recycleView.setAdapter(adapter);
         recycleView.addHeaderView(headerView);

@@ -82,7 +82,7 @@ public class TopicActivity extends BaseActivity implements TopicContract.TopicCa
 
         View view = LayoutInflater.from(this).inflate(R.layout.header_tipic_introduction, recycleView, false);
         recycleView.addHeaderView(view);
-        introduceTv = (TextView) view.findViewById(R.id.introduce_tv);
+        introduceTv = view.findViewById(R.id.introduce_tv);
         showProgressDialog();
         ((TopicPresenter) presenter).requestTopics("100", topicId);
 

@@ -480,11 +480,11 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         deviceUuid = SpUtils.getDefault().getString("UUID");
         // These are the control buttons inside the player layout. They are looked up on
         // detailPlayer, apart from the activity views bound with the same ids.
-        playerBackButton = (ImageView) detailPlayer.findViewById(R.id.back_img);
-        playerCollectButton = (ImageView) detailPlayer.findViewById(R.id.video_collect);
-        playerShareButton = (ImageView) detailPlayer.findViewById(R.id.video_share);
-        playerMenuButton = (ImageView) detailPlayer.findViewById(R.id.video_menu);
-        mirrorButton =(ImageView) detailPlayer.findViewById(R.id.mirror_btn);
+        playerBackButton = detailPlayer.findViewById(R.id.back_img);
+        playerCollectButton = detailPlayer.findViewById(R.id.video_collect);
+        playerShareButton = detailPlayer.findViewById(R.id.video_share);
+        playerMenuButton = detailPlayer.findViewById(R.id.video_menu);
+        mirrorButton =detailPlayer.findViewById(R.id.mirror_btn);
 
         activityCountdown = new PriceCountdownHolder(getApplicationContext(),timeView);
         moreMenuPopup = new VideoMenuPopup(this);

@@ -72,8 +72,8 @@ public class VideoPlayerActivity extends AppCompatActivity  {
         View videoCollect = videoPlayer.findViewById(R.id.video_collect);
         View videoShare = videoPlayer.findViewById(R.id.video_share);
         View videoMenu = videoPlayer.findViewById(R.id.video_menu);
-        titleView = (TextView) videoPlayer.findViewById(R.id.title_video);
-        backImg = (ImageView) videoPlayer.findViewById(R.id.back_img);
+        titleView = videoPlayer.findViewById(R.id.title_video);
+        backImg = videoPlayer.findViewById(R.id.back_img);
 
         videoCollect.setVisibility(View.GONE);
         videoShare.setVisibility(View.GONE);

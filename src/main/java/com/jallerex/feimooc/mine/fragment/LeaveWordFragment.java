@@ -69,9 +69,9 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
     protected void initViews() {
         adapter = new LeaveWordAdapter(getContext());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ImageView img = (ImageView) emptyLayout.findViewById(R.id.empty_center_image);
+        ImageView img = emptyLayout.findViewById(R.id.empty_center_image);
         img.setImageResource(R.mipmap.new_no_msg);
-        TextView title = (TextView) emptyLayout.findViewById(R.id.empty_title);
+        TextView title = emptyLayout.findViewById(R.id.empty_title);
         title.setText("暂无留言");
         View btn = emptyLayout.findViewById(R.id.empty_btn);
         btn.setVisibility(View.GONE);

@@ -71,11 +71,11 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         View btn = emptyLayout.findViewById(R.id.empty_btn);
         btn.setVisibility(View.GONE);
-        ImageView img = (ImageView) emptyLayout.findViewById(R.id.empty_center_image);
+        ImageView img = emptyLayout.findViewById(R.id.empty_center_image);
         // The empty view gets its own image and text here, and its button is hidden because the
         // list offers no action.
         img.setImageResource(R.mipmap.new_no_noti);
-        TextView title = (TextView) emptyLayout.findViewById(R.id.empty_title);
+        TextView title = emptyLayout.findViewById(R.id.empty_title);
         title.setText(R.string.no_notification);
         mRecyclerView.setEmptyView(emptyLayout);
         mRecyclerView.setAdapter(adapter);

@@ -76,7 +76,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
         mOrderPaidRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         View actionButton = emptyLayout.findViewById(R.id.empty_btn);
         actionButton.setVisibility(View.GONE);
-        TextView title = (TextView) emptyLayout.findViewById(R.id.empty_title);
+        TextView title = emptyLayout.findViewById(R.id.empty_title);
         title.setText(R.string.no_order);
         mOrderPaidRecyclerView.setEmptyView(emptyLayout);
         mOrderPaidRecyclerView.setAdapter(adapter);

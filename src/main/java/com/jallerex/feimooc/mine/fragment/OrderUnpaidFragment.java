@@ -92,7 +92,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
         mOrderUnpaidRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         View actionButton = emptyLayout.findViewById(R.id.empty_btn);
         actionButton.setVisibility(View.GONE);
-        TextView title = (TextView) emptyLayout.findViewById(R.id.empty_title);
+        TextView title = emptyLayout.findViewById(R.id.empty_title);
         title.setText(R.string.no_order);
         mOrderUnpaidRecyclerView.setEmptyView(emptyLayout);
         mOrderUnpaidRecyclerView.setAdapter(adapter);

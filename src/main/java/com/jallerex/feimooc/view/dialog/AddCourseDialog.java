@@ -158,8 +158,8 @@ public class AddCourseDialog extends Dialog {
     }
 
     private void bindViews() {
-        addButton = (Button) findViewById(R.id.btn_add);
-        cancelImg = (ImageView) findViewById(R.id.cancel);
+        addButton = findViewById(R.id.btn_add);
+        cancelImg = findViewById(R.id.cancel);
         timeView = findViewById(R.id.time_view);
 
         // The holder drives timeView and keeps only the application context.

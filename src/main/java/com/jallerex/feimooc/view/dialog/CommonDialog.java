@@ -180,11 +180,11 @@ public class CommonDialog extends Dialog {
     }
 
     private void findViews() {
-        negativeButton = (Button) findViewById(R.id.negtive);
-        positiveButton = (Button) findViewById(R.id.positive);
-        titleView = (TextView) findViewById(R.id.title);
-        messageView = (TextView) findViewById(R.id.message);
-        imageView = (ImageView) findViewById(R.id.image);
+        negativeButton = findViewById(R.id.negtive);
+        positiveButton = findViewById(R.id.positive);
+        titleView = findViewById(R.id.title);
+        messageView = findViewById(R.id.message);
+        imageView = findViewById(R.id.image);
         columnLine = findViewById(R.id.column_line);
     }
 

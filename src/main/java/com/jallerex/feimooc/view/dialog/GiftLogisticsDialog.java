@@ -69,13 +69,13 @@ public class GiftLogisticsDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.MyDialog);
         dialog = builder.create();
 
-        companyView = (TextView) rootView.findViewById(R.id.company);
-        orderNumberView = (TextView) rootView.findViewById(R.id.order_number);
-        copyView = (TextView) rootView.findViewById(R.id.copy);
-        giftNameView = (TextView) rootView.findViewById(R.id.gift_name);
-        addressView = (TextView) rootView.findViewById(R.id.address);
-        userInfoView = (TextView) rootView.findViewById(R.id.user_info);
-        ImageView closeImg = (ImageView) rootView.findViewById(R.id.close_img);
+        companyView = rootView.findViewById(R.id.company);
+        orderNumberView = rootView.findViewById(R.id.order_number);
+        copyView = rootView.findViewById(R.id.copy);
+        giftNameView = rootView.findViewById(R.id.gift_name);
+        addressView = rootView.findViewById(R.id.address);
+        userInfoView = rootView.findViewById(R.id.user_info);
+        ImageView closeImg = rootView.findViewById(R.id.close_img);
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

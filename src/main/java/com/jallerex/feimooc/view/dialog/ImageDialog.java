@@ -47,8 +47,8 @@ public class ImageDialog extends Dialog {
                 window.setAttributes(lp);
             }
         }
-        closeImg = (ImageView) findViewById(R.id.close_img);
-        bgImg = (ImageView) findViewById(R.id.bg_img);
+        closeImg = findViewById(R.id.close_img);
+        bgImg = findViewById(R.id.bg_img);
 
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ public class InputDialog extends Dialog {
     public InputDialog(Context context) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_input);
-        inputEt = (EditText) findViewById(R.id.input_et);
+        inputEt = findViewById(R.id.input_et);
         findViewById(R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -52,7 +52,7 @@ public class MenuDialog extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             //list view
-            ListView listView = (ListView) layout.findViewById(R.id.listview_dialog);
+            ListView listView = layout.findViewById(R.id.listview_dialog);
             listView.setAdapter(new ViewHolderAdapter<String>(context, menuList, R.layout.rp_layout_custom_dialog_menu_item) {
                 @Override
                 public void convert(ViewHolder holder, String mBankCard) {

@@ -22,11 +22,11 @@ public class TipDialog extends Dialog {
     public TipDialog(Context context, View.OnClickListener buttonListener) {
         super(context, R.style.CustomDialog);
         setContentView(R.layout.dialog_tip);
-        titleTv = (TextView) findViewById(R.id.dialog_title);
+        titleTv = findViewById(R.id.dialog_title);
         registerRuleView = findViewById(R.id.register_rule_view);
         firstOrderRuleView = findViewById(R.id.first_order_rule_view);
         courseRuleView = findViewById(R.id.course_rule_view);
-        messageTv = (TextView) findViewById(R.id.dialog_message);
+        messageTv = findViewById(R.id.dialog_message);
         findViewById(R.id.dialog_confirm).setOnClickListener(buttonListener);
         showOnly(null);
     }

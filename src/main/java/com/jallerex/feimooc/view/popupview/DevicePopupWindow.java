@@ -37,7 +37,7 @@ public class DevicePopupWindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_device, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View root = getContentView();
-        recyclerView = (RecyclerView) root.findViewById(R.id.recycle_view);
+        recyclerView = root.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
         View.OnClickListener close = new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class DevicePopupWindow extends PopupWindow {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                titleTv = (TextView) itemView.findViewById(R.id.title_tv);
+                titleTv = itemView.findViewById(R.id.title_tv);
             }
         }
     }
