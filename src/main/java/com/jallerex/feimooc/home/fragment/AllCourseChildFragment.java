@@ -45,7 +45,7 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
     private String courseType = "y";
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AllCourseChildFragment extends BaseFragment implements CourseContra
     /**
      * The casts to CourseListPresenter below hold only while this returns that type.
      */
-    protected CourseListPresenter attachPresenter() {
+    protected CourseListPresenter newPresenter() {
         return new CourseListPresenter();
     }
     @Override

@@ -45,7 +45,7 @@ public class AllCourseFinancialFragment extends BaseFragment implements CourseCo
     private String courseType = "c";
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AllCourseFinancialFragment extends BaseFragment implements CourseCo
     /**
      * The casts to AllCourseFinancialPresenter below rely on this returning that type.
      */
-    protected AllCourseFinancialPresenter attachPresenter() {
+    protected AllCourseFinancialPresenter newPresenter() {
         return new AllCourseFinancialPresenter();
     }
     @Override

@@ -42,7 +42,7 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
 
@@ -51,7 +51,7 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
         return R.layout.fragment_all_coueser;
     }
 
-    protected AllCoursePresenter attachPresenter() {
+    protected AllCoursePresenter newPresenter() {
         return new AllCoursePresenter();
     }
 

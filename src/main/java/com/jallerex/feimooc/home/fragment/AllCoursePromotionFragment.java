@@ -45,7 +45,7 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
     private String courseType = "o";
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class AllCoursePromotionFragment extends BaseFragment implements CourseCo
     /**
      * The casts to AllCoursePromotionPresenter below rely on this returning that type.
      */
-    protected AllCoursePromotionPresenter attachPresenter() {
+    protected AllCoursePromotionPresenter newPresenter() {
         return new AllCoursePromotionPresenter();
     }
     @Override

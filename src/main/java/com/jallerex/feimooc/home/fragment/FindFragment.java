@@ -50,7 +50,7 @@ public class FindFragment extends BaseFragment implements PointContract.PointCal
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
 
@@ -59,7 +59,7 @@ public class FindFragment extends BaseFragment implements PointContract.PointCal
         return R.layout.fragment_find;
     }
 
-    protected FindPresenter attachPresenter() {
+    protected FindPresenter newPresenter() {
         return new FindPresenter();
     }
 

@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
         return R.layout.fragment_home;
     }
 
-    protected HomePresenter attachPresenter() {
+    protected HomePresenter newPresenter() {
         return new HomePresenter();
     }
 

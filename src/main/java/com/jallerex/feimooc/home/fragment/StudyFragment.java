@@ -138,10 +138,10 @@ public class StudyFragment extends BaseFragment implements HeaderScrollContainer
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
-    protected StudyPresenter attachPresenter() {
+    protected StudyPresenter newPresenter() {
         return new StudyPresenter();
     }
 

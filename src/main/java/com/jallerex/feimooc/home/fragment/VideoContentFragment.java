@@ -114,7 +114,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
 
@@ -135,7 +135,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
     }
 
 
-    protected VideoContentPresenter attachPresenter(){
+    protected VideoContentPresenter newPresenter(){
         return new VideoContentPresenter();
     }
 
@@ -702,7 +702,7 @@ public class VideoContentFragment extends BaseVideoFragment implements ColumnLes
                 CurrentMode = 2;
                 // This local shadows the currentIndex field. The returned number is matched
                 // against lesson ids, not list positions.
-                int currentIndex = detailActivity.inflateContentView();
+                int currentIndex = detailActivity.getCurrentLessonId();
                 if(currentIndex > 0){
                     selectLesson("" + currentIndex);
                 }

@@ -147,7 +147,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class VideoIntroductionFragment extends BaseVideoFragment implements Vide
      * Kept separate so createPresenter can delegate to it and subclasses can supply a different
      * presenter.
      */
-    protected VideoIntroPresenter attachPresenter() {
+    protected VideoIntroPresenter newPresenter() {
         return new VideoIntroPresenter();
     }
 

@@ -80,7 +80,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VideoMessageFragment extends BaseVideoFragment implements ReviewCon
         return R.layout.fragment_page;
     }
 
-    protected VideoMessagePresenter attachPresenter() {
+    protected VideoMessagePresenter newPresenter() {
         return new VideoMessagePresenter();
     }
 

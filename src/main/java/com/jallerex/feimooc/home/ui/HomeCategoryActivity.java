@@ -88,7 +88,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HomeCategoryActivity extends BaseVideoActivity implements HeaderScr
      * initData casts presenter to HomeCategoryPresenter, so an override must return that type or a
      * subclass of it.
      */
-    protected HomeCategoryPresenter attachPresenter() {
+    protected HomeCategoryPresenter newPresenter() {
         return new HomeCategoryPresenter();
     }
 

@@ -368,7 +368,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
     /**
      * Handles the Alipay result. Only the status string "9000" counts as success, and success
@@ -441,7 +441,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
         return R.layout.activity_video_detail;
     }
 
-    protected VideoDetailPresenter attachPresenter() {
+    protected VideoDetailPresenter newPresenter() {
         return new VideoDetailPresenter();
     }
 
@@ -1157,7 +1157,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     /**
      * Returns the id of the loaded lesson, or -1 when none is loaded.
      */
-    public int inflateContentView() {
+    public int getCurrentLessonId() {
         return currentLessonId;
     }
 

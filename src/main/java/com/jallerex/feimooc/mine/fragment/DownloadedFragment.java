@@ -45,10 +45,10 @@ public class DownloadedFragment extends BaseFragment implements BindPhoneContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
-    protected EmptyPresenter attachPresenter(){
+    protected EmptyPresenter newPresenter(){
         return new EmptyPresenter();
     }
 

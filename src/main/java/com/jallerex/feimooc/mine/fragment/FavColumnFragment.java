@@ -62,7 +62,7 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FavColumnFragment  extends BaseFragment implements ColumnContract.C
     /**
      * Must return a FavColumnPresenter, because every request casts the presenter to that type.
      */
-    protected FavColumnPresenter attachPresenter() {
+    protected FavColumnPresenter newPresenter() {
         return new FavColumnPresenter();
     }
 

@@ -59,7 +59,7 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class FavCourseFragment extends BaseFragment implements CourseContract.Co
     /**
      * Must return a FavCoursePresenter, because every request casts the presenter to that type.
      */
-    protected FavCoursePresenter attachPresenter() {
+    protected FavCoursePresenter newPresenter() {
         return new FavCoursePresenter();
     }
 

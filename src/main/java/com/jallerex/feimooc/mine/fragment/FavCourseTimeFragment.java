@@ -61,7 +61,7 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FavCourseTimeFragment extends BaseFragment implements CourseTimeCon
      * Must return a FavCourseTimePresenter, because every request casts the presenter to that
      * type.
      */
-    protected FavCourseTimePresenter attachPresenter() {
+    protected FavCourseTimePresenter newPresenter() {
         return new FavCourseTimePresenter();
     }
 

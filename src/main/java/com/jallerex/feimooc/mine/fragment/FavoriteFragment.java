@@ -45,7 +45,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class FavoriteFragment extends BaseFragment implements FavoriteContract.F
     /**
      * Must return a FavoritePresenter, because both requests cast the presenter to that type.
      */
-    protected FavoritePresenter attachPresenter() {
+    protected FavoritePresenter newPresenter() {
         return new FavoritePresenter();
     }
 

@@ -49,9 +49,9 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
 
     @Override
     protected BasePresenter createPresenter() {
-        // The LeaveWordPresenter casts below depend on this; attachPresenter's return type keeps
+        // The LeaveWordPresenter casts below depend on this; newPresenter's return type keeps
         // any override to that type.
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class LeaveWordFragment extends BaseFragment implements LeaveWordContract
         return R.layout.fragment_notification;
     }
 
-    protected LeaveWordPresenter attachPresenter() {
+    protected LeaveWordPresenter newPresenter() {
         return new LeaveWordPresenter();
     }
 

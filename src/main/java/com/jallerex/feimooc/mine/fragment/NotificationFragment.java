@@ -51,9 +51,9 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        // The NotificationPresenter casts below rely on attachPresenter, whose return type holds
+        // The NotificationPresenter casts below rely on newPresenter, whose return type holds
         // overrides to that class.
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class NotificationFragment extends BaseFragment implements MessageContrac
         return R.layout.fragment_notification;
     }
 
-    protected NotificationPresenter attachPresenter() {
+    protected NotificationPresenter newPresenter() {
         return new NotificationPresenter();
     }
 

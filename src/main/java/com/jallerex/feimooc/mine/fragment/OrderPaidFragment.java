@@ -57,8 +57,8 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
 
     @Override
     protected BasePresenter createPresenter() {
-        // The OrderPaidPresenter casts below rely on attachPresenter returning that type.
-        return attachPresenter();
+        // The OrderPaidPresenter casts below rely on newPresenter returning that type.
+        return newPresenter();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class OrderPaidFragment extends BaseFragment implements OrderDetailContra
         return R.layout.fragment_order_paid;
     }
 
-    protected OrderPaidPresenter attachPresenter() {
+    protected OrderPaidPresenter newPresenter() {
         return new OrderPaidPresenter();
     }
 

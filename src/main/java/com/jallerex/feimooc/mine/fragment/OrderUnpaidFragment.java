@@ -73,8 +73,8 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
 
     @Override
     protected BasePresenter createPresenter() {
-        // The OrderUnpaidPresenter casts below rely on attachPresenter returning that type.
-        return attachPresenter();
+        // The OrderUnpaidPresenter casts below rely on newPresenter returning that type.
+        return newPresenter();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class OrderUnpaidFragment extends BaseFragment implements OrderPayContrac
         return R.layout.fragment_order_unpaid;
     }
 
-    protected OrderUnpaidPresenter attachPresenter() {
+    protected OrderUnpaidPresenter newPresenter() {
         return new OrderUnpaidPresenter();
     }
 

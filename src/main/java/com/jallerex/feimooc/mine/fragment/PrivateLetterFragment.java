@@ -52,7 +52,7 @@ public class PrivateLetterFragment extends BaseFragment implements PrivateLetter
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
 
@@ -61,7 +61,7 @@ public class PrivateLetterFragment extends BaseFragment implements PrivateLetter
         return R.layout.fragment_private_letter;
     }
 
-    protected PrivateLetterPresenter attachPresenter() {
+    protected PrivateLetterPresenter newPresenter() {
         return new PrivateLetterPresenter();
     }
 

@@ -46,7 +46,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class TeachContentColumnFragment extends BaseFragment implements CourseLi
         return R.layout.fragment_teach_content;
     }
 
-    protected TeachContentColumnPresenter attachPresenter() {
+    protected TeachContentColumnPresenter newPresenter() {
         return new TeachContentColumnPresenter();
     }
 

@@ -45,7 +45,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
 
     @Override
     protected BasePresenter createPresenter() {
-        return attachPresenter();
+        return newPresenter();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TeachContentCourserFragment extends BaseFragment implements CourseR
         return R.layout.fragment_teach_content;
     }
 
-    protected TeachContentCoursePresenter attachPresenter() {
+    protected TeachContentCoursePresenter newPresenter() {
         return new TeachContentCoursePresenter();
     }
 
