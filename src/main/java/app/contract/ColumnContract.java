@@ -18,8 +18,8 @@ public interface ColumnContract {
 
     interface Presenter {
         /**
-         * Both requests share orderBy, offset and pageSize. Only the last argument differs: categoryId for
-         * columns, categoryId for classrooms.
+         * Both requests share orderBy, offset and pageSize. The last argument is the same too:
+         * categoryId for columns and for classrooms.
          */
         void requestColumns(String orderBy, int offset, int pageSize, String categoryId);
         void requestClassRooms(String orderBy, int offset, int pageSize, String categoryId);

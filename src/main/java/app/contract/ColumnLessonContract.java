@@ -8,7 +8,7 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Groups the roles for a column's information, lessons, action submission and state check.
+ * Groups the roles for a course's lessons, a column's lessons, a relation click and a learn record.
  */
 public interface ColumnLessonContract {
     interface ColumnLessonRequester {
@@ -22,7 +22,7 @@ public interface ColumnLessonContract {
         void onColumnLoaded(List<VideoColumnLessons> data);
         void onFailure(int code, String message);
         /**
-         * Besides the lessons, this passes the last played lesson id and a video url.
+         * Besides the lessons, this passes the lesson count and the chapter count.
          */
         void onCourseLessonsLoaded(List<VideoCourseLessons> data, String lessonsNum, String chapterNum);
 
@@ -33,12 +33,12 @@ public interface ColumnLessonContract {
         void loadCourseLessons(String courseId, DataView<String> dataView);
 
         /**
-         * Argument order is columnId then orderBy, the reverse of requestLessons(columnId, orderBy).
+         * Argument order is columnId then orderBy, the same as requestLessons(columnId, orderBy).
          */
         void loadColumnLessons(String columnId, String orderBy, DataView<List<VideoColumnLessons>> dataView);
 
         /**
-         * Reports the state only as a Boolean.
+         * Reports success only as a Boolean.
          */
         void submitLearnRecord(String courseId, String lessonId, DataView<Boolean> dataView);
 

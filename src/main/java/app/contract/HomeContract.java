@@ -23,7 +23,7 @@ public interface HomeContract {
         void requestChannels(String limit, String channelType);
         void requestGameTag();
         /**
-         * Takes an extra origin argument beyond requestCourses. Paging is passed as Strings.
+         * Shares only limit with requestCourses. Paging is passed as Strings.
          */
         void requestGames(String limit, String ageType,String scenesId, String directionId, String origin);
     }

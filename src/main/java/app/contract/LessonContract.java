@@ -7,7 +7,7 @@ import com.jallerex.feimooc.base.DataView;
 import app.base.model.BaseModel;
 
 /**
- * Groups the roles for a lesson's detail, order, payment, comment and favorite actions.
+ * Groups the roles for a lesson's detail, learn check, coin check, payment, join and favorite actions.
  */
 public interface LessonContract {
     interface LessonRequester {
@@ -61,8 +61,8 @@ public interface LessonContract {
     interface LessonModel extends BaseModel {
 
         /**
-         * Takes two member ids besides courseId and lessonId, while requestLessonDetail passes only
-         * courseId and lessonId.
+         * Takes a visitorId besides courseId, lessonId and type, while requestLessonDetail passes only
+         * courseId, lessonId and type.
          */
         void fetchLessonDetail(String courseId, String lessonId, String type, String visitorId,
                                DataView<LessonDetailBean> dataView);

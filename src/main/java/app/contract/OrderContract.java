@@ -21,7 +21,7 @@ public interface OrderContract {
         void showRefundError(int errorCode, String msg);
         void showCheckState(String cash, boolean isEnoughCoin);
         /**
-         * The order id reaches the view as a String.
+         * The server message reaches the view as a String.
          */
         void showGiftSubmitted(String message);
     }
@@ -31,8 +31,8 @@ public interface OrderContract {
         void validateOrder(String activityType, String targetType, String targetId);
         void prepareOrder(String targetId, String payType, String receiveName, String tel, String area, String address, String receiveGift);
         /**
-         * requestOrderGift is prepareOrder plus a trailing remark. The Model's submitOrderGift also
-         * takes address, which neither presenter method supplies.
+         * requestOrderGift shares receiveGift, tel, area and address with prepareOrder, in another order.
+         * The Model's submitOrderGift takes requestOrderGift's arguments in the same order.
          */
         void requestOrderGift(String courseId, String orderId, String receiveGift, String name, String tel, String area, String address, String remark);
     }

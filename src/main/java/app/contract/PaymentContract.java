@@ -31,7 +31,7 @@ public interface PaymentContract {
         void checkOrder(String targetType, String targetId);
         void confirmOrder(String targetType, String targetId, String payType);
         /**
-         * requestSeriesCourse takes no token, unlike checkOrder and confirmOrder.
+         * requestSeriesCourse takes no targetType or targetId, unlike checkOrder and confirmOrder.
          */
         void requestSeriesCourse(String seriesId);
     }

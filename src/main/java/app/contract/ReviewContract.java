@@ -7,7 +7,7 @@ import app.base.model.BaseModel;
 import java.util.List;
 
 /**
- * Groups the roles for loading, liking, submitting and deleting course reviews.
+ * Groups the roles for loading, liking, complaining about and deleting course reviews.
  */
 public interface ReviewContract {
 
@@ -16,7 +16,7 @@ public interface ReviewContract {
         void onReviewLiked(ReviewsMessage data);
         void onReviewDeleted(String message);
         /**
-         * Also passes total, so the receiver knows how many pages exist.
+         * Also passes total, so the receiver knows how many reviews exist.
          */
         void onReviewsListed(List<ReviewsMessage> data, int total);
         void onReviewWarning(int code, String message);
@@ -41,12 +41,12 @@ public interface ReviewContract {
         void complainReview(String reviewId, DataView<String> dataView);
 
         /**
-         * Delivers a single ReviewsMessage, while onReviewsListed expects a list and a page count.
+         * Delivers a single ReviewsMessage, while onReviewsListed expects a list and a review total.
          */
         void likeReview(String reviewId, DataView<ReviewsMessage> dataView);
 
         /**
-         * The two int arguments are named differently from those in requestReviews and match by
+         * The two int arguments are named like those in requestReviews and match by
          * position.
          */
         void loadReviews(String targetId, String targetType, int start, int limit, DataView<String> dataView);

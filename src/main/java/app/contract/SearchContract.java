@@ -25,7 +25,7 @@ public interface SearchContract {
          * The request methods take only a key, or nothing, and no callback.
          */
         void requestSearchClickLog(String courseId);
-        /**移除历史记录*/
+        /**搜索关键词*/
         void requestSearch(String keyword);
         void requestHotKeys();
     }
@@ -33,8 +33,8 @@ public interface SearchContract {
     public interface Model extends BaseModel {
         void loadHotKeys(DataView<List<HotSearchKey>> callback);
         /**
-         * Both searches return raw strings, while showSearchResults takes three typed lists. These
-         * strings must be parsed before they can feed that view method.
+         * The search returns a raw string, while showSearchResults takes three typed lists. This
+         * string must be parsed before it can feed that view method.
          */
         void searchCourses(String keyword, DataView<String> stringDataView);
         void submitSearchClickLog(String courseId, DataView<String> stringDataView);

@@ -44,7 +44,7 @@ public interface ShareContract {
         void onCoinCheckFailed(int code, String message);
 
         /**
-         * Passes the check result together with a orderId string.
+         * Passes the check result together with an orderId string.
          */
         void onNeedAddress(boolean isNeedAddress, String orderId);
 

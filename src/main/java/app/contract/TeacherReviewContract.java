@@ -24,16 +24,16 @@ public interface TeacherReviewContract {
     }
 
     interface Presenter {
-        /**点击评论*/
+        /**删除评论*/
         void requestDeleteReview(String reviewId);
-        /**设置已读*/
+        /**发送消息*/
         void requestSendMessage(String toId, String content);
         void requestPostLeaveWord(String targetId, String targetType, String content);
-        /**提交回复*/
+        /**提交笔记*/
         void requestSaveLessonNote(String targetId, String targetType, String lessonId, String content);
         /**
          * start and limit are ints here, but reviewId in requestDeleteReview and in the Model's
-         * delete and like calls is a String.
+         * delete and reply calls is a String.
          */
         void requestLeaveWords(String targetId, String targetType, int start, int limit);
         void requestReplyReview(String reviewId, String content);
@@ -42,17 +42,17 @@ public interface TeacherReviewContract {
 
     public interface Model extends BaseModel {
         /**
-         * deleteReview takes no uid or token, unlike postLeaveWord and saveLessonNote.
+         * deleteReview takes no targetId or targetType, unlike postLeaveWord and saveLessonNote.
          */
         void deleteReview(String reviewId, DataView<String> callback);
         void sendMessage(String toId, String content, DataView<String> stringDataView);
         void postLeaveWord(String targetId, String targetType, String content, DataView<String> stringDataView);
-        /**提交回复*/
+        /**提交笔记*/
         void saveLessonNote(String targetId, String targetType, String lessonId, String content, DataView<String> stringDataView);
         /**查询回复*/
         void loadLeaveWords(String targetId, String targetType, int start, int limit, DataView<List<LeaveWordBean>> callback);
         /**
-         * loadLessonNote takes paging strings and an lessonId rather than uid or token. It
+         * loadLessonNote takes targetId, targetType and a lessonId rather than uid or token. It
          * reports only a plain String.
          */
         void loadLessonNote(String targetId, String targetType, String lessonId, DataView<String> stringDataView);

@@ -25,11 +25,11 @@ public interface UserInfoContract {
 
     public interface Model extends BaseModel {
         /**
-         * User data can be had as a typed UserDataBean or as a raw JSONObject. Each has its own
+         * User data comes as a typed UserDataBean, news counts as a raw JSONObject. Each has its own
          * load and its own view method.
          */
         void loadUserInfo(DataView<UserDataBean> callback);
-        /**加载用户个人json数据*/
+        /**加载用户消息数json数据*/
         void loadNewsCounts(DataView<JSONObject> callback);
     }
 }

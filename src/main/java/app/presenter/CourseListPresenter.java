@@ -11,7 +11,7 @@ import com.jallerex.feimooc.home.fragment.AllCourseChildFragment;
 import java.util.List;
 
 /**
- * Connects AllCourseChildFragment to CourseListModel. First loads go to
+ * Connects AllCourseChildFragment to CourseListModel. Course loads go to
  * onCoursesLoaded/onCourseFailed, and column loads go to onColumnsLoaded/onColumnsFailed.
  */
 public class CourseListPresenter extends BasePresenter<CourseListModel, AllCourseChildFragment> implements CourseContract.CourseRequester {

@@ -11,8 +11,8 @@ import com.jallerex.feimooc.home.fragment.PersonFragment;
 import org.json.JSONObject;
 
 /**
- * Loads user info and the raw user JSON for PersonFragment. requestNewsCounts only starts the JSON load; it
- * frees nothing.
+ * Loads user info and the news counts JSON for PersonFragment. requestNewsCounts only starts the
+ * JSON load.
  */
 public class PersonPresenter extends BasePresenter implements UserInfoContract.Presenter {
 
@@ -33,8 +33,8 @@ public class PersonPresenter extends BasePresenter implements UserInfoContract.P
                 ((PersonFragment) getView()).showUserInfo(userDataBean);
             }
 
-            // Only the message reaches onUserInfoError, so the code is dropped here, unlike in
-            // onUserJsonError.
+            // Only the message reaches showMessage, so the code is dropped here, unlike in
+            // showError.
             @Override
             public void showError(int code, String error) {
                 ((PersonFragment) getView()).showMessage(error);

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * Serves PrivateLetterActivity from one ReviewRepository. Method names come from
- * TeacherReviewContract and differ from the model calls they make; for example, requestSendMessage likes a
- * review and requestReplyReview loads teacher reviews.
+ * TeacherReviewContract and match the model calls they make; for example, requestSendMessage sends a
+ * message and requestReplyReview replies to a review.
  */
 public class PrivateLetterPresenter extends BasePresenter
         implements TeacherReviewContract.Presenter {

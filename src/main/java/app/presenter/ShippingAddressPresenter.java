@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Presenter for the shipping address screen. Through OrderApiImpl it loads order info, checks coin
- * balance, pays and places orders.
+ * Presenter for the shipping address screen. Through OrderApiImpl it loads the history address,
+ * checks coin balance, pays and submits the order gift.
  */
 public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, ShippingAddressActivity>
         implements OrderContract.Presenter
@@ -34,7 +34,7 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     @Override
     public void requestHistoryAddress()
     {
-        // The order info response is passed to showHistoryAddress as raw text, without parsing.
+        // The history address response is passed to showHistoryAddress as raw text, without parsing.
         getModel().loadHistoryAddress(new DataView<String>()
                                  {
                                      @Override
@@ -150,7 +150,7 @@ public class ShippingAddressPresenter extends BasePresenter<OrderApiImpl, Shippi
     @Override
     public void requestOrderGift(String courseId, String orderId, String receiveGift, String name, String tel, String area, String address, String remark)
     {
-        // The submitOrderGift reply is treated as the order id and passed unparsed to showGiftSubmitted.
+        // The submitOrderGift reply is the server message and is passed unparsed to showGiftSubmitted.
         // Failures go to showRefundError.
         getModel().submitOrderGift(courseId ,orderId ,receiveGift ,name ,tel ,area ,address ,remark , new DataView<String>()
         {

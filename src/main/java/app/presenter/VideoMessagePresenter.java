@@ -61,7 +61,7 @@ public class VideoMessagePresenter extends BasePresenter implements ReviewContra
     }
 
     /**
-     * Loading, detail, delete and like all report failures through onReviewWarning. Only submit
+     * Likes, complaints and removal all report failures through onReviewWarning. Only loading
      * uses onReviewError.
      */
     @Override

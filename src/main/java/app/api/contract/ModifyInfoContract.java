@@ -6,7 +6,7 @@ import com.jallerex.feimooc.base.DataView;
 public interface ModifyInfoContract {
     interface ModifyInfoModel extends BaseModel {
         /**
-         * Sends a field together with a head URL. sendNewPhoneCode below sends the field alone.
+         * Sends a phone together with an SMS code. sendNewPhoneCode below sends the number alone.
          */
         void updatePhone(String phone, String smsCode, DataView<String> listener);
         void sendNewPhoneCode(String phoneNumber, DataView<String> listener);
@@ -18,7 +18,7 @@ public interface ModifyInfoContract {
         void showUpdateResult(String msg);
 
         /**
-         * Warnings have their own method, separate from failure.
+         * Warnings have their own method, separate from showUpdateResult.
          */
         void showWarning(String msg);
     }

@@ -6,7 +6,7 @@ import com.jallerex.feimooc.base.DataView;
 public interface NicknameContract {
     interface NicknameModel extends BaseModel {
         /**
-         * Takes the user id first and then the nickname. The view gets back only message strings.
+         * Takes the new password first and then its confirmation. The view gets back only message strings.
          */
         void modifyPassword(String password, String affirmPassword, DataView<String> listener);
     }

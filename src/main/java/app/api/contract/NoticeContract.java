@@ -6,7 +6,7 @@ import com.jallerex.feimooc.base.DataView;
 public interface NoticeContract {
     interface NoticeModel extends BaseModel {
         /**
-         * Loaded for a user id. The notice is delivered as a plain String.
+         * Submits the feedback content. The server message is delivered as a plain String.
          */
         void submitOpinion(String content, DataView<String> listener);
     }

@@ -15,7 +15,7 @@ public interface PayContract {
          */
         void createPayOrder(float amount, String payment,DataView<WeixinPayBean> weixin, DataView<AliPaybean> alipay);
         /**
-         * Delivers an untyped Object, which matches onPayParams.
+         * Delivers an untyped Object, which the presenter casts to a JSONObject.
          */
         void loadCoinBalance(DataView<Object> listener);
     }

@@ -10,7 +10,7 @@ public interface SettingContract {
     interface SettingModel extends BaseModel {
         void sendOldPhoneCode(String userId, String updateType, DataView<String> listener);
         /**
-         * Takes an id and a version, both as strings, separate from key/value saving.
+         * Takes an SMS code and an update type, both as strings, separate from sendOldPhoneCode.
          */
         void checkOldPhone(String smsCode, String updateType, DataView<String> listener);
     }

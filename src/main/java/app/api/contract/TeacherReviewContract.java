@@ -10,7 +10,7 @@ public interface TeacherReviewContract {
    interface TeacherReviewModel extends BaseModel {
        void recommendReview(int id, DataView<String> listener);
        /**
-        * Only loading is paged and delivers a typed list. Like, delete and report are keyed by an
+        * Only loading is paged and delivers a typed list. Recommend, hide and delete reply are keyed by an
         * int id and deliver a String.
         */
        void loadReviews(int start, int limit, DataView<List<TeacherReviews>> listener);
@@ -20,7 +20,7 @@ public interface TeacherReviewContract {
    }
 
    /**
-    * Each action reports to its own result method. Empty results and warnings have methods
+    * Each action reports to its own result method. Load, recommend and delete-reply errors have methods
     * separate from showFailure.
     */
    interface TeacherReviewView {

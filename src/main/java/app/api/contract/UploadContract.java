@@ -12,8 +12,8 @@ public interface UploadContract {
     interface UploadModel extends BaseModel {
         void uploadFile(File file, DataView<String> listener);
         /**
-         * The image is passed as a base64 string rather than a File, with its file name given
-         * separately.
+         * The nickname and gender are passed as strings rather than a File, each as its own form
+         * parameter.
          */
         void updateProfile(String nickname, String gender, DataView<String> listener);
     }

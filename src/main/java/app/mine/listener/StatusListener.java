@@ -1,7 +1,7 @@
 package app.mine.listener;
 
 /**
- * 播放状态（播放 / 暂停）变化的回调。
+ * 播放中关屏时的回调。
  */
 public interface StatusListener {
 

@@ -19,7 +19,7 @@ public class EditPasswordPresenter extends BasePresenter implements NicknameCont
     }
 
     /**
-     * The contract method is modifyPassword, but here it carries the old and new password to
+     * The contract method is modifyPassword, and it carries the new password and its confirmation to
      * PasswordModifier. Failures show only the message.
      */
     @Override

@@ -21,7 +21,7 @@ public class SafeIdentityPresenter extends BasePresenter implements SettingContr
     }
 
     /**
-     * Save and change differ only in the model call and in showCodeSent versus showOldPhoneChecked. Both pass
+     * The two requests differ only in the model call and in showCodeSent versus showOldPhoneChecked. Both pass
      * only the message on failure and drop the error code.
      */
     @Override

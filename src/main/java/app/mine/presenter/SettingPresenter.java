@@ -24,7 +24,7 @@ public class SettingPresenter extends BasePresenter implements ProfileContract.P
             @Override
             public void showData(String object) {
                 // A result arriving after the view has gone is dropped here. The error callback
-                // below does nothing, so a failed load leaves the screen unchanged.
+                // below does nothing, so a failed logout leaves the screen unchanged.
                 if (getView()!=null){
                     ((SettingActivity) getView()).showSuccess(object);
                 }

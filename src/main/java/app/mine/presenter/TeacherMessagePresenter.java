@@ -13,7 +13,7 @@ import app.mine.model.TeacherReviewApi;
 
 /**
  * Presenter for TeacherMessageManagerActivity. Each callback routes to the view method listed on
- * its call, and these method names do not always match the action.
+ * its call.
  */
 public class TeacherMessagePresenter extends BasePresenter implements TeacherReviewContract.TeacherReviewPresenter{
     @Override

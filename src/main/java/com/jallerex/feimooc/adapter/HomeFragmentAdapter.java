@@ -431,7 +431,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     Toast.makeText(context, "换一批", Toast.LENGTH_SHORT).show();
-                    // Reloads all home data through the fragment, not just this section.
+                    // Reloads only this section (guess-you-like) through the fragment.
                     fragment.reloadGuessYouLike();
                 }
             });

@@ -309,7 +309,7 @@ public class HomeIntroductionAdapter extends RecyclerView.Adapter {
         }
 
         public void bindTeacher() {
-            // Rebuilt on every bind; confirming sends the toggle for the teacher current at click
+            // Rebuilt on every bind; confirming sends the unfollow for the teacher current at click
             // time.
             unfollowDialog = new ConfirmDialog(context, new View.OnClickListener() {
                 @Override

@@ -254,7 +254,7 @@ public class LockScreenActivity extends Activity implements
     }
 
     /**
-     * Event codes, per the comments: 2 lesson changed, 4 playing, 5 paused. Other codes are
+     * State codes, per MusicService: 2 preparing (a lesson change), 4 playing, 5 paused. Other codes are
      * ignored.
      */
     @Override

@@ -226,7 +226,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
         }
     }
 
-    //更新课程列表数据
+    //更新专栏列表数据
     @Override
     public void onColumnsLoaded(List<CourseBean> coursesBean) {
         dismissProgressDialog();
@@ -245,7 +245,7 @@ public class HomeAllCoursesActivity extends BaseActivity implements CourseContra
         }
     }
 
-    //课程列表加载失败
+    //专栏列表加载失败
     @Override
     public void onColumnsFailed(int code, String msg) {
         dismissProgressDialog();

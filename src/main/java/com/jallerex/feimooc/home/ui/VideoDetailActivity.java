@@ -1595,7 +1595,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
              */
             courseGift = courseBundle.getGift();
 
-            // The gift code is requested only for joined courses that have a gift and were not
+            // The isNeedAddress check is requested only for joined courses that have a gift and were not
             // just bought through SelectedState.
             if (isCourseAdded){
                 if (courseGift!=null&& !isPurchased){
@@ -1761,7 +1761,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     @Subscribe
     public void onEventMainThread(SelectedState selectedState) {
         if (selectedState.getPurchased()) {
-            // Sets isPurchased, which stops the gift code request in the next CourseBundle.
+            // Sets isPurchased, which stops the isNeedAddress request in the next CourseBundle.
             isPurchased = true;
             refreshFragments();
             MobclickAgent.onEvent(getApplicationContext(), "c_buy_pay_chose_done");
