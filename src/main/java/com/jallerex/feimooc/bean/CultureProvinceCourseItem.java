@@ -23,7 +23,7 @@ public class CultureProvinceCourseItem extends ChildViewHolder{
 
     @Override
     public void onBindViews(final View root) {
-        mName = root.findViewById(R.id.tv_name);
+        mName = (TextView) root.findViewById(R.id.tv_name);
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

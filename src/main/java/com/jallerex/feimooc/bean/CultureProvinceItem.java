@@ -37,8 +37,8 @@ public class CultureProvinceItem extends ParentViewHolder {
                 Toast.makeText(root.getContext(), "click company：" + mCompany.title + mPosition, Toast.LENGTH_SHORT).show();
             }
         });
-        mName = root.findViewById(R.id.tv_name);
-        mArrow = root.findViewById(R.id.iv_arrow);
+        mName = (TextView) root.findViewById(R.id.tv_name);
+        mArrow = (ImageView) root.findViewById(R.id.iv_arrow);
     }
 
     @Override
