@@ -16,6 +16,7 @@ import com.iflytek.autoupdate.IFlytekUpdateListener;
 import com.iflytek.autoupdate.UpdateInfo;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.jallerex.feimooc.activity.BaseFragmentActivity;
 import com.jallerex.feimooc.db.ClassDetialDao;
 import com.jallerex.feimooc.bean.ClassDetialBean;
@@ -360,10 +361,10 @@ public class MainActivity extends BaseFragmentActivity {
         // token.
         FileDownloader.getImpl().pauseAll();
         for(int i = 0;i<list.size();i++){
-            if(list.get(i).getDownload_state() == 3
-                    || list.get(i).getDownload_state() == 1
-                    || list.get(i).getDownload_state() == 6
-                    || list.get(i).getDownload_state() == 2){
+            if(list.get(i).getDownload_state() == FileDownloadStatus.progress
+                    || list.get(i).getDownload_state() == FileDownloadStatus.pending
+                    || list.get(i).getDownload_state() == FileDownloadStatus.started
+                    || list.get(i).getDownload_state() == FileDownloadStatus.connected){
                 String dir = list.get(i).getFilePath();
                 String url = list.get(i).getUploadFile().getVideoUrl();
                 // download_id must parse as an int, or Integer.valueOf throws
@@ -383,10 +384,10 @@ public class MainActivity extends BaseFragmentActivity {
         List<ClassDetialBean> list = classDetialDao.queryAll();
         Set<String> set = new HashSet<>();
         for(int i = 0;i<list.size();i++){
-            if(list.get(i).getDownload_state() == 3
-                    || list.get(i).getDownload_state() == 1
-                    || list.get(i).getDownload_state() == 6
-                    || list.get(i).getDownload_state() == 2){
+            if(list.get(i).getDownload_state() == FileDownloadStatus.progress
+                    || list.get(i).getDownload_state() == FileDownloadStatus.pending
+                    || list.get(i).getDownload_state() == FileDownloadStatus.started
+                    || list.get(i).getDownload_state() == FileDownloadStatus.connected){
                 set.add(list.get(i).getDownload_id());
             }
         }
@@ -438,10 +439,10 @@ public class MainActivity extends BaseFragmentActivity {
             ClassDetialDao classDetialDao = new ClassDetialDao(getApplicationContext());
             List<ClassDetialBean> list = classDetialDao.queryAll();
             for(int i = 0;i<list.size();i++){
-                if(list.get(i).getDownload_state() == 3
-                        || list.get(i).getDownload_state() == 1
-                        || list.get(i).getDownload_state() == 6
-                        || list.get(i).getDownload_state() == 2){
+                if(list.get(i).getDownload_state() == FileDownloadStatus.progress
+                        || list.get(i).getDownload_state() == FileDownloadStatus.pending
+                        || list.get(i).getDownload_state() == FileDownloadStatus.started
+                        || list.get(i).getDownload_state() == FileDownloadStatus.connected){
                     flg = true;
                     break;
                 }
