@@ -16,7 +16,7 @@ import com.jallerex.feimooc.utils.JsonUtils;
 import com.jallerex.feimooc.utils.SpUtils;
 
 import app.callback.JsonCallback;
-import app.contract.HomeContract2;
+import app.contract.HomeContract;
 import app.event.CodedLabel;
 import app.event.ExpandedState;
 import app.event.IndexHolder;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * DataView. The fields code and message hold the status and text of the last parsed reply of any
  * request on this instance.
  */
-public class HomeRemoteSource implements HomeContract2.Model {
+public class HomeRemoteSource implements HomeContract.Model {
     /**
      * Starts at 0. Methods that reset it to 0 before posting make a reply whose "code" cannot be
      * read end in showError with code 0.

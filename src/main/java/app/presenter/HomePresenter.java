@@ -1,7 +1,7 @@
 package app.presenter;
 
 import app.api.HomeRemoteSource;
-import app.contract.HomeContract2;
+import app.contract.HomeContract;
 import app.base.model.BaseModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -28,11 +28,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Drives HomeFragment from one HomeRemoteSource. Method names come from HomeContract2 and match
+ * Drives HomeFragment from one HomeRemoteSource. Method names come from HomeContract and match
  * the loads: requestHomeContent fetches home content, requestGuessYouLike fetches guesses,
  * requestOneCategories fetches categories and requestAd fetches the ad.
  */
-public class HomePresenter extends BasePresenter implements HomeContract2.Presenter {
+public class HomePresenter extends BasePresenter implements HomeContract.Presenter {
 
     @Override
     public BaseModel createModel() {

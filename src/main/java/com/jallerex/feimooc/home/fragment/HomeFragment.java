@@ -36,7 +36,7 @@ import com.jallerex.feimooc.view.dialog.ImageDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import app.api.HomeRemoteSource;
-import app.contract.HomeContract2;
+import app.contract.HomeContract;
 import app.event.ExpandedState;
 import app.presenter.HomePresenter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Home tab. It assembles the six content lists into one adapter and shows the ad popup and
  * red-packet entry.
  */
-public class HomeFragment extends BaseFragment implements HomeContract2.View2 {
+public class HomeFragment extends BaseFragment implements HomeContract.View2 {
 
     private HomeFragmentAdapter homeAdapter;
     private List<BannerBean> banners;
