@@ -1,6 +1,6 @@
 package app.presenter;
 
-import app.api.CourseApi2;
+import app.api.CourseApi;
 import app.base.model.BaseModel;
 import app.contract.LessonContract;
 import com.jallerex.feimooc.base.BasePresenter;
@@ -14,15 +14,15 @@ import com.jallerex.feimooc.utils.SpUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TeletextDetailPresenter extends BasePresenter<CourseApi2, TeletextDetailActivity> implements LessonContract.LessonRequester {
+public class TeletextDetailPresenter extends BasePresenter<CourseApi, TeletextDetailActivity> implements LessonContract.LessonRequester {
 
     @Override
     public BaseModel createModel() {
         return createTeletextModel();
     }
 
-    public CourseApi2 createTeletextModel() {
-        return new CourseApi2();
+    public CourseApi createTeletextModel() {
+        return new CourseApi();
     }
 
     @Override

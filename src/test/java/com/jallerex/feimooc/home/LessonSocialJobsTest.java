@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import app.api.CatalogApiImpl;
-import app.api.CourseApi2;
+import app.api.CourseApi;
 import stubs.server.ApiServer;
 
 /** Lessons to read, sharing, favorites, notes, messages and teachers. */
@@ -80,7 +80,7 @@ public class LessonSocialJobsTest {
     /** Joins a free course or column through the program's own C/addLearn model, as the join dialog does. */
     private static void join(String targetType, String targetId) {
         final Object[] done = new Object[1];
-        new CourseApi2().submitJoin("none", targetId, targetType, (DataView) answer(done));
+        new CourseApi().submitJoin("none", targetId, targetType, (DataView) answer(done));
         idleUntil(() -> done[0] != null, 10000);
         assertEquals("ok", done[0]);
     }
