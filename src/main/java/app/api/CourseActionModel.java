@@ -267,7 +267,7 @@ public class CourseActionModel implements ShareContract.ShareModel {
      * @param courseId
      */
     @Override
-    public void submitUnFavorite(String courseId,String targetType, final DataView<String> view) {
+    public void submitUnfavorite(String courseId,String targetType, final DataView<String> view) {
         responseCode = 0;
         Map<String, String> params = new HashMap<String, String>();
         params.put("targetType",targetType);

@@ -24,7 +24,7 @@ public interface ShareContract {
         void requestNeedAddress(String courseId);
         void requestFavorite(String courseId, String targetType);
         void requestRecommendDone(String recommendTableId, String recommendPushLogId, String type);
-        void requestUnFavorite(String courseId, String targetType);
+        void requestUnfavorite(String courseId, String targetType);
         void requestLessonClickInfo(String courseId, String lessonId);
     }
 
@@ -57,7 +57,7 @@ public interface ShareContract {
         void onUnLearned(String message);
 
         void onOrderFailed(int code, String s);
-        void onUnFavorited(String s);
+        void onUnfavorited(String s);
 
         void onFavoriteFailed(int code, String message);
 
@@ -90,7 +90,7 @@ public interface ShareContract {
 
         void submitAddLearn(String activityType, String targetId, String targetType, String joinPushLogId, DataView<String> dataView);
 
-        void submitUnFavorite(String courseId, String targetType, DataView<String> dataView);
+        void submitUnfavorite(String courseId, String targetType, DataView<String> dataView);
 
         void loadLessonClickInfo(String courseId, String lessonId, DataView<String> dataView);
 

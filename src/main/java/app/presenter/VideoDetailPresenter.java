@@ -280,11 +280,11 @@ public class VideoDetailPresenter extends BasePresenter implements ShareContract
     }
 
     @Override
-    public void requestUnFavorite(String courseId, String targetType) {
-        ((CourseActionModel) getModel()).submitUnFavorite(courseId, targetType, new DataView<String>() {
+    public void requestUnfavorite(String courseId, String targetType) {
+        ((CourseActionModel) getModel()).submitUnfavorite(courseId, targetType, new DataView<String>() {
             @Override
             public void showData(String response) {
-                ((VideoDetailActivity) getView()).onUnFavorited(response);
+                ((VideoDetailActivity) getView()).onUnfavorited(response);
             }
 
             @Override

@@ -1681,7 +1681,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
 
 
     /**
-     * isCollected is not changed here. Only onFavorited and onUnFavorited change it, after the
+     * isCollected is not changed here. Only onFavorited and onUnfavorited change it, after the
      * request returns.
      */
     public void toggleCollect() {
@@ -1695,7 +1695,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
             map.put("shareType", "class");
         }
         if (isCollected) {
-            ((VideoDetailPresenter) presenter).requestUnFavorite(courseId, courseType);
+            ((VideoDetailPresenter) presenter).requestUnfavorite(courseId, courseType);
             map.put("clickIndex", "no");
         } else {
             ((VideoDetailPresenter) presenter).requestFavorite(courseId, courseType);
@@ -1845,7 +1845,7 @@ public class VideoDetailActivity extends BaseVideoActivity implements Handler.Ca
     }
 
     @Override
-    public void onUnFavorited(String message) {
+    public void onUnfavorited(String message) {
         dismissProgressDialog();
         ToastUtils.showShort(message);
         isCollected = false;
