@@ -143,7 +143,6 @@ public class LoginActivity extends BaseActivity {
             case 100: Toast.makeText(getApplicationContext(), getResources().getString(R.string.fail_connect), Toast.LENGTH_SHORT).show(); break;
             case 200:
                 SpUtils.putString(getApplicationContext(), "user_account", account);
-                SpUtils.putString(getApplicationContext(), "user_password", password);
                 SpUtils.putBoolean(getApplicationContext(), "login", true);
                 SpUtils.putString(getApplicationContext(), "userInfo", userInfoJson);
                 SpUtils.putString(getApplicationContext(), "token", token);

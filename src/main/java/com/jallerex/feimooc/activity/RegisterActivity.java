@@ -382,7 +382,6 @@ public class RegisterActivity extends BaseActivity {
         switch (msg.what) {
             case 200:
                 SpUtils.putString(getApplicationContext(), "user_account", phone);
-                SpUtils.putString(getApplicationContext(), "user_password", password);
                 SpUtils.putBoolean(getApplicationContext(), "login", true);
                 SpUtils.putString(getApplicationContext(), "userInfo", userInfo);
                 SpUtils.putString(getApplicationContext(), "token", token);

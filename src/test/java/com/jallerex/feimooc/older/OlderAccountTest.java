@@ -104,6 +104,7 @@ public class OlderAccountTest {
         String token = SpUtils.getString(app(), "token");
         assertTrue(server().all("sessions").stream().anyMatch(x -> token.equals(x.get("token")) && server().userId(phone).equals(x.get("userId"))));
         assertEquals(phone, SpUtils.getString(app(), "user_account"));
+        assertFalse("password kept on the device", SpUtils.getDefault().contains("user_password"));
         shadowOf(login).receiveResult(toRegister, shadowOf(reg).getResultCode(), null);
         assertTrue(login.isFinishing());
         logIn(phone, "old123");
@@ -158,6 +159,7 @@ public class OlderAccountTest {
         idleUntil(login::isFinishing, 10000);
         assertTrue(SpUtils.getBoolean(app(), "login"));
         assertTrue(SpUtils.getString(app(), "userInfo").contains(server().account(phone).get("nickname")));
+        assertFalse("password kept on the device", SpUtils.getDefault().contains("user_password"));
     }
 
     /** Login rules: empty fields are not sent, a wrong password and an unknown number are told apart. */

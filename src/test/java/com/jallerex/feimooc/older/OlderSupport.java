@@ -43,7 +43,6 @@ public final class OlderSupport {
                 .getAsJsonObject();
         Context app = RuntimeEnvironment.getApplication();
         SpUtils.putString(app, "user_account", phone);
-        SpUtils.putString(app, "user_password", "abc123");
         SpUtils.putBoolean(app, "login", true);
         SpUtils.putString(app, "userInfo", reply.get("user").toString());
         SpUtils.putString(app, "token", reply.get("token").getAsString());
