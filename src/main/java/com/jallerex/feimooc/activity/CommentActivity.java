@@ -521,14 +521,13 @@ public class CommentActivity extends BaseActivity {
 
     @Override
     public void onRefresh() {
-
+        offset=0;
         loadReviews(courseId, offset, pageSize);
 
     }
 
     @Override
     public void onLoadMore() {
-        offset=0;
         loadReviews(courseId, offset, pageSize);
 
     }

@@ -196,9 +196,9 @@ public class DiscussionDetialActivity extends BaseActivity {
             case R.id.dis_in_type:
                 intent.setClass(getApplicationContext(), InputActivity.class);
                 if (isDiscussion) {
-                    bundle.putSerializable("input_state", InputActivity.InputState.Answer);
-                } else {
                     bundle.putSerializable("input_state", InputActivity.InputState.Discuss);
+                } else {
+                    bundle.putSerializable("input_state", InputActivity.InputState.Answer);
                 }
                 bundle.putString("courseId", courseId);
                 bundle.putString("threadId", threadId);

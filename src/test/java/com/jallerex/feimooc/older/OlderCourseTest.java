@@ -189,6 +189,42 @@ public class OlderCourseTest {
         waitText(other, "例子都能直接用上");
     }
 
+    /** Pulling up loads the next page of reviews after the first; pulling down starts again from the first page. */
+    @Test
+    public void reviewsLoadMoreAppendsAndRefreshStartsOver() throws Exception {
+        // course 106 has no reviews in the seed: twelve are added as the seed's rows are
+        java.lang.reflect.Method add = null;
+        for (Class<?> c = server().getClass(); add == null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals("add") && m.getParameterCount() == 2) {
+                    add = m;
+                }
+            }
+        }
+        add.setAccessible(true);
+        String reviewer = OlderSupport.logInOld("13913020110");
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 12; i++) {
+            synchronized (server()) {
+                add.invoke(server(), "courseReviews", new Object[]{"reviewId", "95" + i, "courseId", "106", "userId", reviewer,
+                        "rating", 5, "content", "第" + i + "条评价", "time", now - 60 * i});
+            }
+        }
+        OlderSupport.logInOld("13913020111");
+        Bundle bundle = new Bundle();
+        bundle.putString("courseId", "106");
+        CommentActivity comments = TestSupport.start(CommentActivity.class, new Intent().putExtra("bundle", bundle));
+        java.util.function.IntSupplier shown = () -> {
+            List<?> l = TestSupport.field(comments, "reviews");
+            return l == null ? 0 : l.size();
+        };
+        idleUntil(() -> shown.getAsInt() == 10, 10000);
+        comments.onLoadMore();
+        idleUntil(() -> shown.getAsInt() == 12, 10000);
+        comments.onRefresh();
+        idleUntil(() -> shown.getAsInt() == 10, 10000);
+    }
+
     @Test
     public void onlyAnEmptyReviewIsRefused() {
         String uid = OlderSupport.logInOld("13913000007");
@@ -232,6 +268,7 @@ public class OlderCourseTest {
         waitText(detail, "十个月，断奶一周了");
         click(((View) TestSupport.field(detail, "takeInHeaderView")).findViewById(R.id.dis_in_type));
         Intent answer = next(detail, InputActivity.class);
+        assertEquals("Answer", String.valueOf(answer.getBundleExtra("bundle").getSerializable("input_state")));
         submit(detail, answer, R.id.ans_and_dis_item, "睡前少喝点水，固定安抚方式。", 0, null);
         waitText(detail, "睡前少喝点水");
         assertEquals(stored.get("threadId"), rows("posts", uid, "101").get(0).get("threadId"));
@@ -295,6 +332,8 @@ public class OlderCourseTest {
         DetailThreadActivity detail = TestSupport.start(DetailThreadActivity.class, next(news, DetailThreadActivity.class));
         waitText(detail, "每次只睡半小时");
         waitText(detail, "试试拉长清醒时间");
+        click(((View) TestSupport.field(detail, "takeInHeaderView")).findViewById(R.id.dis_in_type));
+        assertEquals("Answer", String.valueOf(next(detail, InputActivity.class).getBundleExtra("bundle").getSerializable("input_state")));
     }
 
     private static String token() {
