@@ -36,6 +36,7 @@ import com.apowersoft.dlnasender.api.bean.DeviceInfo;
 import com.jallerex.feimooc.R;
 import com.jallerex.feimooc.TestSupport;
 import com.jallerex.feimooc.adapter.SearchAllAdapter;
+import com.jallerex.feimooc.home.fragment.AllCourseChildFragment;
 import com.jallerex.feimooc.home.fragment.CultureCourseFragment;
 import com.jallerex.feimooc.home.fragment.SearchAllFragment;
 import com.jallerex.feimooc.home.fragment.SearchClassFragment;
@@ -326,6 +327,39 @@ public class OrphanScreensTest {
             call(web, json);
             assertNull(json, shadowOf(host).getNextStartedActivity());
         }
+    }
+
+    /** A file the page offers opens in the browser after the notice, unless the page was left meanwhile. */
+    @Test
+    public void h5DownloadOpensBrowserOnlyWhileThePageIsShown() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebViewFragment page = host(host, new WebViewFragment());
+        WebView web = page.getView().findViewById(R.id.webview);
+        String file = "https://www.courses.example/files/plan.pdf";
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertEquals(file, shadowOf(host).getNextStartedActivity().getDataString());
+
+        shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 1);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        Method download = bridge.getClass().getMethod("dowloadFile", String.class);
+        download.setAccessible(true);
+        download.invoke(bridge, file);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The all-courses tab: a later page of columns that comes back empty ends the column list only. */
+    @Test
+    public void allCoursesTabEndsOnlyTheListThatRanOut() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllCourseChildFragment tab = host(host, new AllCourseChildFragment());
+        idleFor(500);
+        Object adapter = TestSupport.field(tab, "adapter");
+        TestSupport.<app.callback.OnLoadMoreListener>field(adapter, "loadMoreListener").loadMoreCourseList();
+        idleUntil(() -> TestSupport.<Boolean>field(adapter, "columnsNoMore"), 10000);
+        assertFalse(TestSupport.<Boolean>field(adapter, "coursesNoMore"));
     }
 
     // ---- helpers of the tests above ----

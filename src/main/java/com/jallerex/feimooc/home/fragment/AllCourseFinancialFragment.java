@@ -137,7 +137,7 @@ public class AllCourseFinancialFragment extends BaseFragment implements CourseCo
         if (columns.size() == 0 && columnOffset != 0) {
             columnOffset -= pageSize;
             if (columnOffset < 0) columnOffset = 0;
-            adapter.markCoursesNoMore();
+            adapter.markColumnsNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             if (columnOffset == 0) {

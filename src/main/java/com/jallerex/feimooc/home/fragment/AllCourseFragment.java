@@ -130,7 +130,7 @@ public class AllCourseFragment extends BaseFragment implements CourseContract.Co
         if (columns.size() == 0 && columnOffset != 0) {
             columnOffset -= pageSize;
             if (columnOffset < 0) columnOffset = 0;
-            adapter.markCoursesNoMore();
+            adapter.markColumnsNoMore();
             ToastUtils.showShortResource(R.string.no_more_list);
         } else {
             // Offset 0 replaces the list, so an empty first page clears it; later pages append.

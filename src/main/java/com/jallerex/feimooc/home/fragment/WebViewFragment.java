@@ -127,7 +127,7 @@ public class WebViewFragment extends Fragment {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
-                        startActivity(intent);
+                        if (isAdded()) startActivity(intent);
                     }
                 }, 2500);
             }
@@ -283,7 +283,7 @@ public class WebViewFragment extends Fragment {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    if (isAdded()) startActivity(intent);
                 }
             }, 2500);
         }
