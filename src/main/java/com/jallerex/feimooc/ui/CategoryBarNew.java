@@ -50,7 +50,7 @@ public class CategoryBarNew extends View {
         final TypedArray styledAttributes =
                 context.obtainStyledAttributes(attrs, R.styleable.CategoryBarNew, defStyleAttr, 0);
         progressColor = styledAttributes.getColor(R.styleable.CategoryBarNew_progress_color, DEFAULT_PROGRESS_COLOR);
-        backgroundColor = styledAttributes.getColor(R.styleable.CategoryBarNew_progress_color, DEFAULT_BACKGROUND_COLOR);
+        backgroundColor = DEFAULT_BACKGROUND_COLOR;
         styledAttributes.recycle();
 
         paint = new Paint();

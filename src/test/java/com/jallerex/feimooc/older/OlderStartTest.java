@@ -37,6 +37,16 @@ public class OlderStartTest {
         assertShown(main, ClassFragment.class);
         click(main.findViewById(R.id.rb_download));
         assertShown(main, DownloadFragment.class);
+        // the storage bar draws its used part in another colour than the whole bar
+        java.util.List<Integer> colors = new java.util.ArrayList<>();
+        main.findViewById(R.id.sd_bar).draw(new android.graphics.Canvas() {
+            @Override
+            public void drawRoundRect(android.graphics.RectF rect, float rx, float ry, android.graphics.Paint paint) {
+                colors.add(paint.getColor());
+            }
+        });
+        assertEquals(2, colors.size());
+        assertTrue(colors.toString(), !colors.get(0).equals(colors.get(1)));
         click(main.findViewById(R.id.rb_mine));
         assertShown(main, WoFragment.class);
         click(main.findViewById(R.id.rb_information));
