@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.jallerex.feimooc.R;
@@ -288,6 +289,16 @@ public class CourseJobsTest {
         clickRow(list, "为什么惩罚没有用");
         idleFor(300);
         assertEquals(LandLayoutVideo.CURRENT_STATE_PLAYING, player(a).getCurrentState());
+
+        // the trial's end asks for feedback; the reply may come after the screen is closed
+        player(a).onAutoCompletion();
+        idleFor(300);
+        android.app.DialogFragment feedback = (android.app.DialogFragment) a.getFragmentManager().findFragmentByTag("feed_back");
+        ((EditText) feedback.getView().findViewById(R.id.edit_feed_back)).setText("讲得清楚，想听完整课");
+        feedback.getView().findViewById(R.id.commit_feed_back).performClick();
+        controller.pause().stop().destroy();
+        idleUntil(() -> srv.all("feedback").stream().anyMatch(f -> "讲得清楚，想听完整课".equals(f.get("content"))), 10000);
+        idleFor(500);
     }
 
     @Test

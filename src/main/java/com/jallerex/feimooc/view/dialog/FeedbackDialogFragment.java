@@ -229,7 +229,7 @@ public class FeedbackDialogFragment extends DialogFragment {
         HttpPostUtils.post("https://www.courses.example/mapi_v3/Course/trialFeedback", params, new JsonCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
                 // A toast appears only for an explicit submit, never for a close.
                 if (!isClose) {
                     ToastUtils.showShort("提交成功！");
@@ -241,7 +241,7 @@ public class FeedbackDialogFragment extends DialogFragment {
                 super.onError(response);
                 // The dialog closes on failure as well, so a failed request never leaves it stuck
                 // open.
-                dismiss();
+                if (isAdded()) dismissAllowingStateLoss();
             }
         }, getClass().getName());
     }
