@@ -288,6 +288,7 @@ public class DownloadDetailActivity extends AppCompatActivity implements ItemLis
             // destroyed.
             musicPlayer.removeItemListener(this);
             musicPlayer.removeProgressListener(this);
+            musicPlayer.setCompletionListener(null);
         }
     }
 

@@ -323,7 +323,9 @@ public class WalletDownloadJobsTest {
         assertEquals(DownloadDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 
         TestSupport.hostMusicService();
-        DownloadDetailActivity detail = Robolectric.buildActivity(DownloadDetailActivity.class, detailIntent).setup().get();
+        org.robolectric.android.controller.ActivityController<DownloadDetailActivity> detailScreen =
+                Robolectric.buildActivity(DownloadDetailActivity.class, detailIntent).setup();
+        DownloadDetailActivity detail = detailScreen.get();
         RecyclerView offline = detail.findViewById(R.id.recycle_view);
         String rows = TestSupport.listText(offline);
         assertTrue(rows, rows.contains("新生儿睡眠规律") && rows.contains("语言启蒙从何开始"));
@@ -332,6 +334,9 @@ public class WalletDownloadJobsTest {
         Intent play = shadowOf(detail).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(VideoPlayerActivity.class, play).setup();
+        // the player keeps no completion listener of a closed detail screen
+        detailScreen.pause().stop().destroy();
+        assertEquals(null, com.jallerex.feimooc.musiclib.MusicPlayerManager.getInstance(detail).getCompletionListener());
     }
 
     @Test
