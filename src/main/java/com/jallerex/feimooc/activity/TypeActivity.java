@@ -222,15 +222,15 @@ public class TypeActivity extends BaseFragmentActivity {
 					// 图片地址为图标资源的编号
 					if (courseCategoryBeans.get(i).getId().equals("1")) {
 						// The icon is stored as a resource number in string form, not as a URL.
-						bean.setImg_url("2130837705");
+						bean.setImg_url(String.valueOf(R.drawable.ic_zonghe));
 					} else if (courseCategoryBeans.get(i).getId().equals("3")) {
-						bean.setImg_url("2130837703");
+						bean.setImg_url(String.valueOf(R.drawable.ic_zichan));
 					} else if (courseCategoryBeans.get(i).getId().equals("12")) {
-						bean.setImg_url("2130837665");
+						bean.setImg_url(String.valueOf(R.drawable.ic_jijin));
 					} else if (courseCategoryBeans.get(i).getId().equals("13")) {
-						bean.setImg_url("2130837663");
+						bean.setImg_url(String.valueOf(R.drawable.ic_jiating));
 					} else {
-						bean.setImg_url("2130837705");
+						bean.setImg_url(String.valueOf(R.drawable.ic_zonghe));
 					}
 
 					// 判断名字和描述是否为空,如果为空,则取相应的值
@@ -261,7 +261,7 @@ public class TypeActivity extends BaseFragmentActivity {
 
 						TypeBean bean = new TypeBean();
 
-						bean.setImg_url("2130837627");
+						bean.setImg_url(String.valueOf(R.drawable.ic_all_course));
 						bean.setTitle(title[4]);
 						bean.setLable(lable[4]);
 						bean.setId("-1");

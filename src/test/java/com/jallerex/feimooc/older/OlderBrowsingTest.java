@@ -191,6 +191,9 @@ public class OlderBrowsingTest {
         click(main.findViewById(R.id.course_type));
         TypeActivity categories = start(TypeActivity.class, next(main, TypeActivity.class));
         waitText(categories, "更多精选好课");
+        // a category row shows the icon of its id
+        android.widget.ImageView icon = ((View) find(categories.findViewById(R.id.can_content_view), "综合课程").getParent().getParent()).findViewById(R.id.item_img);
+        assertEquals(categories.getDrawable(R.drawable.ic_zonghe).getConstantState(), icon.getDrawable().getConstantState());
         tapListRow(categories.findViewById(R.id.can_content_view), "综合课程");
         AuthorDetialActivity2 category = start(AuthorDetialActivity2.class, next(categories, AuthorDetialActivity2.class));
         waitText(category, "新手妈妈成长课");
