@@ -32,6 +32,7 @@ public class ViewPagerIndicator extends LinearLayout {
     public ViewPagerIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        setWeightSum(1f);
         setWillNotDraw(false);
         linePaint.setColor(ContextCompat.getColor(context, R.color.main_color));
     }
