@@ -353,6 +353,7 @@ public class OrphanScreensTest {
     /** The all-courses tab: a later page of columns that comes back empty ends the column list only. */
     @Test
     public void allCoursesTabEndsOnlyTheListThatRanOut() {
+        TestSupport.server();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AllCourseChildFragment tab = host(host, new AllCourseChildFragment());
         idleFor(500);
