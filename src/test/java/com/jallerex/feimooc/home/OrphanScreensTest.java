@@ -324,7 +324,7 @@ public class OrphanScreensTest {
         WebViewFragment page = host(host, new WebViewFragment());
         WebView web = page.getView().findViewById(R.id.webview);
         for (String json : Arrays.asList("{\"course_type\":\"9\"}", "{\"courseId\":\"101\"}", "not json")) {
-            call(web, json);
+            call(web, "h5ToAndroidAct", json);
             assertNull(json, shadowOf(host).getNextStartedActivity());
         }
     }
@@ -341,10 +341,7 @@ public class OrphanScreensTest {
         assertEquals(file, shadowOf(host).getNextStartedActivity().getDataString());
 
         shadowOf(web).getDownloadListener().onDownloadStart(file, "", "", "application/pdf", 1);
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method download = bridge.getClass().getMethod("dowloadFile", String.class);
-        download.setAccessible(true);
-        download.invoke(bridge, file);
+        call(web, "dowloadFile", file);
         host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
         assertNull(shadowOf(host).getNextStartedActivity());
@@ -365,17 +362,17 @@ public class OrphanScreensTest {
 
     // ---- helpers of the tests above ----
 
-    /** Calls the page bridge's h5ToAndroidAct as the H5 page would. */
-    private static void call(WebView web, String json) throws Exception {
+    /** Calls the page bridge's method with its argument as the H5 page would. */
+    private static void call(WebView web, String method, String argument) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
-        Method m = bridge.getClass().getMethod("h5ToAndroidAct", String.class);
+        Method m = bridge.getClass().getMethod(method, String.class);
         m.setAccessible(true);
-        m.invoke(bridge, json);
+        m.invoke(bridge, argument);
         idleFor(50);
     }
 
     private static Intent bridge(WebView web, Activity host, String json, Class<?> expected) throws Exception {
-        call(web, json);
+        call(web, "h5ToAndroidAct", json);
         return next(host, expected);
     }
 

@@ -42,7 +42,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -343,23 +342,12 @@ public class OlderAccountTest {
     @Test
     public void noticesLoadMorePastEndedMarker() throws Exception {
         // course 106 has no notices in the seed: one running, ten ended (server rows added as the seed's are)
-        Method add = null;
-        for (Class<?> c = server().getClass(); add == null; c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals("add") && m.getParameterCount() == 2) {
-                    add = m;
-                }
-            }
-        }
-        add.setAccessible(true);
         long now = System.currentTimeMillis() / 1000;
         Set<String> ids = new HashSet<>();
         for (int i = 0; i <= 10; i++) {
             ids.add("96" + i);
-            synchronized (server()) {
-                add.invoke(server(), "courseNotices", new Object[]{"noticeId", "96" + i, "courseId", "106", "title", "公告" + i,
-                        "content", "第" + i + "条公告", "time", now - 3600 * i, "endTime", now + 86400L * (i == 0 ? 5 : -i)});
-            }
+            OlderSupport.addRow("courseNotices", "noticeId", "96" + i, "courseId", "106", "title", "公告" + i,
+                    "content", "第" + i + "条公告", "time", now - 3600 * i, "endTime", now + 86400L * (i == 0 ? 5 : -i));
         }
         Bundle course = new Bundle();
         course.putString("courseId", "106");

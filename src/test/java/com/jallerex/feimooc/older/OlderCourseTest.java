@@ -193,22 +193,11 @@ public class OlderCourseTest {
     @Test
     public void reviewsLoadMoreAppendsAndRefreshStartsOver() throws Exception {
         // course 106 has no reviews in the seed: twelve are added as the seed's rows are
-        java.lang.reflect.Method add = null;
-        for (Class<?> c = server().getClass(); add == null; c = c.getSuperclass()) {
-            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
-                if (m.getName().equals("add") && m.getParameterCount() == 2) {
-                    add = m;
-                }
-            }
-        }
-        add.setAccessible(true);
         String reviewer = OlderSupport.logInOld("13913020110");
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 12; i++) {
-            synchronized (server()) {
-                add.invoke(server(), "courseReviews", new Object[]{"reviewId", "95" + i, "courseId", "106", "userId", reviewer,
-                        "rating", 5, "content", "第" + i + "条评价", "time", now - 60 * i});
-            }
+            OlderSupport.addRow("courseReviews", "reviewId", "95" + i, "courseId", "106", "userId", reviewer,
+                    "rating", 5, "content", "第" + i + "条评价", "time", now - 60 * i);
         }
         OlderSupport.logInOld("13913020111");
         Bundle bundle = new Bundle();

@@ -31,6 +31,22 @@ public final class OlderSupport {
         return TestSupport.postForm("/mapi_v2" + path, token, kv);
     }
 
+    /** Adds a row to a table of the server's state, as the seed's rows are added. */
+    public static void addRow(String table, Object... kv) throws ReflectiveOperationException {
+        java.lang.reflect.Method add = null;
+        for (Class<?> c = server().getClass(); add == null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals("add") && m.getParameterCount() == 2) {
+                    add = m;
+                }
+            }
+        }
+        add.setAccessible(true);
+        synchronized (server()) {
+            add.invoke(server(), table, kv);
+        }
+    }
+
     /**
      * Registers phone on the server (password abc123) when it is new, logs it in through U/login of
      * /mapi_v2 and stores what the older LoginActivity stores; returns the user's id.
